@@ -1,0 +1,75 @@
+package com.milenex.android.weixiangbao.activity;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.navi.AMapNaviView;
+import com.amap.api.navi.AMapNaviViewOptions;
+import com.amap.api.navi.model.AMapNaviLocation;
+import com.amap.api.navi.model.NaviLatLng;
+import com.milenex.android.weixiangbao.R;
+import com.milenex.android.weixiangbao.base.BaseNaviActivity;
+import com.milenex.android.weixiangbao.location.LastLocationHolder;
+import com.milenex.android.weixiangbao.util.CoordinateUtils;
+
+public class GPSNaviActivity extends BaseNaviActivity{
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+
+        AMapLocation aMapLocation = LastLocationHolder.getInstance().getLocation();
+        NaviLatLng begin = new NaviLatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
+        startInfo = begin;
+        String mailCoordinate = getIntent().getStringExtra("mailCoordinate");
+        String collectCoordinate = getIntent().getStringExtra("collectCoordinate");
+        if(!TextUtils.isEmpty(mailCoordinate)){
+            NaviLatLng end = CoordinateUtils.toNaviLatLng(mailCoordinate);
+            endInfo = end;
+        }else {
+            NaviLatLng end = CoordinateUtils.toNaviLatLng(collectCoordinate);
+            endInfo = end;
+        }
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_basic_navi);
+        naviView = (AMapNaviView) findViewById(R.id.navi_view);
+        naviView.a(savedInstanceState);
+        naviView.setAMapNaviViewListener(this);
+
+        //初始化导航View的配置
+        AMapNaviViewOptions viewOptions = new AMapNaviViewOptions();
+        viewOptions.a(false);
+        naviView.setViewOptions(viewOptions);
+
+    }
+
+    @Override
+    public void calculateRoute() {
+        super.calculateRoute();
+        int strategy=0;
+        try {
+            strategy = naviInstance.a(true, false, false, false, false);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        naviInstance.a(startInfos, endInfos, null,strategy);
+    }
+
+    @Override
+    public void onStartNavigation(int[] ret) {
+        super.onStartNavigation(ret);
+
+        naviInstance.a(1);
+    }
+
+    @Override
+    public void onLocationChanged(AMapNaviLocation aMapNaviLocation) {
+        super.onLocationChanged(aMapNaviLocation);
+
+        NaviLatLng mycoord=aMapNaviLocation.d();
+        mycoord.a();
+        mycoord.b();
+    }
+}

@@ -1,0 +1,42 @@
+package com.milenex.android.weixiangbao.adapter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.milenex.android.weixiangbao.R;
+import com.milenex.android.weixiangbao.bean.order.MyOrderInfo;
+
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Finished orders: the shared order fields plus driver name and phone.
+ */
+public class OrderListFinishAdapter extends BaseQuickAdapter<MyOrderInfo, BaseViewHolder> {
+
+    public OrderListFinishAdapter(List<MyOrderInfo> data) {
+        super(R.layout.item_order_list_finish, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, MyOrderInfo item) {
+        // All fields are rewritten on each bind because rows are recycled. The fee is passed as a
+        // Float, so a floating-point placeholder in R.string.freight gets a matching argument
+        // type.
+        helper.setText(R.id.tv_order_number, String.format(Locale.CHINA,
+                mContext.getString(R.string.order_num), item.getOrderNum()))
+                .setText(R.id.tv_service_type, item.getPickUpType())
+                .setText(R.id.tv_mail_address, item.getMailAddress())
+                .setText(R.id.tv_mail_name, item.getMailName())
+                .setText(R.id.tv_order_status, item.getOrderStatus())
+                .setText(R.id.tv_collect_address, item.getCollectAddress())
+                .setText(R.id.tv_collect_name, item.getCollectName())
+                .setText(R.id.tv_order_time, String.format(Locale.CHINA,
+                        mContext.getString(R.string.order_time), item.getOrderTime()))
+                .setText(R.id.tv_order_amount, String.format(Locale.CHINA,
+                        mContext.getString(R.string.freight), Float.valueOf(item.getExpressFee())))
+                .setText(R.id.tv_driver_name, item.getDriverName())
+                .setText(R.id.tv_driver_phone, item.getDriverPhone())
+                .a(R.id.btn_complaint)
+                .a(R.id.btn_evaluate);
+    }
+}

@@ -1,0 +1,12 @@
+package com.milenex.android.weixiangbao.callback;
+
+import com.milenex.android.weixiangbao.mvp.base.Presenter;
+
+/**
+ * Adds one no-argument hook, onAction, to the Presenter contract.
+ */
+public interface ActionCallback extends Presenter {
+
+  void onAction();
+
+}

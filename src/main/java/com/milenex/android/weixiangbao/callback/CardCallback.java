@@ -1,0 +1,13 @@
+package com.milenex.android.weixiangbao.callback;
+
+import com.milenex.android.weixiangbao.mvp.base.Presenter;
+
+public interface CardCallback extends Presenter {
+
+  /**
+   * Five String parameters in a fixed order, so swapped arguments are not caught at compile time.
+   */
+  void onCardSaved(String type, String holder, String number, String expiry, String cvv);
+
+  void onTitleSet(String title);
+}

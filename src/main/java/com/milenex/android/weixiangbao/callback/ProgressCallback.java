@@ -1,0 +1,10 @@
+package com.milenex.android.weixiangbao.callback;
+
+import com.milenex.android.weixiangbao.mvp.base.Presenter;
+
+public interface ProgressCallback extends Presenter {
+
+  void onProgressStart();
+
+  void onProgressUpdate(float value);
+}

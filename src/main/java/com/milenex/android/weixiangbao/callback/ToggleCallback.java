@@ -1,0 +1,13 @@
+package com.milenex.android.weixiangbao.callback;
+
+import com.milenex.android.weixiangbao.mvp.base.Presenter;
+
+/**
+ * Implementers must supply both onConfirm and onCancel, since neither has a default body.
+ */
+public interface ToggleCallback extends Presenter {
+
+  void onConfirm();
+
+  void onCancel();
+}

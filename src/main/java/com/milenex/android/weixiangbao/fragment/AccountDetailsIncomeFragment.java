@@ -1,0 +1,161 @@
+package com.milenex.android.weixiangbao.fragment;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.View;
+
+import butterknife.OnClick;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.milenex.android.weixiangbao.R;
+import com.milenex.android.weixiangbao.adapter.AccountDetailsAdapter;
+import com.milenex.android.weixiangbao.base.LazyFragment;
+import com.milenex.android.weixiangbao.bean.personal.AccountDetail;
+import com.milenex.android.weixiangbao.callback.ResultCallback;
+import com.milenex.android.weixiangbao.utils.ToastUtils;
+import com.milenex.android.weixiangbao.mvp.view.AccountListRefreshView;
+import com.milenex.android.weixiangbao.presenter.ExpenseDetailPresenter;
+
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Lists income account details page by page. The presenter created in initView loads the data and
+ * reports back through the AccountListRefreshView callbacks.
+ */
+public class AccountDetailsIncomeFragment extends LazyFragment implements AccountListRefreshView {
+
+    private ResultCallback presenter;
+    private AccountDetailsAdapter adapter;
+
+    public static AccountDetailsIncomeFragment checkLazyLoad() {
+        return new AccountDetailsIncomeFragment();
+    }
+
+    @Override
+    protected void initView() {
+        // Created here so it exists before lazyLoad, load-more or the retry button call
+        // onResultReceived.
+        presenter = new ExpenseDetailPresenter(this);
+    }
+
+    @Override
+    protected void initRecycler() {
+        // Swipe refresh is disabled, so the gesture cannot reach this listener.
+        mRefreshLayout.setEnabled(false);
+        mRefreshLayout.setColorSchemeResources(R.color.colorPrimary);
+        mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+
+            }
+        });
+    }
+
+    @Override
+    protected void initRequest() {
+        // Starts with no items; rows arrive through showAccountDetails. Passing the RecyclerView
+        // lets the adapter ask for the next page when scrolling reaches the end.
+        adapter = new AccountDetailsAdapter(context, null);
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                loadMore();
+            }
+        }, mRecyclerView);
+        mRecyclerView.setHasFixedSize(true);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
+        mRecyclerView.setAdapter(adapter);
+    }
+
+    private void loadMore() {
+        // false marks a follow-up page; lazyLoad and retry pass true for a fresh load.
+        presenter.onResultReceived(false);
+    }
+
+    @Override
+    protected void lazyLoad() {
+        presenter.onResultReceived(true);
+        isLoaded = true;
+    }
+
+    @OnClick(R.id.btn_retry)
+    void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.btn_retry:
+                // The loading view must be visible again, because hideLoading only reveals the
+                // list while it is visible.
+                showLoadingView();
+                presenter.onResultReceived(true);
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void showLoadingView() {
+        mLoadingView.setVisibility(View.VISIBLE);
+        mErrorView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showAccountDetails(List<AccountDetail> details, boolean isRefresh, boolean isAll) {
+        if (isRefresh) {
+            // A refresh goes to a(List). Later pages are cast to Collection so that the
+            // a(Collection) overload is chosen instead.
+            adapter.a(details);
+        } else {
+            adapter.a((Collection) details);
+        }
+        // g() replaces a(isRefresh) once the presenter reports that all items are loaded.
+        if (!isAll) {
+            adapter.a(isRefresh);
+        } else {
+            adapter.g();
+        }
+    }
+
+    @Override
+    public void showMessage(String message) {
+        mLoadingView.setVisibility(View.GONE);
+        ToastUtils.show(context, message);
+    }
+
+    @Override
+    public void setRefreshing(boolean noData) {
+        // On noData the error view, which holds the retry button, replaces the loading view.
+        if (noData) {
+            mLoadingView.setVisibility(View.GONE);
+            mErrorView.setVisibility(View.VISIBLE);
+        } else {
+            adapter.h();
+        }
+    }
+
+    @Override
+    public void showError() {
+
+    }
+
+    @Override
+    public void hideLoading() {
+        // This acts only during the first load. Later pages leave visibility alone.
+        if (mLoadingView.getVisibility() == View.VISIBLE) {
+            mLoadingView.setVisibility(View.GONE);
+            mRefreshLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void onDataChanged() {
+
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Ends the presenter's work together with the view, since its callbacks write to these
+        // views.
+        presenter.unsubscribe();
+    }
+}

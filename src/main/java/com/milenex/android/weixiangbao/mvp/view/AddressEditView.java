@@ -1,0 +1,70 @@
+package com.milenex.android.weixiangbao.mvp.view;
+
+import com.milenex.android.weixiangbao.bean.personal.MyAddress;
+import com.milenex.android.weixiangbao.mvp.base.LoadView;
+
+import java.util.List;
+
+/**
+ * Address edit view. It receives the address list like AddressListView, plus four text slots, an
+ * empty-layout pair and a no-argument retry state.
+ */
+public interface AddressEditView extends LoadView {
+
+    /**
+     * 地址列表
+     *
+     * @param List 地址列表
+     */
+    void showAddresses(List<MyAddress> List);
+
+    /**
+     * 信息
+     *
+     * @param message 信息
+     */
+    void showMessage(String message);
+
+    /**
+     * 内容
+     *
+     * @param title 内容
+     */
+    void showTitle(String title);
+
+    /**
+     * 内容
+     *
+     * @param subTitle 内容
+     */
+    void showSubtitle(String subTitle);
+
+    /**
+     * 内容
+     *
+     * @param detail 内容
+     */
+    void showDetail(String detail);
+
+    /**
+     * 内容
+     *
+     * @param note 内容
+     */
+    void showNote(String note);
+
+    /**
+     * 显示空布局
+     */
+    void showEmpty();
+
+    /**
+     * 隐藏空布局
+     */
+    void hideEmpty();
+
+    /**
+     * 重试
+     */
+    void showRetry();
+}

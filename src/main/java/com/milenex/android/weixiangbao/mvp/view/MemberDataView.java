@@ -1,0 +1,79 @@
+package com.milenex.android.weixiangbao.mvp.view;
+
+import com.milenex.android.weixiangbao.bean.personal.IndexMessage;
+import com.milenex.android.weixiangbao.bean.personal.MemberData;
+import com.milenex.android.weixiangbao.mvp.base.LoadView;
+
+import java.util.List;
+
+/**
+ * Member data view. It combines a paged message list, with clear and isEnd as in the order lists,
+ * with a single MemberData object and refresh control.
+ */
+public interface MemberDataView extends LoadView {
+
+    /**
+     * 消息列表
+     *
+     * @param messages 消息列表
+     * @param clear    刷新
+     * @param isEnd    加载
+     */
+    void showMessages(List<IndexMessage> messages, boolean clear, boolean isEnd);
+
+    /**
+     * 会员详情
+     *
+     * @param memberData 会员详情
+     */
+    void showMemberData(MemberData memberData);
+
+    /**
+     * 刷新
+     */
+    void setRefreshing(boolean refreshing);
+
+    /**
+     * 标题
+     *
+     * @param title 标题
+     */
+    void showTitle(String title);
+
+    /**
+     * 副标题
+     *
+     * @param subTitle 副标题
+     */
+    void showSubtitle(String subTitle);
+
+    /**
+     * 详情
+     *
+     * @param detail 详情
+     */
+    void showDetail(String detail);
+
+    /**
+     * 显示空布局
+     */
+    void showEmpty();
+
+    /**
+     * 隐藏空布局
+     */
+    void hideEmpty();
+
+    /**
+     * 重试
+     */
+    void showRetry();
+
+    /**
+     * This and showTotal take no argument, so their figures must come from state the view already
+     * holds.
+     */
+    void showCount();
+
+    void showTotal();
+}

@@ -1,0 +1,28 @@
+package com.milenex.android.weixiangbao.mvp.view;
+
+import com.milenex.android.weixiangbao.mvp.base.LoadView;
+
+/**
+ * Declares the same methods as SimpleTextView and SimpleInfoView, as a distinct type.
+ */
+public interface MessageTextView extends LoadView {
+
+    /**
+     * 提示
+     *
+     * @param message 提示
+     */
+    void showMessage(String message);
+
+    /**
+     * 内容
+     *
+     * @param title 内容
+     */
+    void showTitle(String title);
+
+    /**
+     * 空布局
+     */
+    void showEmpty();
+}

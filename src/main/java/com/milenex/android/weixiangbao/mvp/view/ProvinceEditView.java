@@ -1,0 +1,68 @@
+package com.milenex.android.weixiangbao.mvp.view;
+
+import com.milenex.android.weixiangbao.bean.address.ProvinceList;
+import com.milenex.android.weixiangbao.mvp.base.LoadView;
+
+/**
+ * Province edit view. It takes the same ProvinceList as ProvinceView, plus four text slots, retry
+ * and done states, and showEmpty without a matching hideEmpty.
+ */
+public interface ProvinceEditView extends LoadView {
+
+    /**
+     * 省份列表
+     *
+     * @param provinceList 地址信息
+     */
+    void showProvinces(ProvinceList provinceList);
+
+    /**
+     * 提示
+     *
+     * @param message 提示
+     */
+    void showMessage(String message);
+
+    /**
+     * 标题
+     *
+     * @param title 标题
+     */
+    void showTitle(String title);
+
+    /**
+     * 副标题
+     *
+     * @param subTitle 副标题
+     */
+    void showSubtitle(String subTitle);
+
+    /**
+     * 详情
+     *
+     * @param detail 详情
+     */
+    void showDetail(String detail);
+
+    /**
+     * 备注
+     *
+     * @param note 备注
+     */
+    void showNote(String note);
+
+    /**
+     * 重试
+     */
+    void showRetry();
+
+    /**
+     * 完成
+     */
+    void showDone();
+
+    /**
+     * 空布局
+     */
+    void showEmpty();
+}

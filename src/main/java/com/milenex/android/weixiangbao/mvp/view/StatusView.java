@@ -1,0 +1,47 @@
+package com.milenex.android.weixiangbao.mvp.view;
+
+import com.milenex.android.weixiangbao.mvp.base.LoadView;
+
+/**
+ * Text view with a message, title and subtitle, an empty-layout pair and a no-argument retry
+ * state.
+ */
+public interface StatusView extends LoadView {
+
+    /**
+     * 提示
+     *
+     * @param message 提示
+     */
+    void showMessage(String message);
+
+    /**
+     * 内容
+     *
+     * @param title 内容
+     */
+    void showTitle(String title);
+
+    /**
+     * 内容
+     *
+     * @param subTitle 内容
+     */
+    void showSubtitle(String subTitle);
+
+    /**
+     * 显示空布局
+     */
+    void showEmpty();
+
+    /**
+     * 隐藏空布局
+     */
+    void hideEmpty();
+
+    /**
+     * 重试
+     */
+    void showRetry();
+
+}

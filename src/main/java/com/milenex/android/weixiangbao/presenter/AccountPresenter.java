@@ -1,0 +1,124 @@
+package com.milenex.android.weixiangbao.presenter;
+
+import a.a.g_2;
+import a.a.b.b_2;
+
+import com.milenex.android.weixiangbao.api.ApiClient;
+import com.milenex.android.weixiangbao.api.ApiException;
+import com.milenex.android.weixiangbao.api.ResultFunction;
+import com.milenex.android.weixiangbao.callback.LoginCallback;
+import com.milenex.android.weixiangbao.mvp.base.BasePresenter;
+import com.milenex.android.weixiangbao.mvp.view.TextActionView;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Runs two requests: an account request on start and a details submit. Each toggles loading on a
+ * weakly held view.
+ */
+public class AccountPresenter extends BasePresenter implements LoginCallback {
+    private WeakReference<TextActionView> viewRef;
+
+    public AccountPresenter(TextActionView textActionView) {
+        viewRef = new WeakReference<>(textActionView);
+    }
+
+    @Override
+    public void onStart() {
+        // Loading is hidden again only by the result and error callbacks below. j_ leaves it as it
+        // is.
+        viewRef.get().showLoading();
+        ApiClient.getInstance().getApiService().requestAccount()
+                .b(new ResultFunction())
+                .b(a.a.h.a_2.b())
+                .a(a.a.a.b.a_2.a())
+                .a(new g_2<String>() {
+                    @Override
+                    public void a_(String s) {
+                        onMessage(s);
+                    }
+
+                    @Override
+                    public void a(b_2 d) {
+                        addDisposable(d);
+                    }
+
+                    public void onMessage(String message) {
+                        TextActionView textActionView = viewRef.get();
+                        // The view may have been collected while the request ran. The message is
+                        // then dropped.
+                        if (textActionView != null) {
+                            textActionView.hideLoading();
+                            textActionView.showMessage(message);
+                        }
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        TextActionView textActionView = viewRef.get();
+                        if (textActionView != null) {
+                            textActionView.hideLoading();
+                            // ApiException messages are shown as the title. Other failures show
+                            // the empty state.
+                            if (e instanceof ApiException) {
+                                textActionView.showTitle(e.getMessage());
+                            } else {
+                                textActionView.showEmpty();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void j_() {
+                    }
+                });
+    }
+
+    @Override
+    public void onSubmitDetails(String number, String name, String style) {
+        // number, name and style are passed through unchanged in that order.
+        viewRef.get().showLoading();
+        ApiClient.getInstance().getApiService().submitDetails(number, name, style)
+                .b(new ResultFunction())
+                .b(a.a.h.a_2.b())
+                .a(a.a.a.b.a_2.a())
+                .a(new g_2<String>() {
+                    @Override
+                    public void a_(String s) {
+                        onSubtitle(s);
+                    }
+
+                    @Override
+                    public void a(b_2 d) {
+                        addDisposable(d);
+                    }
+
+                    public void onSubtitle(String subtitle) {
+                        TextActionView textActionView = viewRef.get();
+                        if (textActionView != null) {
+                            textActionView.hideLoading();
+                            textActionView.showSubtitle(subtitle);
+                        }
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        TextActionView textActionView = viewRef.get();
+                        if (textActionView != null) {
+                            textActionView.hideLoading();
+                            // Unlike onStart, this path routes an ApiException to showDetail and
+                            // other failures to hideEmpty.
+                            if (e instanceof ApiException) {
+                                textActionView.showDetail(e.getMessage());
+                            } else {
+                                textActionView.hideEmpty();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void j_() {
+                    }
+                });
+    }
+}

@@ -1,0 +1,91 @@
+package com.milenex.android.weixiangbao.presenter;
+
+import a.a.g_2;
+import a.a.b.b_2;
+
+import com.milenex.android.weixiangbao.api.ApiClient;
+import com.milenex.android.weixiangbao.api.ApiException;
+import com.milenex.android.weixiangbao.api.BaseBean2ResultFunction;
+import com.milenex.android.weixiangbao.bean.personal.ActivityCenter;
+import com.milenex.android.weixiangbao.callback.CompleteCallback;
+import com.milenex.android.weixiangbao.mvp.base.BasePresenter;
+import com.milenex.android.weixiangbao.mvp.view.ActivityListView;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Loads the activity center data and hands it whole to an ActivityListView that is held only
+ * weakly.
+ */
+public class ActivityCenterPresenter extends BasePresenter implements CompleteCallback {
+
+    /**
+     * Weak so the request does not keep the view alive. The handlers re-read it and skip the
+     * update once it has been cleared.
+     */
+    private WeakReference<ActivityListView> mViewRef;
+
+    public ActivityCenterPresenter(ActivityListView ActivityListView) {
+        mViewRef = new WeakReference<>(ActivityListView);
+    }
+
+    @Override
+    public void onComplete() {
+
+        // No loading indicator is shown before this request.
+        ApiClient.getInstance().getApiService().getActivityCenter()
+                .b(new BaseBean2ResultFunction())
+                .b(a.a.h.a_2.b())
+                .a(a.a.a.b.a_2.a())
+                .a(new g_2<ActivityCenter>() {
+
+                    @Override
+                    public void a(b_2 disposable) {
+                        addDisposable(disposable);
+                    }
+
+                    @Override
+                    public void a_(ActivityCenter activityCenter) {
+                        handleActivities(activityCenter);
+                    }
+
+                    private void handleActivities(ActivityCenter activityCenter) {
+
+                        ActivityListView activityListView = mViewRef.get();
+                        if (activityListView != null) {
+
+                            activityListView.showActivities(activityCenter);
+                        }
+                    }
+
+                    @Override
+                    public void a(Throwable throwable) {
+
+                        ActivityListView activityListView = mViewRef.get();
+                        if (activityListView != null) {
+                            // ApiException text is shown as a message. Other Throwables go to
+                            // hideLoading4 instead.
+                            if (throwable instanceof ApiException) {
+                                activityListView.showMessage(throwable.getMessage());
+                            } else {
+                                activityListView.hideLoading4();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void j_() {
+
+                        ActivityListView activityListView = mViewRef.get();
+                        if (activityListView != null) {
+                            // This calls the view's own onComplete, which is separate from the
+                            // presenter's onComplete that started the request.
+                            activityListView.onComplete();
+                        }
+
+                    }
+
+
+                });
+    }
+}

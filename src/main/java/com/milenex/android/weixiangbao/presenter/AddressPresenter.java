@@ -1,0 +1,83 @@
+package com.milenex.android.weixiangbao.presenter;
+
+import a.a.Observer;
+import a.a.a.b.AndroidSchedulers;
+import a.a.b.Disposable;
+import a.a.h.Schedulers;
+
+import com.milenex.android.weixiangbao.api.ApiClient;
+import com.milenex.android.weixiangbao.api.ApiException;
+import com.milenex.android.weixiangbao.api.BaseBean2ResultFunction;
+import com.milenex.android.weixiangbao.bean.personal.MyAddress;
+import com.milenex.android.weixiangbao.callback.EmptyCallback;
+import com.milenex.android.weixiangbao.mvp.base.BasePresenter;
+import com.milenex.android.weixiangbao.mvp.view.AddressListView;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+
+/**
+ * Presenter for the address list screen. The view is held weakly, and each callback skips its
+ * update once the view is gone.
+ */
+public class AddressPresenter extends BasePresenter implements EmptyCallback {
+
+    private WeakReference<AddressListView> viewRef;
+
+    public AddressPresenter(AddressListView view) {
+        viewRef = new WeakReference<>(view);
+    }
+
+    /**
+     * Loads the current address list with no arguments and no loading indicator. The subscription
+     * is passed to addDisposable.
+     */
+    public void loadMyAddresses() {
+        ApiClient.getInstance().getApiService().getMyAddressList()
+                .b(new BaseBean2ResultFunction<List<MyAddress>>())
+                .b(Schedulers.b())
+                .a(AndroidSchedulers.a())
+                .a(new Observer<List<MyAddress>>() {
+                    @Override
+                    public void a_(List<MyAddress> list) {
+                        onSuccess(list);
+                    }
+
+                    @Override
+                    public void a(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    // The list is passed through unchanged, so an empty list still goes to
+                    // showAddresses. showEmpty is used only for an error that is not an
+                    // ApiException.
+                    public void onSuccess(List<MyAddress> list) {
+                        AddressListView view = viewRef.get();
+                        if (view != null) {
+                            view.showAddresses(list);
+                        }
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        AddressListView view = viewRef.get();
+                        if (view != null) {
+                            if (e instanceof ApiException) {
+                                view.showMessage(e.getMessage());
+                            } else {
+                                view.showEmpty();
+                            }
+                        }
+                    }
+
+                    // onComplete reaches the view only when the stream finishes without an error.
+                    @Override
+                    public void j_() {
+                        AddressListView view = viewRef.get();
+                        if (view != null) {
+                            view.onComplete();
+                        }
+                    }
+                });
+    }
+}

@@ -1,0 +1,175 @@
+package com.milenex.android.weixiangbao.presenter;
+
+import io.reactivex.Observer;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import com.milenex.android.weixiangbao.api.ApiClient;
+import com.milenex.android.weixiangbao.api.ApiException;
+import com.milenex.android.weixiangbao.api.BaseBean2ResultFunction;
+import com.milenex.android.weixiangbao.bean.mail.Coordinate;
+import com.milenex.android.weixiangbao.bean.mail.DictInfo;
+import com.milenex.android.weixiangbao.callback.FilterCallback;
+import com.milenex.android.weixiangbao.mvp.base.BasePresenter;
+import com.milenex.android.weixiangbao.mvp.view.CoordinateView;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Presenter for dictionary and coordinate lookups. Every callback first calls onDataChanged on the
+ * view and only then shows the result or the error, so that call always comes before new content
+ * or an error reaches the view.
+ */
+public class DictCoordinatePresenter extends BasePresenter implements FilterCallback {
+    private WeakReference<CoordinateView> viewRef;
+
+    public DictCoordinatePresenter(CoordinateView view) {
+        viewRef = new WeakReference<>(view);
+    }
+
+    /**
+     * 获取到所有字典信息
+     */
+    @Override
+    public void loadDictInfo() {
+        // Called before the request starts and read without a null check, so the view must still
+        // be reachable when loadDictInfo is called.
+        viewRef.get().showError();
+        ApiClient.getInstance().getApiService()
+                .getDictInfo()
+                .b(new BaseBean2ResultFunction())
+                .b(Schedulers.b())
+                .a(AndroidSchedulers.mainThread())
+                .a(new Observer<DictInfo>() {
+                    @Override
+                    public void onNext(DictInfo dictInfo) {
+                        CoordinateView coordinateView = viewRef.get();
+                        if (coordinateView != null) {
+                            coordinateView.onDataChanged();
+                            coordinateView.showDictInfo(dictInfo);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        CoordinateView coordinateView = viewRef.get();
+                        if (coordinateView != null) {
+                            coordinateView.onDataChanged();
+                            // API errors carry a message meant for the user; other failures fall
+                            // back to the view's load error.
+                            if (e instanceof ApiException) {
+                                coordinateView.showSubtitle(e.getMessage());
+                            } else {
+                                coordinateView.showLoadError();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable disposable) {
+                        addDisposable(disposable);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                });
+    }
+
+    /**
+     * 获取坐标信息
+     */
+    @Override
+    public void loadCoordinate(String province) {
+        // Same rule as in loadDictInfo: the view must still be reachable when this is called.
+        viewRef.get().showError();
+        ApiClient.getInstance().getApiService()
+                .getCoordinate(province)
+                .b(new BaseBean2ResultFunction())
+                .b(Schedulers.b())
+                .a(AndroidSchedulers.mainThread())
+                .a(new Observer<Coordinate>() {
+                    @Override
+                    public void onNext(Coordinate coordinate) {
+                        CoordinateView coordinateView = viewRef.get();
+                        if (coordinateView != null) {
+                            coordinateView.onDataChanged();
+                            coordinateView.showCoordinate(coordinate);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        CoordinateView coordinateView = viewRef.get();
+                        if (coordinateView != null) {
+                            coordinateView.onDataChanged();
+                            if (e instanceof ApiException) {
+                                coordinateView.showDetail(e.getMessage());
+                            } else {
+                                coordinateView.hideEmpty();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable disposable) {
+                        addDisposable(disposable);
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+
+    /**
+     * 获取坐标信息
+     */
+    @Override
+    public void loadNewCoordinate(String city) {
+        // Uses the same getCoordinate request as loadCoordinate, but passes a city and routes the
+        // result to showNewCoordinate, so the view can tell the two lookups apart.
+        viewRef.get().showError();
+        ApiClient.getInstance().getApiService()
+                .getCoordinate(city)
+                .b(new BaseBean2ResultFunction())
+                .b(Schedulers.b())
+                .a(AndroidSchedulers.mainThread())
+                .a(new Observer<Coordinate>() {
+                    @Override
+                    public void onNext(Coordinate coordinate) {
+                        CoordinateView coordinateView = viewRef.get();
+                        if (coordinateView != null) {
+                            coordinateView.onDataChanged();
+                            coordinateView.showNewCoordinate(coordinate);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        CoordinateView coordinateView = viewRef.get();
+                        if (coordinateView != null) {
+                            coordinateView.onDataChanged();
+                            // Unlike the other two lookups, an API error here is shown as a note
+                            // and any other failure shows the empty state.
+                            if (e instanceof ApiException) {
+                                coordinateView.showNote(e.getMessage());
+                            } else {
+                                coordinateView.showEmpty();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable disposable) {
+                        addDisposable(disposable);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                });
+    }
+}

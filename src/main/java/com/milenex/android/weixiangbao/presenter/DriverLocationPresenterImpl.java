@@ -1,0 +1,76 @@
+package com.milenex.android.weixiangbao.presenter;
+
+import a.a.g_2;
+import a.a.b.b_2;
+
+import com.milenex.android.weixiangbao.api.ApiClient;
+import com.milenex.android.weixiangbao.api.ApiException;
+import com.milenex.android.weixiangbao.api.BaseBean2ResultFunction;
+import com.milenex.android.weixiangbao.bean.personal.DriverCoordinate;
+import com.milenex.android.weixiangbao.callback.TextCallback;
+import com.milenex.android.weixiangbao.mvp.base.BasePresenter;
+import com.milenex.android.weixiangbao.mvp.view.CoordinateListView;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+
+/**
+ * Looks up driver coordinates for a text and shows them in a weakly held CoordinateListView.
+ */
+public class DriverLocationPresenterImpl extends BasePresenter implements TextCallback {
+
+    private WeakReference<CoordinateListView> viewRef;
+
+    public DriverLocationPresenterImpl(CoordinateListView view) {
+        viewRef = new WeakReference<>(view);
+    }
+
+    @Override
+    public void onTextChanged(String text) {
+        // Each call starts its own request with no loading indicator, and none ends an earlier
+        // one.
+        ApiClient.getInstance().getApiService().getDriverCoordinates(text)
+                .b(new BaseBean2ResultFunction()).b(a.a.h.a_2.b())
+                .a(a.a.a.b.a_2.a()).a(new g_2() {
+            public void onSuccess(List<DriverCoordinate> coordinates) {
+                CoordinateListView view = viewRef.get();
+                if (view != null) {
+                    view.showCoordinates(coordinates);
+                }
+            }
+
+            @Override
+            public void a_(Object o) {
+                // The raw List cast does not check the elements, so a wrong element type only
+                // shows up where the view reads them.
+                onSuccess((List) o);
+            }
+
+            @Override
+            public void a(b_2 d) {
+                addDisposable(d);
+            }
+
+            @Override
+            public void a(Throwable e) {
+                CoordinateListView view = viewRef.get();
+                if (view != null) {
+                    if (e instanceof ApiException) {
+                        view.showMessage(e.getMessage());
+                    } else {
+                        view.showEmpty();
+                    }
+                }
+            }
+
+            @Override
+            public void j_() {
+                // Completion reaches the view after the list has been delivered.
+                CoordinateListView view = viewRef.get();
+                if (view != null) {
+                    view.onComplete();
+                }
+            }
+        });
+    }
+}

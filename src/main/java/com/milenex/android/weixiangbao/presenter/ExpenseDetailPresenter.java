@@ -1,0 +1,96 @@
+package com.milenex.android.weixiangbao.presenter;
+
+import a.a.g_2;
+import a.a.b.b_2;
+
+import com.milenex.android.weixiangbao.api.ApiClient;
+import com.milenex.android.weixiangbao.api.ApiException;
+import com.milenex.android.weixiangbao.api.BaseBean2ResultFunction;
+import com.milenex.android.weixiangbao.bean.personal.AccountDetailList;
+import com.milenex.android.weixiangbao.callback.ResultCallback;
+import com.milenex.android.weixiangbao.mvp.base.BasePresenter;
+import com.milenex.android.weixiangbao.mvp.view.AccountListRefreshView;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Pages through account details requested with 2 as the last argument, fifteen records at a time.
+ */
+public class ExpenseDetailPresenter extends BasePresenter implements ResultCallback {
+
+    private WeakReference<AccountListRefreshView> mViewRef;
+    /**
+     * Next page to request. It starts at 1, is reset to 1 by a true result flag, and is advanced
+     * only after a page arrives while the view is still referenced.
+     */
+    private long pageNum = 1;
+
+    public ExpenseDetailPresenter(AccountListRefreshView AccountListRefreshView) {
+        mViewRef = new WeakReference<>(AccountListRefreshView);
+    }
+
+    @Override
+    public void onResultReceived(boolean result) {
+        // A true flag restarts from the first page. A false flag continues from wherever pageNum
+        // was left.
+        if (result) {
+            pageNum = 1;
+        }
+        // The 15 here must match the size check below. The other two detail presenters send the
+        // same request with 1 and 3 as the last argument.
+        ApiClient.getInstance().getApiService().getAccountDetails(pageNum, 15, 2)
+                .b(new BaseBean2ResultFunction())
+                .b(a.a.h.a_2.b())
+                .a(a.a.a.b.a_2.a())
+                .a(new g_2<AccountDetailList>() {
+
+                    @Override
+                    public void a(b_2 disposable) {
+                        addDisposable(disposable);
+                    }
+
+                    @Override
+                    public void a_(AccountDetailList accountDetailList) {
+                        handleSuccess(accountDetailList);
+                    }
+
+                    private void handleSuccess(AccountDetailList accountDetailList) {
+                        AccountListRefreshView accountListView = mViewRef.get();
+                        if (accountListView != null) {
+                            // Example: a reset asks for page 1 and pageNum becomes 2. A page of 15
+                            // passes true and a page of 9 passes false. A failure leaves pageNum
+                            // unchanged, so the same page is asked for again.
+                            pageNum++;
+                            // A page shorter than the page size means there is nothing more to load
+                            if (accountDetailList.getData().size() < 15) {
+
+                                accountListView.showAccountDetails(accountDetailList.getData(), result, false);
+                            } else {
+                                accountListView.showAccountDetails(accountDetailList.getData(), result, true);
+                            }
+
+                        }
+                    }
+
+                    @Override
+                    public void a(Throwable throwable) {
+                        AccountListRefreshView accountListView = mViewRef.get();
+                        if (accountListView != null) {
+                            if (throwable instanceof ApiException) {
+                                accountListView.showMessage(throwable.getMessage());
+                            } else {
+                                accountListView.setRefreshing(result);
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void j_() {
+                        AccountListRefreshView accountListView = mViewRef.get();
+                        if (accountListView != null) {
+                            accountListView.hideLoading();
+                        }
+                    }
+                });
+    }
+}

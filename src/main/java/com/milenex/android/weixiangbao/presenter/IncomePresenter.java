@@ -1,0 +1,126 @@
+package com.milenex.android.weixiangbao.presenter;
+
+import io.reactivex.Observer;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import com.milenex.android.weixiangbao.api.ApiClient;
+import com.milenex.android.weixiangbao.api.ApiException;
+import com.milenex.android.weixiangbao.api.BaseBean2ResultFunction;
+import com.milenex.android.weixiangbao.api.ResultFunction;
+import com.milenex.android.weixiangbao.bean.personal.Income;
+import com.milenex.android.weixiangbao.callback.ProgressCallback;
+import com.milenex.android.weixiangbao.mvp.base.BasePresenter;
+import com.milenex.android.weixiangbao.mvp.view.IncomeView;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Presenter for the income screen. It holds the view only through a weak reference, so every
+ * callback below re-reads it and drops the result if the view has been collected.
+ */
+public class IncomePresenter extends BasePresenter implements ProgressCallback {
+    private WeakReference<IncomeView> viewRef;
+
+    public IncomePresenter(IncomeView view) {
+        viewRef = new WeakReference<>(view);
+    }
+
+    @Override
+    public void loadIncome() {
+        // The callbacks of this chain are observed on the Android main thread, which is why they
+        // may touch the view directly.
+        ApiClient.getInstance().getApiService()
+                .getIncome()
+                .b(new BaseBean2ResultFunction())
+                .b(Schedulers.b())
+                .a(AndroidSchedulers.mainThread())
+                .a(new Observer<Income>() {
+                    @Override
+                    public void onNext(Income income) {
+                        IncomeView incomeView = viewRef.get();
+                        if (incomeView != null) {
+                            incomeView.showIncome(income);
+                        }
+                    }
+
+                    // An ApiException carries a message meant for the user; any other failure
+                    // shows the generic load error instead.
+                    @Override
+                    public void onError(Throwable e) {
+                        IncomeView incomeView = viewRef.get();
+                        if (incomeView != null) {
+                            if (e instanceof ApiException) {
+                                incomeView.showMessage(e.getMessage());
+                            } else {
+                                incomeView.showLoadError();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable disposable) {
+                        // The subscription is handed to BasePresenter so it is tracked with the
+                        // presenter's other requests.
+                        addDisposable(disposable);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        IncomeView incomeView = viewRef.get();
+                        if (incomeView != null) {
+                            incomeView.onComplete();
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void submitAmount(float paidSum) {
+        // The view is read here without a null check, so this must only be called while the view
+        // is still reachable.
+        viewRef.get().showLoading();
+        ApiClient.getInstance().getApiService()
+                .submitAmount(paidSum)
+                .b(new ResultFunction())
+                .b(Schedulers.b())
+                .a(AndroidSchedulers.mainThread())
+                .a(new Observer<String>() {
+                    // The returned string is not used; a successful submit only hides the loading
+                    // state and updates the title.
+                    @Override
+                    public void onNext(String income) {
+                        IncomeView incomeView = viewRef.get();
+                        if (incomeView != null) {
+                            incomeView.hideLoading();
+                            incomeView.showTitle("");
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        IncomeView incomeView = viewRef.get();
+                        if (incomeView != null) {
+                            incomeView.hideLoading();
+                            if (e instanceof ApiException) {
+                                incomeView.showSubtitle(e.getMessage());
+                            } else {
+                                incomeView.showRetry();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable disposable) {
+                        addDisposable(disposable);
+                    }
+
+                    // Nothing to do on completion, because onNext and onError already hide the
+                    // loading state.
+                    @Override
+                    public void onComplete() {
+                    }
+                });
+    }
+}

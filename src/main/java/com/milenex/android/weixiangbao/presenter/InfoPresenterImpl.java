@@ -1,0 +1,72 @@
+package com.milenex.android.weixiangbao.presenter;
+
+import a.a.g_2;
+import a.a.b.b_2;
+
+import com.milenex.android.weixiangbao.api.ApiClient;
+import com.milenex.android.weixiangbao.api.ApiException;
+import com.milenex.android.weixiangbao.api.ResultFunction;
+import com.milenex.android.weixiangbao.callback.DataCallback;
+import com.milenex.android.weixiangbao.mvp.base.BasePresenter;
+import com.milenex.android.weixiangbao.mvp.view.MessageTextView;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Loads a single info text into a weakly held MessageTextView.
+ */
+public class InfoPresenterImpl extends BasePresenter implements DataCallback {
+
+    private WeakReference<MessageTextView> viewRef;
+
+    public InfoPresenterImpl(MessageTextView view) {
+        viewRef = new WeakReference<>(view);
+    }
+
+    @Override
+    public void onLoad() {
+        // Loading is shown before the request; success and failure both hide it if the view is
+        // still alive.
+        viewRef.get().showLoading();
+        ApiClient.getInstance().getApiService().getInfoText().b(new ResultFunction())
+                .b(a.a.h.a_2.b()).a(a.a.a.b.a_2.a()).a(new g_2() {
+            public void onSuccess(String s) {
+                MessageTextView view = viewRef.get();
+                if (view != null) {
+                    view.hideLoading();
+                    view.showMessage(s);
+                }
+            }
+
+            @Override
+            public void a_(Object o) {
+                onSuccess((String) o);
+            }
+
+            @Override
+            public void a(b_2 d) {
+                addDisposable(d);
+            }
+
+            @Override
+            public void a(Throwable e) {
+                MessageTextView view = viewRef.get();
+                if (view != null) {
+                    view.hideLoading();
+                    // An ApiException message becomes the title; any other failure shows the empty
+                    // state.
+                    if (e instanceof ApiException) {
+                        view.showTitle(e.getMessage());
+                    } else {
+                        view.showEmpty();
+                    }
+                }
+            }
+
+            @Override
+            public void j_() {
+
+            }
+        });
+    }
+}

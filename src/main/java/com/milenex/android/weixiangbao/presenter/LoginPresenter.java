@@ -1,0 +1,138 @@
+package com.milenex.android.weixiangbao.presenter;
+
+import a.a.g_2;
+import a.a.b.b_2;
+
+import com.milenex.android.weixiangbao.api.ApiClient;
+import com.milenex.android.weixiangbao.api.ApiException;
+import com.milenex.android.weixiangbao.api.BaseBean2ResultFunction;
+import com.milenex.android.weixiangbao.api.ResultFunction;
+import com.milenex.android.weixiangbao.bean.UserKey;
+import com.milenex.android.weixiangbao.callback.SubmitCallback;
+import com.milenex.android.weixiangbao.mvp.base.BasePresenter;
+import com.milenex.android.weixiangbao.mvp.view.UserKeyView;
+
+import java.lang.ref.WeakReference;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Drives the login form through two requests: the form submit, and the symbol send in showMessage.
+ */
+public class LoginPresenter extends BasePresenter implements SubmitCallback {
+    private WeakReference<UserKeyView> viewRef;
+
+    public LoginPresenter(UserKeyView userKeyView) {
+        viewRef = new WeakReference<>(userKeyView);
+    }
+
+    @Override
+    public void submitForm(String symbol, String phone, String s, int status, String msg) {
+        // Loading is shown before the request starts. Both the success path and the error path
+        // hide it again. onComplete does not.
+        viewRef.get().showLoading();
+        // The form fields are passed in this order to getUserKey. This is the only chain here that
+        // also passes 1 with TimeUnit.SECONDS.
+        ApiClient.getInstance().getApiService().getUserKey(symbol, phone, s, status, msg)
+                .b(1L, TimeUnit.SECONDS)
+                .b(new BaseBean2ResultFunction())
+                .b(a.a.h.a_2.b())
+                .a(a.a.a.b.a_2.a())
+                .a(new g_2<UserKey>() {
+
+                    @Override
+                    public void a_(UserKey userKey) {
+                        onUserKey(userKey);
+                    }
+
+                    @Override
+                    public void a(b_2 d) {
+                        addDisposable(d);
+                    }
+
+                    public void onUserKey(UserKey userKey) {
+                        UserKeyView userKeyView = viewRef.get();
+                        // The indicator is hidden before the key is shown, so the view never shows
+                        // both at once.
+                        if (userKeyView != null) {
+                            userKeyView.hideLoading();
+                            userKeyView.showUserKey(userKey);
+                        }
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        UserKeyView userKeyView = viewRef.get();
+                        if (userKeyView != null) {
+                            userKeyView.hideLoading();
+                            // ApiException messages reach the user through showMessage. Any other
+                            // failure falls back to showEmpty.
+                            if (e instanceof ApiException) {
+                                userKeyView.showMessage(e.getMessage());
+                            } else {
+                                userKeyView.showEmpty();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void j_() {
+                        UserKeyView userKeyView = viewRef.get();
+                        if (userKeyView != null) {
+                            userKeyView.onComplete();
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Despite its name, this sends the symbol to the server. The reply is shown as a title.
+     */
+    @Override
+    public void showMessage(String symbol) {
+        // Pairs with the hideLoading calls in the result and error callbacks. j_ here does
+        // nothing.
+        viewRef.get().showLoading();
+        ApiClient.getInstance().getApiService().sendSymbol(symbol)
+                .b(new ResultFunction())
+                .b(a.a.h.a_2.b())
+                .a(a.a.a.b.a_2.a())
+                .a(new g_2<String>() {
+                    @Override
+                    public void a_(String s) {
+                        onTitle(s);
+                    }
+
+                    @Override
+                    public void a(b_2 d) {
+                        addDisposable(d);
+                    }
+
+                    public void onTitle(String title) {
+                        UserKeyView userKeyView = viewRef.get();
+                        if (userKeyView != null) {
+                            userKeyView.hideLoading();
+                            userKeyView.showTitle(title);
+                        }
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        UserKeyView userKeyView = viewRef.get();
+                        if (userKeyView != null) {
+                            userKeyView.hideLoading();
+                            if (e instanceof ApiException) {
+                                // ApiException text goes to showSubtitle, while other failures
+                                // call hideEmpty. These targets differ from the submit path.
+                                userKeyView.showSubtitle(e.getMessage());
+                            } else {
+                                userKeyView.hideEmpty();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void j_() {
+                    }
+                });
+    }
+}

@@ -1,0 +1,132 @@
+package com.milenex.android.weixiangbao.presenter;
+
+import a.a.g_2;
+import a.a.b.b_2;
+
+import com.milenex.android.weixiangbao.api.ApiClient;
+import com.milenex.android.weixiangbao.api.ApiException;
+import com.milenex.android.weixiangbao.api.BaseBean2ResultFunction;
+import com.milenex.android.weixiangbao.api.ResultFunction;
+import com.milenex.android.weixiangbao.bean.personal.MemberCenter;
+import com.milenex.android.weixiangbao.callback.ToggleCallback;
+import com.milenex.android.weixiangbao.mvp.base.BasePresenter;
+import com.milenex.android.weixiangbao.mvp.view.MemberCenterView;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Loads the member centre on confirm and sends a cancel request on cancel. Both report to a weakly
+ * held view.
+ */
+public class MemberCenterPresenter extends BasePresenter implements ToggleCallback {
+    private WeakReference<MemberCenterView> viewRef;
+
+    public MemberCenterPresenter(MemberCenterView memberCenterView) {
+        viewRef = new WeakReference<>(memberCenterView);
+    }
+
+    @Override
+    public void onConfirm() {
+        // No loading indicator is shown for this load. Only onCancel toggles it.
+        ApiClient.getInstance().getApiService().getMemberCenter()
+                .b(new BaseBean2ResultFunction())
+                .b(a.a.h.a_2.b())
+                .a(a.a.a.b.a_2.a())
+                .a(new g_2<MemberCenter>() {
+                    @Override
+                    public void a_(MemberCenter memberCenter) {
+                        onMemberCenter(memberCenter);
+                    }
+
+                    @Override
+                    public void a(b_2 d) {
+                        addDisposable(d);
+                    }
+
+                    public void onMemberCenter(MemberCenter memberCenter) {
+                        MemberCenterView memberCenterView = viewRef.get();
+                        // Skipped when the view has been collected before the response arrives.
+                        if (memberCenterView != null) {
+                            memberCenterView.showMemberCenter(memberCenter);
+                        }
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        MemberCenterView memberCenterView = viewRef.get();
+                        if (memberCenterView != null) {
+                            // An ApiException message is shown as the title. Any other failure
+                            // shows the empty state.
+                            if (e instanceof ApiException) {
+                                memberCenterView.showTitle(e.getMessage());
+                            } else {
+                                memberCenterView.showEmpty();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void j_() {
+                        MemberCenterView memberCenterView = viewRef.get();
+                        if (memberCenterView != null) {
+                            memberCenterView.onComplete();
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Shows loading first. Only the result and error callbacks hide it again, because j_ is left
+     * empty.
+     */
+    @Override
+    public void onCancel() {
+        viewRef.get().showLoading();
+        ApiClient.getInstance().getApiService().requestCancel()
+                .b(new ResultFunction())
+                .b(a.a.h.a_2.b())
+                .a(a.a.a.b.a_2.a())
+                .a(new g_2<String>() {
+                    @Override
+                    public void a_(String s) {
+                        onSubtitle(s);
+
+                    }
+
+                    @Override
+                    public void a(b_2 d) {
+                        addDisposable(d);
+                    }
+
+                    public void onSubtitle(String subtitle) {
+                        MemberCenterView memberCenterView = viewRef.get();
+                        // Loading is hidden before the subtitle is shown. Both steps are skipped
+                        // if the view is gone.
+                        if (memberCenterView != null) {
+                            memberCenterView.hideLoading();
+                            memberCenterView.showSubtitle(subtitle);
+                        }
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        MemberCenterView memberCenterView = viewRef.get();
+                        if (memberCenterView != null) {
+                            memberCenterView.hideLoading();
+                            // An ApiException message goes to showDetail. Other failures call
+                            // hideEmpty rather than showing an error.
+                            if (e instanceof ApiException) {
+                                memberCenterView.showDetail(e.getMessage());
+                            } else {
+                                memberCenterView.hideEmpty();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void j_() {
+
+                    }
+                });
+    }
+}

@@ -1,0 +1,193 @@
+package com.milenex.android.weixiangbao.presenter;
+
+import a.a.g_2;
+import a.a.b.b_2;
+
+import com.milenex.android.weixiangbao.api.ApiClient;
+import com.milenex.android.weixiangbao.api.ApiException;
+import com.milenex.android.weixiangbao.api.BaseBean2ResultFunction;
+import com.milenex.android.weixiangbao.api.ResultFunction;
+import com.milenex.android.weixiangbao.bean.personal.MyAddress;
+import com.milenex.android.weixiangbao.callback.ListCallback;
+import com.milenex.android.weixiangbao.mvp.base.BasePresenter;
+import com.milenex.android.weixiangbao.mvp.view.AddressEditView;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+
+/**
+ * Lists, selects and removes addresses for an AddressEditView that is held only weakly.
+ */
+public class MyAddressPresenter extends BasePresenter implements ListCallback {
+
+    /**
+     * Weak so in-flight requests do not keep the view alive. Each handler re-reads it and discards
+     * the result once it has been cleared.
+     */
+    private WeakReference<AddressEditView> mViewRef;
+
+    public MyAddressPresenter(AddressEditView startMvpView) {
+        mViewRef = new WeakReference<>(startMvpView);
+
+    }
+
+    @Override
+    public void onOpen() {
+        // The list request shows no loading indicator, unlike select and remove below.
+        ApiClient.getInstance().getApiService().getMyAddresses()
+                .b(new BaseBean2ResultFunction())
+                .b(a.a.h.a_2.b())
+                .a(a.a.a.b.a_2.a())
+                .a(new g_2<List<MyAddress>>() {
+
+                    @Override
+                    public void a(b_2 d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void a_(List<MyAddress> addresses) {
+                        handleAddresses(addresses);
+                    }
+
+
+                    private void handleAddresses(List<MyAddress> addresses) {
+                        AddressEditView addressEditView = mViewRef.get();
+                        if (addressEditView != null) {
+
+                            addressEditView.showAddresses(addresses);
+                        }
+
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        AddressEditView addressEditView = mViewRef.get();
+                        if (addressEditView != null) {
+                            // ApiException text is shown as a message. Any other Throwable
+                            // switches the view to the empty state.
+                            if (e instanceof ApiException) {
+                                addressEditView.showMessage(e.getMessage());
+                            } else {
+                                addressEditView.showEmpty();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void j_() {
+                        AddressEditView addressEditView = mViewRef.get();
+                        if (addressEditView != null) {
+                            addressEditView.onComplete();
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void onItemSelected(String addressId) {
+
+        // The view must still be referenced here, because this line dereferences it without the
+        // null check the handlers use.
+        mViewRef.get().showLoading();
+        // Select and remove go through ResultFunction rather than BaseBean2ResultFunction, so the
+        // result arrives as a String.
+        ApiClient.getInstance().getApiService().selectAddress(addressId)
+                .b(new ResultFunction())
+                .b(a.a.h.a_2.b())
+                .a(a.a.a.b.a_2.a())
+                .a(new g_2<String>() {
+                    @Override
+                    public void a(b_2 d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void a_(String s) {
+                        handleSelected(s);
+                    }
+
+                    private void handleSelected(String s) {
+                        AddressEditView addressEditView = mViewRef.get();
+                        if (addressEditView != null) {
+                            // Loading is hidden in both the String and the Throwable handler,
+                            // which is why j_ is left empty.
+                            addressEditView.hideLoading();
+                            addressEditView.showTitle(s);
+                        }
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        AddressEditView addressEditView = mViewRef.get();
+                        if (addressEditView != null) {
+
+                            addressEditView.hideLoading();
+                            if (e instanceof ApiException) {
+                                addressEditView.showSubtitle(e.getMessage());
+                            } else {
+                                addressEditView.hideEmpty();
+                            }
+                        }
+
+                    }
+
+                    @Override
+                    public void j_() {
+
+                    }
+
+                });
+    }
+
+    @Override
+    public void onItemRemoved(String addressId) {
+        // Same precondition as onItemSelected: the view must still be referenced when this runs.
+        mViewRef.get().showLoading();
+        ApiClient.getInstance().getApiService().removeAddress(addressId)
+                .b(new ResultFunction())
+                .b(a.a.h.a_2.b())
+                .a(a.a.a.b.a_2.a())
+                .a(new g_2<String>() {
+
+                    @Override
+                    public void a(b_2 d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void a_(String s) {
+                        handleRemoved(s);
+                    }
+
+                    private void handleRemoved(String s) {
+                        AddressEditView addressEditView = mViewRef.get();
+                        if (addressEditView != null) {
+                            addressEditView.hideLoading();
+                            addressEditView.showDetail(s);
+                        }
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+
+                        AddressEditView addressEditView = mViewRef.get();
+                        if (addressEditView != null) {
+                            addressEditView.hideLoading();
+                            // ApiException text is shown as a note. Other failures offer a retry.
+                            if (e instanceof ApiException) {
+                                addressEditView.showNote(e.getMessage());
+                            } else {
+                                addressEditView.showRetry();
+                            }
+                        }
+
+                    }
+
+                    @Override
+                    public void j_() {
+                    }
+                });
+    }
+
+}

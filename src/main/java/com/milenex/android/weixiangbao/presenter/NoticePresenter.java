@@ -1,0 +1,80 @@
+package com.milenex.android.weixiangbao.presenter;
+
+import a.a.g_2;
+import a.a.b.b_2;
+
+import com.milenex.android.weixiangbao.api.ApiClient;
+import com.milenex.android.weixiangbao.api.ApiException;
+import com.milenex.android.weixiangbao.api.BaseBean2ResultFunction;
+import com.milenex.android.weixiangbao.bean.personal.Content;
+import com.milenex.android.weixiangbao.callback.TapCallback;
+import com.milenex.android.weixiangbao.mvp.base.BasePresenter;
+import com.milenex.android.weixiangbao.mvp.view.ContentStatusView;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Loads content with argument 2 when tapped and routes the outcome to a weakly held view.
+ */
+public class NoticePresenter extends BasePresenter implements TapCallback {
+    /**
+     * Held weakly so an in-flight request never keeps the view reachable. Each callback skips the
+     * UI when it has been cleared.
+     */
+    private WeakReference<ContentStatusView> viewRef;
+
+    public NoticePresenter(ContentStatusView contentStatusView) {
+        viewRef = new WeakReference<>(contentStatusView);
+    }
+
+    @Override
+    public void onTap() {
+        // Uses the same pipeline as ContentPresenter except for the argument and how failures are
+        // shown.
+        ApiClient.getInstance().getApiService().getContent(2)
+                .b(new BaseBean2ResultFunction())
+                .b(a.a.h.a_2.b())
+                .a(a.a.a.b.a_2.a())
+                .a(new g_2<Content>() {
+                    @Override
+                    public void a_(Content content) {
+                        onContent(content);
+                    }
+
+                    @Override
+                    public void a(b_2 d) {
+                        addDisposable(d);
+                    }
+
+                    public void onContent(Content content) {
+                        ContentStatusView contentStatusView = viewRef.get();
+                        // Null when the view has been collected. The content is then discarded.
+                        if (contentStatusView != null) {
+                            contentStatusView.showContent(content);
+                        }
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        ContentStatusView contentStatusView = viewRef.get();
+                        if (contentStatusView != null) {
+                            // An ApiException message is shown as is. Other errors show the retry
+                            // state rather than a message.
+                            if (e instanceof ApiException) {
+                                contentStatusView.showMessage(e.getMessage());
+                            } else {
+                                contentStatusView.showRetry();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void j_() {
+                        ContentStatusView contentStatusView = viewRef.get();
+                        if (contentStatusView != null) {
+                            contentStatusView.onComplete();
+                        }
+                    }
+                });
+    }
+}

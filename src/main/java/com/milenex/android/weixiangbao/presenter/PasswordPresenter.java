@@ -1,0 +1,74 @@
+package com.milenex.android.weixiangbao.presenter;
+
+import a.a.g_2;
+import a.a.b.b_2;
+
+import com.milenex.android.weixiangbao.api.ApiClient;
+import com.milenex.android.weixiangbao.api.ApiException;
+import com.milenex.android.weixiangbao.api.ResultFunction;
+import com.milenex.android.weixiangbao.callback.MessageCallback;
+import com.milenex.android.weixiangbao.mvp.base.BasePresenter;
+import com.milenex.android.weixiangbao.mvp.view.SimpleTextView;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Submits a single detail string and reports the server's reply or failure to a weakly held view.
+ */
+public class PasswordPresenter extends BasePresenter implements MessageCallback {
+    private WeakReference<SimpleTextView> viewRef;
+
+    public PasswordPresenter(SimpleTextView simpleTextView) {
+        viewRef = new WeakReference<>(simpleTextView);
+    }
+
+    @Override
+    public void onResult(String detail) {
+        // Loading starts here and ends in whichever of the result or error callbacks runs.
+        // Completion does nothing.
+        viewRef.get().showLoading();
+        ApiClient.getInstance().getApiService().submitDetail(detail)
+                .b(new ResultFunction())
+                .b(a.a.h.a_2.b())
+                .a(a.a.a.b.a_2.a())
+                .a(new g_2<String>() {
+                    @Override
+                    public void a_(String s) {
+                        onMessage(s);
+                    }
+
+                    @Override
+                    public void a(b_2 d) {
+                        // Lets unsubscribe release this request.
+                        addDisposable(d);
+                    }
+
+                    public void onMessage(String message) {
+                        SimpleTextView simpleTextView = viewRef.get();
+                        if (simpleTextView != null) {
+                            simpleTextView.hideLoading();
+                            simpleTextView.showMessage(message);
+                        }
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        SimpleTextView simpleTextView = viewRef.get();
+                        if (simpleTextView != null) {
+                            simpleTextView.hideLoading();
+                            // ApiException text is shown as a title. Any other error shows the
+                            // empty state.
+                            if (e instanceof ApiException) {
+                                simpleTextView.showTitle(e.getMessage());
+                            } else {
+                                simpleTextView.showEmpty();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void j_() {
+                    }
+                });
+    }
+}

@@ -1,0 +1,77 @@
+package com.milenex.android.weixiangbao.presenter;
+
+import a.a.b.b_2;
+import a.a.g_2;
+
+import com.milenex.android.weixiangbao.api.ApiClient;
+import com.milenex.android.weixiangbao.api.ApiException;
+import com.milenex.android.weixiangbao.api.BeanResultFunction;
+import com.milenex.android.weixiangbao.bean.personal.Content;
+import com.milenex.android.weixiangbao.callback.BackCallback;
+import com.milenex.android.weixiangbao.mvp.base.BasePresenter;
+import com.milenex.android.weixiangbao.mvp.view.ContentView;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * 加载类型为 1 的内容
+ */
+public class PersonalContentPresenter extends BasePresenter implements BackCallback {
+  /**
+   * Held weakly so the request does not keep the view alive; a null read drops the result.
+   */
+  private WeakReference<ContentView> viewRef;
+
+  public PersonalContentPresenter(ContentView view) {
+    viewRef = new WeakReference<>(view);
+  }
+
+  /**
+   * Loads content with the fixed argument 1 and shows it. No loading indicator is shown, so none
+   * is hidden.
+   */
+  @Override
+  public void onBack() {
+    ApiClient.getInstance()
+        .getApiService()
+        .getContent(1)
+        .b(new BeanResultFunction<Content>())
+        .b(a.a.h.a_2.b())
+        .a(a.a.a.b.a_2.a())
+        .a(new g_2<Content>() {
+
+          @Override
+          public void a_(Content content) {
+            ContentView view = viewRef.get();
+            if (view == null) return;
+            view.showContent(content);
+          }
+
+          @Override
+          public void a(b_2 d) {
+             addDisposable(d);
+          }
+
+          // Completion is forwarded to the view only while it is still reachable.
+          @Override
+          public void j_() {
+            ContentView view = viewRef.get();
+            if (view == null) return;
+            view.onComplete();
+
+          }
+          @Override
+          public void a(Throwable e) {
+            ContentView view = viewRef.get();
+            if (view == null) return;
+            // ApiException messages are shown as they are; other errors use the generic load
+            // error.
+            if (e instanceof ApiException) {
+              view.showMessage(e.getMessage());
+              return;
+            }
+            view.showLoadError();
+          }
+        });
+  }
+}

@@ -1,0 +1,85 @@
+package com.milenex.android.weixiangbao.presenter;
+
+import a.a.g_2;
+import a.a.b.b_2;
+
+import com.milenex.android.weixiangbao.api.ApiClient;
+import com.milenex.android.weixiangbao.api.ApiException;
+import com.milenex.android.weixiangbao.api.BaseBean2ResultFunction;
+import com.milenex.android.weixiangbao.bean.mail.UseCouponList;
+import com.milenex.android.weixiangbao.callback.NoticeCallback;
+import com.milenex.android.weixiangbao.mvp.base.BasePresenter;
+import com.milenex.android.weixiangbao.mvp.view.CouponUseView;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Loads the usable coupons for the id given to onNoticeShown and passes them to a CouponUseView
+ * that is held only weakly.
+ */
+public class UseCouponPresenter extends BasePresenter implements NoticeCallback {
+
+    /**
+     * Weak so a pending request never keeps the view alive. Every handler re-reads it and drops
+     * the result once it has been cleared.
+     */
+    private WeakReference<CouponUseView> mViewRef;
+
+    public UseCouponPresenter(CouponUseView CouponUseView) {
+        mViewRef = new WeakReference<>(CouponUseView);
+    }
+
+    @Override
+    public void onNoticeShown(String s) {
+
+        // No loading indicator is shown for this request, so none of the handlers below hides one.
+        ApiClient.getInstance().getApiService().getUseCouponList(s)
+                .b(new BaseBean2ResultFunction())
+                .b(a.a.h.a_2.b())
+                .a(a.a.a.b.a_2.a())
+                .a(new g_2<UseCouponList>() {
+
+                    @Override
+                    public void a(b_2 disposable) {
+                        addDisposable(disposable);
+                    }
+
+                    @Override
+                    public void a_(UseCouponList useCouponList) {
+                        handleCoupons(useCouponList);
+                    }
+
+                    private void handleCoupons(UseCouponList useCouponList) {
+
+                        CouponUseView couponUseView = mViewRef.get();
+                        if (couponUseView != null) {
+                            // Only the available part of the coupon list reaches the view.
+                            couponUseView.showCoupons(useCouponList.getAvailable());
+                        }
+                    }
+
+                    @Override
+                    public void a(Throwable throwable) {
+                        CouponUseView couponUseView = mViewRef.get();
+                        if (couponUseView != null) {
+                            // ApiException messages are shown as text. Any other Throwable falls
+                            // back to the empty state.
+                            if (throwable instanceof ApiException) {
+                                couponUseView.showMessage(throwable.getMessage());
+                            } else {
+                                couponUseView.showEmpty();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void j_() {
+
+                        CouponUseView couponUseView = mViewRef.get();
+                        if (couponUseView != null) {
+                            couponUseView.onComplete();
+                        }
+                    }
+                });
+    }
+}

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.chad.library.adapter.base.b.c;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.google.gson.Gson;
 import com.milenex.android.weixiangbao.R;
 import com.milenex.android.weixiangbao.adapter.AssessmentAdapter;
@@ -143,9 +143,9 @@ public class AssessmentActivity extends ToolbarActivity implements IAssessmentVi
      * 提交风险测评答卷
      */
     private void submitAnswers() {
-        List<c> answerItems = adapter.i();
+        List<MultiItemEntity> answerItems = adapter.i();
         List<Map<String, Object>> answerList = new ArrayList<>();
-        for (c item : answerItems) {
+        for (MultiItemEntity item : answerItems) {
             // Only AssessmentSubject entries are sent, and any other item in the list is skipped.
             if (item instanceof AssessmentSubject) {
                 Map<String, Object> params = new HashMap<>();
@@ -202,9 +202,9 @@ public class AssessmentActivity extends ToolbarActivity implements IAssessmentVi
 
     @Override
     public void showAssessmentSubjects(List<AssessmentSubject> subjects) {
-        // Java generics do not accept a List<AssessmentSubject> where a List<c> is expected, so
+        // Java generics do not accept a List<AssessmentSubject> where a List<MultiItemEntity> is expected, so
         // the subjects are copied into a new list.
-        List<c> items = new ArrayList<>();
+        List<MultiItemEntity> items = new ArrayList<>();
         items.addAll(subjects);
         adapter.a(items);
         adapter.p();

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.b.c;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.milenex.android.weixiangbao.R;
 import com.milenex.android.weixiangbao.adapter.TrainAdapter;
 import com.milenex.android.weixiangbao.base.ToolbarActivity;
@@ -140,9 +140,9 @@ public class TrainActivity extends ToolbarActivity implements SubjectListView {
 
     @Override
     public void showSubjects(List<TrainSubject> subjects, boolean refresh, boolean lastPage) {
-        // Subjects are copied into a List<c> for the adapter. A null subjects list throws in
+        // Subjects are copied into a List<MultiItemEntity> for the adapter. A null subjects list throws in
         // addAll.
-        List<c> data = new ArrayList<>();
+        List<MultiItemEntity> data = new ArrayList<>();
         data.clear();
         data.addAll(subjects);
         if (refresh) {

@@ -1,6 +1,6 @@
 package com.milenex.android.weixiangbao.api;
 
-import a.a.e_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -70,7 +70,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("userLogin/userLogin")
-    e_2<BaseBean2<UserKey>> userLogin(@Field("phone") String phone, @Field("password") String password, @Field("code") String code, @Field("loginType") int loginType, @Field("registerationId") String registerationId);
+    Observable<BaseBean2<UserKey>> userLogin(@Field("phone") String phone, @Field("password") String password, @Field("code") String code, @Field("loginType") int loginType, @Field("registerationId") String registerationId);
 
     /**
      * 获取用户的手机号
@@ -78,7 +78,7 @@ public interface ApiService {
      * @return
      */
     @POST("sms/getUserPhone")
-    e_2<BaseBean1<String>> getUserPhone();
+    Observable<BaseBean1<String>> getUserPhone();
 
     /**
      * 获取正在派件和揽件的订单；
@@ -91,7 +91,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("delivery/startReceipt")
-    e_2<BaseBean2<DeliveryOrderList>> startReceiptOrders(@Field("pageStart") long pageStart, @Field("pageTotal") long pageTotal, @Field("type") int type, @Field("startCoordinate") String coordinate);
+    Observable<BaseBean2<DeliveryOrderList>> startReceiptOrders(@Field("pageStart") long pageStart, @Field("pageTotal") long pageTotal, @Field("type") int type, @Field("startCoordinate") String coordinate);
 
     /**
      * 获取订单信息列表
@@ -103,7 +103,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("order/list")
-    e_2<BaseBean2<MyOrderInfoList>> listOrders(@Field("pageStart") long pageStart, @Field("pageTotal") long pageTotal, @Field("status") String groupType);
+    Observable<BaseBean2<MyOrderInfoList>> listOrders(@Field("pageStart") long pageStart, @Field("pageTotal") long pageTotal, @Field("status") String groupType);
 
     /**
      * The ".wx" suffix here and in logout is part of the path. A leading slash would resolve from
@@ -111,21 +111,21 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("sms/sendSmsCode.wx")
-    e_2<BaseBean1<String>> sendSmsCode(@Field("phone") String phone);
+    Observable<BaseBean1<String>> sendSmsCode(@Field("phone") String phone);
 
     /**
      * The float is written with Float.toString, so 12.5f goes out as "12.5".
      */
     @FormUrlEncoded
     @POST("order/giveThankPrice")
-    e_2<BaseBean1<String>> giveThankPrice(@Field("orderId") String orderId, @Field("thankPrice") float price);
+    Observable<BaseBean1<String>> giveThankPrice(@Field("orderId") String orderId, @Field("thankPrice") float price);
 
     /**
      * The status parameter is sent as "start", not "status".
      */
     @FormUrlEncoded
     @POST("mail/evaluateOrder")
-    e_2<BaseBean1<String>> evaluateOrder(@Field("orderId") String orderId, @Field("start") int status);
+    Observable<BaseBean1<String>> evaluateOrder(@Field("orderId") String orderId, @Field("start") int status);
 
     /**
      * orderItemJson and orderAddressJson travel as JSON text inside single form fields, so the
@@ -133,7 +133,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("order/createOrder")
-    e_2<BaseBean2<OrderInfo>> createOrder(@Field("comment") String comment, @Field("serviceStatus") int status, @Field("orderItemJson") String orderItemJson, @Field("orderAddressJson") String orderAddressJson);
+    Observable<BaseBean2<OrderInfo>> createOrder(@Field("comment") String comment, @Field("serviceStatus") int status, @Field("orderItemJson") String orderItemJson, @Field("orderAddressJson") String orderAddressJson);
 
     /**
      * 获取输入取件码之后的部分内容数据
@@ -148,7 +148,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("delivery/pickUpOrder")
-    e_2<BaseBean2<EstimateIncome>> pickUpOrder(@Field("orderId") String orderId, @Field("status") int status, @Field("takeCode") String takeCode, @Field("startCoordinate") String coordinate, @Field("pictureAurlId") String pictureAurlId, @Field("pictureBurlId") String pictureBurlId);
+    Observable<BaseBean2<EstimateIncome>> pickUpOrder(@Field("orderId") String orderId, @Field("status") int status, @Field("takeCode") String takeCode, @Field("startCoordinate") String coordinate, @Field("pictureAurlId") String pictureAurlId, @Field("pictureBurlId") String pictureBurlId);
 
     /**
      * The address parameter is sent as "startCoordinate", the same field name the other delivery
@@ -156,7 +156,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("delivery/robbing")
-    e_2<BaseBean1<String>> robOrder(@Field("orderId") String orderId, @Field("startCoordinate") String address);
+    Observable<BaseBean1<String>> robOrder(@Field("orderId") String orderId, @Field("startCoordinate") String address);
 
 
     /**
@@ -165,7 +165,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("mail/getExpressPriceInfo")
-    e_2<BaseBean2<PriceInfo>> getExpressPriceInfo(@Field("startCoordinate") String startCoordinate, @Field("endCoordinate") String endCoordinate, @Field("price") float price);
+    Observable<BaseBean2<PriceInfo>> getExpressPriceInfo(@Field("startCoordinate") String startCoordinate, @Field("endCoordinate") String endCoordinate, @Field("price") float price);
 
 
     /**
@@ -174,7 +174,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("aliPay/createAlipayEncode")
-    e_2<BaseBean2<PayEncode>> createAlipayEncode(@Field("orderId") String orderId, @Field("collectCode") String collectCode, @Field("payType") int payType);
+    Observable<BaseBean2<PayEncode>> createAlipayEncode(@Field("orderId") String orderId, @Field("collectCode") String collectCode, @Field("payType") int payType);
 
     /**
      * Unlike the other delivery calls, this one names the position field "coordinate", not
@@ -182,40 +182,40 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("delivery/nextOrderAddress")
-    e_2<BaseBean2<NextOrderAddressList>> getNextOrderAddresses(@Field("orderId") String orderId, @Field("coordinate") String coordinate, @Field("pageStart") long pageStart, @Field("pageTotal") long pageTotal);
+    Observable<BaseBean2<NextOrderAddressList>> getNextOrderAddresses(@Field("orderId") String orderId, @Field("coordinate") String coordinate, @Field("pageStart") long pageStart, @Field("pageTotal") long pageTotal);
 
     /**
      * No phone is sent, unlike resetPassword. trueSecondPwd goes out as "truePassword".
      */
     @FormUrlEncoded
     @POST("personal/updatePassword")
-    e_2<BaseBean1<String>> updatePassword(@Field("code") String code, @Field("password") String password, @Field("truePassword") String trueSecondPwd);
+    Observable<BaseBean1<String>> updatePassword(@Field("code") String code, @Field("password") String password, @Field("truePassword") String trueSecondPwd);
 
     @FormUrlEncoded
     @POST("userLogin/resetPassword")
-    e_2<BaseBean1<String>> resetPassword(@Field("phone") String phone, @Field("code") String code, @Field("password") String password1, @Field("truePassword") String trueSecondPwd);
+    Observable<BaseBean1<String>> resetPassword(@Field("phone") String phone, @Field("code") String code, @Field("password") String password1, @Field("truePassword") String trueSecondPwd);
 
     /**
      * invitationCode may be passed as null, in which case the field is omitted from the form.
      */
     @FormUrlEncoded
     @POST("userLogin/userRegister")
-    e_2<BaseBean1<String>> userRegister(@Field("phone") String phone, @Field("code") String code, @Field("password") String password1, @Field("truePassword") String trueSecondPwd, @Field("invitationCode") String invitationCode);
+    Observable<BaseBean1<String>> userRegister(@Field("phone") String phone, @Field("code") String code, @Field("password") String password1, @Field("truePassword") String trueSecondPwd, @Field("invitationCode") String invitationCode);
 
     /**
      * Same float formatting as giveThankPrice, so 500f is sent as "500.0".
      */
     @FormUrlEncoded
     @POST("order/getProtectPrice")
-    e_2<BaseBean2<ProtectPrice>> getProtectPrice(@Field("price") float price);
+    Observable<BaseBean2<ProtectPrice>> getProtectPrice(@Field("price") float price);
 
     @FormUrlEncoded
     @POST("personal/getArticle")
-    e_2<BaseBean2<Content>> getArticle(@Field("articleType") int articleType);
+    Observable<BaseBean2<Content>> getArticle(@Field("articleType") int articleType);
 
     @FormUrlEncoded
     @POST("personal/getCouponsList")
-    e_2<BaseBean2<CouponList>> getCouponsList(@Field("pageStart") long pageStart, @Field("pageTotal") long pageTotal);
+    Observable<BaseBean2<CouponList>> getCouponsList(@Field("pageStart") long pageStart, @Field("pageTotal") long pageTotal);
 
     /**
      * 获取司机订单
@@ -228,134 +228,134 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("delivery/driverOrders")
-    e_2<BaseBean2<DeliveryOrderList>> getDriverOrders(@Field("pageStart") long pageStart, @Field("pageTotal") long pageTotal, @Field("status") int groupType, @Field("startCoordinate") String coordinate);
+    Observable<BaseBean2<DeliveryOrderList>> getDriverOrders(@Field("pageStart") long pageStart, @Field("pageTotal") long pageTotal, @Field("status") int groupType, @Field("startCoordinate") String coordinate);
 
     @FormUrlEncoded
     @POST("personal/updateAvatarUrl")
-    e_2<BaseBean1<String>> updateAvatarUrl(@Field("avatarUrlId") String avatarUrlId);
+    Observable<BaseBean1<String>> updateAvatarUrl(@Field("avatarUrlId") String avatarUrlId);
 
     @POST("personal/shareInvitationCode")
-    e_2<BaseBean2<Share>> shareInvitationCode();
+    Observable<BaseBean2<Share>> shareInvitationCode();
 
     @FormUrlEncoded
     @POST("personal/updateNickName")
-    e_2<BaseBean1<String>> updateNickName(@Field("nickName") String nickName);
+    Observable<BaseBean1<String>> updateNickName(@Field("nickName") String nickName);
 
     @FormUrlEncoded
     @POST("personal/onlineStudy")
-    e_2<BaseBean2<Train>> getOnlineStudy(@Field("pageStart") long pageStart, @Field("pageTotal") long pageTotal);
+    Observable<BaseBean2<Train>> getOnlineStudy(@Field("pageStart") long pageStart, @Field("pageTotal") long pageTotal);
 
     @FormUrlEncoded
     @POST("aliPay/queryEncodeOrder")
-    e_2<BaseBean1<String>> queryEncodeOrder(@Field("orderNum") String orderNum, @Field("payType") int payType);
+    Observable<BaseBean1<String>> queryEncodeOrder(@Field("orderNum") String orderNum, @Field("payType") int payType);
 
     @FormUrlEncoded
     @POST("delivery/confirmReceipt")
-    e_2<BaseBean2<OrderPriceDetail>> confirmReceipt(@Field("orderId") String orderId, @Field("collectCode") String collectCode);
+    Observable<BaseBean2<OrderPriceDetail>> confirmReceipt(@Field("orderId") String orderId, @Field("collectCode") String collectCode);
 
     @FormUrlEncoded
     @POST("delivery/pickUpOrderMoreDo")
-    e_2<BaseBean2<PickMore>> pickUpMoreOrder(@Field("orderId") String orderId, @Field("startCoordinate") String coordinate);
+    Observable<BaseBean2<PickMore>> pickUpMoreOrder(@Field("orderId") String orderId, @Field("startCoordinate") String coordinate);
 
     @POST("personal/personalHome")
-    e_2<BaseBean2<MemberData>> getPersonalHome();
+    Observable<BaseBean2<MemberData>> getPersonalHome();
 
     /**
      * authenticationDto is a single serialized string field, not a form of separate fields.
      */
     @FormUrlEncoded
     @POST("personal/authentication")
-    e_2<BaseBean1<String>> submitAuthentication(@Field("authenticationDto") String authenticationDto);
+    Observable<BaseBean1<String>> submitAuthentication(@Field("authenticationDto") String authenticationDto);
 
     @FormUrlEncoded
     @POST("mail/getCarpoolPriceInfo")
-    e_2<BaseBean2<PriceInfo>> getCarpoolPriceInfo(@Field("startCoordinate") String startCoordinate, @Field("endCoordinate") String endCoordinate, @Field("price") float price);
+    Observable<BaseBean2<PriceInfo>> getCarpoolPriceInfo(@Field("startCoordinate") String startCoordinate, @Field("endCoordinate") String endCoordinate, @Field("price") float price);
 
     @POST("personal/memberHome")
-    e_2<BaseBean2<MemberCenter>> getMemberHome();
+    Observable<BaseBean2<MemberCenter>> getMemberHome();
 
     /**
      * answerList is sent as one string, so the caller encodes the whole list before the call.
      */
     @FormUrlEncoded
     @POST("personal/onlineCheck")
-    e_2<BaseBean2<AssessmentResult>> submitOnlineCheck(@Field("answerList") String answerList);
+    Observable<BaseBean2<AssessmentResult>> submitOnlineCheck(@Field("answerList") String answerList);
 
     @POST("personal/memberSignIn")
-    e_2<BaseBean1<String>> memberSignIn();
+    Observable<BaseBean1<String>> memberSignIn();
 
     /**
      * bankJson is built by the caller; the form holds it as one field.
      */
     @FormUrlEncoded
     @POST("personal/addBankCard")
-    e_2<BaseBean1<String>> addBankCard(@Field("bankJson") String json);
+    Observable<BaseBean1<String>> addBankCard(@Field("bankJson") String json);
 
     @POST("personal/memberDetail")
-    e_2<BaseBean2<MyData>> getMemberDetail();
+    Observable<BaseBean2<MyData>> getMemberDetail();
 
     @FormUrlEncoded
     @POST("personal/getBankBelong")
-    e_2<BaseBean2<BankCardInfo>> getBankBelong(@Field("bankCardNum") String bankCardNum);
+    Observable<BaseBean2<BankCardInfo>> getBankBelong(@Field("bankCardNum") String bankCardNum);
 
     @POST("personal/authenticatedStatus")
-    e_2<BaseBean2<EarnMoneyPlan>> getAuthenticatedStatus();
+    Observable<BaseBean2<EarnMoneyPlan>> getAuthenticatedStatus();
 
     /**
      * addressJson is likewise one serialized field.
      */
     @FormUrlEncoded
     @POST("personal/updateMyAddress")
-    e_2<BaseBean1<String>> updateMyAddress(@Field("addressJson") String json);
+    Observable<BaseBean1<String>> updateMyAddress(@Field("addressJson") String json);
 
     @POST("personal/cancelAuthenticate")
-    e_2<BaseBean1<String>> cancelAuthenticate();
+    Observable<BaseBean1<String>> cancelAuthenticate();
 
     @FormUrlEncoded
     @POST("personal/setAddressDefault")
-    e_2<BaseBean1<String>> setAddressDefault(@Field("addressId") String addressId);
+    Observable<BaseBean1<String>> setAddressDefault(@Field("addressId") String addressId);
 
     /**
      * Retrofit keeps the generic type, so the converter reads the data as a List of
      * AssessmentSubject.
      */
     @POST("personal/getOnlineCheckAnswer")
-    e_2<BaseBean2<List<AssessmentSubject>>> getOnlineCheckAnswer();
+    Observable<BaseBean2<List<AssessmentSubject>>> getOnlineCheckAnswer();
 
     @FormUrlEncoded
     @POST("personal/deleteMyAddress")
-    e_2<BaseBean1<String>> deleteMyAddress(@Field("addressId") String addressId);
+    Observable<BaseBean1<String>> deleteMyAddress(@Field("addressId") String addressId);
 
     @POST("personal/getCashDeposit")
-    e_2<BaseBean2<EnsureMoney>> getCashDeposit();
+    Observable<BaseBean2<EnsureMoney>> getCashDeposit();
 
     @FormUrlEncoded
     @POST("mail/getCoordinate")
-    e_2<BaseBean2<Coordinate>> getCoordinate(@Field("address") String address);
+    Observable<BaseBean2<Coordinate>> getCoordinate(@Field("address") String address);
 
     @POST("personal/applyRefundCashDeposit")
-    e_2<BaseBean1<String>> applyRefundCashDeposit();
+    Observable<BaseBean1<String>> applyRefundCashDeposit();
 
     @FormUrlEncoded
     @POST("coupons/getCouponsList")
-    e_2<BaseBean2<UseCouponList>> getUseCouponList(@Field("orderId") String orderId);
+    Observable<BaseBean2<UseCouponList>> getUseCouponList(@Field("orderId") String orderId);
 
     @POST("personal/getMyWallet")
-    e_2<BaseBean2<MyWallet>> getMyWallet();
+    Observable<BaseBean2<MyWallet>> getMyWallet();
 
     @FormUrlEncoded
     @POST("order/cancelOrder")
-    e_2<BaseBean1<String>> cancelOrder(@Field("orderId") String orderId);
+    Observable<BaseBean1<String>> cancelOrder(@Field("orderId") String orderId);
 
     @POST("personal/withdrawPage")
-    e_2<BaseBean2<Income>> getWithdrawPage();
+    Observable<BaseBean2<Income>> getWithdrawPage();
 
     @FormUrlEncoded
     @POST("mail/priceDetail")
-    e_2<BaseBean2<PriceInfo>> getPriceDetail(@Field("orderId") String orderId);
+    Observable<BaseBean2<PriceInfo>> getPriceDetail(@Field("orderId") String orderId);
 
     @POST("personal/getAreaList")
-    e_2<BaseBean2<ProvinceList>> getAreaList();
+    Observable<BaseBean2<ProvinceList>> getAreaList();
 
     /** 货到付款
      * @param orderId
@@ -363,22 +363,22 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("mail/cashDelivery")
-    e_2<BaseBean1<String>> cashDelivery(@Field("orderId") String orderId);
+    Observable<BaseBean1<String>> cashDelivery(@Field("orderId") String orderId);
 
     @POST("personal/myAddressList")
-    e_2<BaseBean2<List<MyAddress>>> getMyAddressList();
+    Observable<BaseBean2<List<MyAddress>>> getMyAddressList();
 
     @FormUrlEncoded
     @POST("aliPay/getPrice")
-    e_2<BaseBean2<AlipayInfo>> getAlipayPrice(@Field("orderId") String orderId);
+    Observable<BaseBean2<AlipayInfo>> getAlipayPrice(@Field("orderId") String orderId);
 
     /* 修改性别 */
     @FormUrlEncoded
     @POST("personal/updateSex")
-    e_2<BaseBean1<String>> updateSex(@Field("sex") int sex);
+    Observable<BaseBean1<String>> updateSex(@Field("sex") int sex);
 
     @POST("personal/getActivity")
-    e_2<BaseBean2<ActivityCenter>> getActivity();
+    Observable<BaseBean2<ActivityCenter>> getActivity();
 
     /**
      * 上传图片
@@ -387,7 +387,7 @@ public interface ApiService {
      */
     @Multipart
     @POST("http://api.file.example/file-service/file/pic/upload.wx")
-    e_2<BaseBean2<PictureInfo>> uploadPicture(@Part MultipartBody.Part file);
+    Observable<BaseBean2<PictureInfo>> uploadPicture(@Part MultipartBody.Part file);
 
 
     /**
@@ -396,10 +396,10 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("pay/getOrderPrice")
-    e_2<ResponseBody> getOrderPrice(@Field("orderId") String orderId);
+    Observable<ResponseBody> getOrderPrice(@Field("orderId") String orderId);
 
     @POST("mail/getDictInfo")
-    e_2<BaseBean2<DictInfo>> getDictInfo();
+    Observable<BaseBean2<DictInfo>> getDictInfo();
 
     /**
      * 退出
@@ -407,7 +407,7 @@ public interface ApiService {
      * @return
      */
     @POST("logout.wx")
-    e_2<BaseBean1<String>> logout();
+    Observable<BaseBean1<String>> logout();
 
     /**
      * 获取余额与支付宝信息
@@ -420,7 +420,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("aliPay/recharge")
-    e_2<BaseBean2<AlipayInfo>> rechargeByAlipay(@Field("payMoney") float payMoney, @Field("paymentType") int paymentType, @Field("orderId") String orderId, @Field("payType") int payType);
+    Observable<BaseBean2<AlipayInfo>> rechargeByAlipay(@Field("payMoney") float payMoney, @Field("paymentType") int paymentType, @Field("orderId") String orderId, @Field("payType") int payType);
 
     /**
      * 余额支付
@@ -430,10 +430,10 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("mail/payWallet")
-    e_2<BaseBean1<String>> payWallet(@Field("orderId") String orderId);
+    Observable<BaseBean1<String>> payWallet(@Field("orderId") String orderId);
 
     @POST("delivery/home")
-    e_2<BaseBean2<DeliveryInfo>> getDeliveryHome();
+    Observable<BaseBean2<DeliveryInfo>> getDeliveryHome();
 
 
     /**
@@ -441,29 +441,29 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("aliPay/checkAlipay")
-    e_2<ResponseBody> checkAlipay(@Field("orderId") String orderId);
+    Observable<ResponseBody> checkAlipay(@Field("orderId") String orderId);
 
     /* 获取余额与微信信息 */
     @FormUrlEncoded
     @POST("aliPay/recharge")
-    e_2<BaseBean2<WebchatInfo>> rechargeByWechat(@Field("payMoney") float payMoney, @Field("paymentType") int paymentType, @Field("orderId") String orderId, @Field("payType") int payType);
+    Observable<BaseBean2<WebchatInfo>> rechargeByWechat(@Field("payMoney") float payMoney, @Field("paymentType") int paymentType, @Field("orderId") String orderId, @Field("payType") int payType);
 
     @FormUrlEncoded
     @POST("mail/inServiceInfo")
-    e_2<BaseBean2<OrderDetail>> getInServiceInfo(@Field("orderId") String orderId);
+    Observable<BaseBean2<OrderDetail>> getInServiceInfo(@Field("orderId") String orderId);
 
     @FormUrlEncoded
     @POST("delivery/remindSenderToPay")
-    e_2<BaseBean1<String>> remindSenderToPay(@Field("orderId") String orderId);
+    Observable<BaseBean1<String>> remindSenderToPay(@Field("orderId") String orderId);
 
     @FormUrlEncoded
     @POST("personal/selectMessageList")
-    e_2<BaseBean2<IndexMessageList>> selectMessageList(@Field("pageStart") long pageStart, @Field("pageTotal") long pageTotal);
+    Observable<BaseBean2<IndexMessageList>> selectMessageList(@Field("pageStart") long pageStart, @Field("pageTotal") long pageTotal);
 
     /*获得账户明细*/
     @FormUrlEncoded
     @POST("personal/getUserAmount")
-    e_2<BaseBean2<AccountDetailList>> getUserAmount(@Field("pageStart") long pageStart, @Field("pageTotal") long pageTotal, @Field("amountType") int type);
+    Observable<BaseBean2<AccountDetailList>> getUserAmount(@Field("pageStart") long pageStart, @Field("pageTotal") long pageTotal, @Field("amountType") int type);
 
     /**
      * 司机拒单
@@ -473,33 +473,33 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("delivery/refusedOrders")
-    e_2<BaseBean1<String>> refusedOrders(@Field("orderId") String orderId);
+    Observable<BaseBean1<String>> refusedOrders(@Field("orderId") String orderId);
 
     @FormUrlEncoded
     @POST("delivery/callSenderIsNoContact")
-    e_2<BaseBean1<String>> callSenderIsNoContact(@Field("orderId") String orderId);
+    Observable<BaseBean1<String>> callSenderIsNoContact(@Field("orderId") String orderId);
 
     @FormUrlEncoded
     @POST("delivery/callCollecterIsNoContact")
-    e_2<BaseBean1<String>> callCollecterIsNoContact(@Field("orderId") String orderId);
+    Observable<BaseBean1<String>> callCollecterIsNoContact(@Field("orderId") String orderId);
 
     @FormUrlEncoded
     @POST("delivery/sendindOrderMoreDo")
-    e_2<BaseBean2<SendingMore>> getSendingMoreOrder(@Field("orderId") String orderId);
+    Observable<BaseBean2<SendingMore>> getSendingMoreOrder(@Field("orderId") String orderId);
 
     /**
      * Sends the amount through Float.toString, so 100f goes out as "100.0".
      */
     @FormUrlEncoded
     @POST("personal/applyWithdraw")
-    e_2<BaseBean1<String>> applyWithdraw(@Field("money") float money);
+    Observable<BaseBean1<String>> applyWithdraw(@Field("money") float money);
 
     /**
      * Returns a list; an order with no positions can come back as an empty list.
      */
     @FormUrlEncoded
     @POST("coordinate/getCoordinate")
-    e_2<BaseBean2<List<DriverCoordinate>>> getDriverCoordinates(@Field("orderId") String orderId);
+    Observable<BaseBean2<List<DriverCoordinate>>> getDriverCoordinates(@Field("orderId") String orderId);
 
 
 }

@@ -1,4 +1,6 @@
-package com.chad.library.adapter.base.b;
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x: IExpandable, an item whose sub items the
+// adapter inserts below it when it is expanded.
+package com.chad.library.adapter.base.entity;
 
 import java.util.List;
 
@@ -6,7 +8,7 @@ import java.util.List;
  * 如果父类item需要展开, 收起的折叠功能, 请实现此接口, 并声明其对应的子类数据
  */
 
-public interface b_2<T> {
+public interface IExpandable<T> {
     /**
      * 设置是否展开
      */

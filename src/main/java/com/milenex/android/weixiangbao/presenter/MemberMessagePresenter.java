@@ -33,19 +33,19 @@ public class MemberMessagePresenter extends BasePresenter implements ToggleViewC
     }
 
     /**
-     * Page index for the next getIndexMessages call, starting at 1. It only advances after a page
+     * Page index for the next selectMessageList call, starting at 1. It only advances after a page
      * arrives, so a failed request asks for the same page again.
      */
     private long nextPage = 1;
 
     @Override
-    public void loadMemberData() {
+    public void onToggleOn() {
         ApiClient.getInstance().getApiService()
-                .getMemberData()
-                .b(new BaseBean2ResultFunction())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<MemberData>() {
+                .getPersonalHome()
+                .map(new BaseBean2ResultFunction())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<MemberData>() {
                     @Override
                     public void onNext(MemberData memberData) {
                         MemberDataView memberDataView = viewRef.get();
@@ -83,7 +83,7 @@ public class MemberMessagePresenter extends BasePresenter implements ToggleViewC
     }
 
     @Override
-    public void loadMessages(final boolean isRefresh) {
+    public void onToggleChanged(final boolean isRefresh) {
         // A refresh restarts from the first page; isRefresh is passed through to the view along
         // with the results.
         if (isRefresh) {
@@ -91,11 +91,11 @@ public class MemberMessagePresenter extends BasePresenter implements ToggleViewC
         }
         // Pages hold 15 messages; a shorter page means there is nothing more to load
         ApiClient.getInstance().getApiService()
-                .getIndexMessages(nextPage, 15)
-                .b(new BaseBean2ResultFunction())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<IndexMessageList>() {
+                .selectMessageList(nextPage, 15)
+                .map(new BaseBean2ResultFunction())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<IndexMessageList>() {
                     @Override
                     public void onNext(IndexMessageList indexMessageList) {
                         MemberDataView memberDataView = viewRef.get();
@@ -149,13 +149,13 @@ public class MemberMessagePresenter extends BasePresenter implements ToggleViewC
      * shown; each kind of failure just calls its own view method.
      */
     @Override
-    public void loadShare() {
+    public void onToggleOff() {
         ApiClient.getInstance().getApiService()
-                .getShare()
-                .b(new BaseBean2ResultFunction())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<Share>() {
+                .shareInvitationCode()
+                .map(new BaseBean2ResultFunction())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Share>() {
                     @Override
                     public void onNext(Share share) {
                         MemberDataView memberDataView = viewRef.get();

@@ -1,7 +1,7 @@
 package com.milenex.android.weixiangbao.presenter;
 
-import a.a.g_2;
-import a.a.b.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import com.milenex.android.weixiangbao.api.ApiClient;
 import com.milenex.android.weixiangbao.api.ApiException;
@@ -34,19 +34,19 @@ public class MyAddressPresenter extends BasePresenter implements ListCallback {
     @Override
     public void onOpen() {
         // The list request shows no loading indicator, unlike select and remove below.
-        ApiClient.getInstance().getApiService().getMyAddresses()
-                .b(new BaseBean2ResultFunction())
-                .b(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new g_2<List<MyAddress>>() {
+        ApiClient.getInstance().getApiService().getMyAddressList()
+                .map(new BaseBean2ResultFunction())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<List<MyAddress>>() {
 
                     @Override
-                    public void a(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
                     @Override
-                    public void a_(List<MyAddress> addresses) {
+                    public void onNext(List<MyAddress> addresses) {
                         handleAddresses(addresses);
                     }
 
@@ -61,7 +61,7 @@ public class MyAddressPresenter extends BasePresenter implements ListCallback {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         AddressEditView addressEditView = mViewRef.get();
                         if (addressEditView != null) {
                             // ApiException text is shown as a message. Any other Throwable
@@ -75,7 +75,7 @@ public class MyAddressPresenter extends BasePresenter implements ListCallback {
                     }
 
                     @Override
-                    public void j_() {
+                    public void onComplete() {
                         AddressEditView addressEditView = mViewRef.get();
                         if (addressEditView != null) {
                             addressEditView.onComplete();
@@ -92,18 +92,18 @@ public class MyAddressPresenter extends BasePresenter implements ListCallback {
         mViewRef.get().showLoading();
         // Select and remove go through ResultFunction rather than BaseBean2ResultFunction, so the
         // result arrives as a String.
-        ApiClient.getInstance().getApiService().selectAddress(addressId)
-                .b(new ResultFunction())
-                .b(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new g_2<String>() {
+        ApiClient.getInstance().getApiService().setAddressDefault(addressId)
+                .map(new ResultFunction())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<String>() {
                     @Override
-                    public void a(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
                     @Override
-                    public void a_(String s) {
+                    public void onNext(String s) {
                         handleSelected(s);
                     }
 
@@ -111,14 +111,14 @@ public class MyAddressPresenter extends BasePresenter implements ListCallback {
                         AddressEditView addressEditView = mViewRef.get();
                         if (addressEditView != null) {
                             // Loading is hidden in both the String and the Throwable handler,
-                            // which is why j_ is left empty.
+                            // which is why onComplete is left empty.
                             addressEditView.hideLoading();
                             addressEditView.showTitle(s);
                         }
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         AddressEditView addressEditView = mViewRef.get();
                         if (addressEditView != null) {
 
@@ -133,7 +133,7 @@ public class MyAddressPresenter extends BasePresenter implements ListCallback {
                     }
 
                     @Override
-                    public void j_() {
+                    public void onComplete() {
 
                     }
 
@@ -144,19 +144,19 @@ public class MyAddressPresenter extends BasePresenter implements ListCallback {
     public void onItemRemoved(String addressId) {
         // Same precondition as onItemSelected: the view must still be referenced when this runs.
         mViewRef.get().showLoading();
-        ApiClient.getInstance().getApiService().removeAddress(addressId)
-                .b(new ResultFunction())
-                .b(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new g_2<String>() {
+        ApiClient.getInstance().getApiService().deleteMyAddress(addressId)
+                .map(new ResultFunction())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<String>() {
 
                     @Override
-                    public void a(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
                     @Override
-                    public void a_(String s) {
+                    public void onNext(String s) {
                         handleRemoved(s);
                     }
 
@@ -169,7 +169,7 @@ public class MyAddressPresenter extends BasePresenter implements ListCallback {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                         AddressEditView addressEditView = mViewRef.get();
                         if (addressEditView != null) {
@@ -185,7 +185,7 @@ public class MyAddressPresenter extends BasePresenter implements ListCallback {
                     }
 
                     @Override
-                    public void j_() {
+                    public void onComplete() {
                     }
                 });
     }

@@ -1,9 +1,9 @@
 package com.milenex.android.weixiangbao.presenter;
 
-import a.a.Observer;
-import a.a.a.b.AndroidSchedulers;
-import a.a.b.Disposable;
-import a.a.h.Schedulers;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import com.milenex.android.weixiangbao.api.ApiClient;
 import com.milenex.android.weixiangbao.api.ApiException;
@@ -38,18 +38,18 @@ public class MyDataPresenter extends BasePresenter implements AvatarCallback {
     public void onReset() {
         // No loading indicator is used for this call. On success the data is shown and then
         // onComplete is called. On error only showMessage or showEmpty is called.
-        ApiClient.getInstance().getApiService().getMyData()
-                .b(new BaseBean2ResultFunction<MyData>())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(new Observer<MyData>() {
+        ApiClient.getInstance().getApiService().getMemberDetail()
+                .map(new BaseBean2ResultFunction<MyData>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<MyData>() {
                     @Override
-                    public void a_(MyData data) {
+                    public void onNext(MyData data) {
                         onSuccess(data);
                     }
 
                     @Override
-                    public void a(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -61,7 +61,7 @@ public class MyDataPresenter extends BasePresenter implements AvatarCallback {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         MyDataView view = viewRef.get();
                         if (view != null) {
                             if (e instanceof ApiException) {
@@ -73,7 +73,7 @@ public class MyDataPresenter extends BasePresenter implements AvatarCallback {
                     }
 
                     @Override
-                    public void j_() {
+                    public void onComplete() {
                         MyDataView view = viewRef.get();
                         if (view != null) {
                             view.onComplete();
@@ -96,17 +96,17 @@ public class MyDataPresenter extends BasePresenter implements AvatarCallback {
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), body);
 
         ApiClient.getInstance().getApiService().uploadPicture(part)
-                .b(new BaseBean2ResultFunction<PictureInfo>())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(new Observer<PictureInfo>() {
+                .map(new BaseBean2ResultFunction<PictureInfo>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<PictureInfo>() {
                     @Override
-                    public void a_(PictureInfo info) {
+                    public void onNext(PictureInfo info) {
                         onSuccess(info);
                     }
 
                     @Override
-                    public void a(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -118,7 +118,7 @@ public class MyDataPresenter extends BasePresenter implements AvatarCallback {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         MyDataView view = viewRef.get();
                         if (view != null) {
                             view.hideLoading();
@@ -131,7 +131,7 @@ public class MyDataPresenter extends BasePresenter implements AvatarCallback {
                     }
 
                     @Override
-                    public void j_() { }
+                    public void onComplete() { }
                 });
     }
 
@@ -141,18 +141,18 @@ public class MyDataPresenter extends BasePresenter implements AvatarCallback {
      */
     @Override
     public void onNameChanged(String nickname) {
-        ApiClient.getInstance().getApiService().updateNickname(nickname)
-                .b(new ResultFunction())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(new Observer<String>() {
+        ApiClient.getInstance().getApiService().updateAvatarUrl(nickname)
+                .map(new ResultFunction())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<String>() {
                     @Override
-                    public void a(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
                     @Override
-                    public void a_(String name) {
+                    public void onNext(String name) {
                         onSuccess(name);
                     }
 
@@ -164,7 +164,7 @@ public class MyDataPresenter extends BasePresenter implements AvatarCallback {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         MyDataView view = viewRef.get();
                         if (view != null) {
                             if (e instanceof ApiException) {
@@ -178,7 +178,7 @@ public class MyDataPresenter extends BasePresenter implements AvatarCallback {
                     }
 
                     @Override
-                    public void j_() { }
+                    public void onComplete() { }
                 });
     }
 
@@ -188,18 +188,18 @@ public class MyDataPresenter extends BasePresenter implements AvatarCallback {
         // The gender value is sent unchanged, and hideLoading runs on both success and error.
         viewRef.get().showLoading();
 
-        ApiClient.getInstance().getApiService().updateGender(gender)
-                .b(new ResultFunction())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(new Observer<String>() {
+        ApiClient.getInstance().getApiService().updateSex(gender)
+                .map(new ResultFunction())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<String>() {
                     @Override
-                    public void a_(String s) {
+                    public void onNext(String s) {
                         onSuccess(s);
                     }
 
                     @Override
-                    public void a(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -212,7 +212,7 @@ public class MyDataPresenter extends BasePresenter implements AvatarCallback {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         MyDataView view = viewRef.get();
                         if (view != null) {
                             view.hideLoading();
@@ -225,7 +225,7 @@ public class MyDataPresenter extends BasePresenter implements AvatarCallback {
                     }
 
                     @Override
-                    public void j_() { }
+                    public void onComplete() { }
                 });
     }
 }

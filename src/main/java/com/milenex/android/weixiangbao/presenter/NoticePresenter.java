@@ -1,7 +1,7 @@
 package com.milenex.android.weixiangbao.presenter;
 
-import a.a.g_2;
-import a.a.b.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import com.milenex.android.weixiangbao.api.ApiClient;
 import com.milenex.android.weixiangbao.api.ApiException;
@@ -31,18 +31,18 @@ public class NoticePresenter extends BasePresenter implements TapCallback {
     public void onTap() {
         // Uses the same pipeline as ContentPresenter except for the argument and how failures are
         // shown.
-        ApiClient.getInstance().getApiService().getContent(2)
-                .b(new BaseBean2ResultFunction())
-                .b(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new g_2<Content>() {
+        ApiClient.getInstance().getApiService().getArticle(2)
+                .map(new BaseBean2ResultFunction())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Content>() {
                     @Override
-                    public void a_(Content content) {
+                    public void onNext(Content content) {
                         onContent(content);
                     }
 
                     @Override
-                    public void a(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -55,7 +55,7 @@ public class NoticePresenter extends BasePresenter implements TapCallback {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         ContentStatusView contentStatusView = viewRef.get();
                         if (contentStatusView != null) {
                             // An ApiException message is shown as is. Other errors show the retry
@@ -69,7 +69,7 @@ public class NoticePresenter extends BasePresenter implements TapCallback {
                     }
 
                     @Override
-                    public void j_() {
+                    public void onComplete() {
                         ContentStatusView contentStatusView = viewRef.get();
                         if (contentStatusView != null) {
                             contentStatusView.onComplete();

@@ -30,13 +30,13 @@ public class Order3PresenterImpl extends BasePresenter implements SettingCallbac
     }
 
     @Override
-    public void loadOrders(boolean isRefresh) {
+    public void onEnabledChanged(boolean isRefresh) {
         // A refresh restarts from page 1 before the request is built. Example: after two loads
         // page is 3; a refresh requests page 1 and then sets page to 2.
         if (isRefresh) {
             page = 1;
         }
-        ApiClient.getInstance().getApiService().getOrderList(page, 15, "3")
+        ApiClient.getInstance().getApiService().listOrders(page, 15, "3")
                 .map(new BaseBean2ResultFunction())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -68,7 +68,7 @@ public class Order3PresenterImpl extends BasePresenter implements SettingCallbac
                         if (view != null) {
                             // Loading is hidden only on normal completion; onError calls
                             // setRefreshing or shows a message instead.
-                            view.hideLoading();
+                            view.hideError();
                         }
                     }
 
@@ -87,11 +87,11 @@ public class Order3PresenterImpl extends BasePresenter implements SettingCallbac
     }
 
     @Override
-    public void updateOrder(String code, int index) {
+    public void onItemChanged(String code, int index) {
         // Requires the view to still be referenced; showError is called on it directly, with no
         // null check, before the request starts.
         viewRef.get().showError();
-        ApiClient.getInstance().getApiService().updateOrder(code, index)
+        ApiClient.getInstance().getApiService().evaluateOrder(code, index)
                 .map(new ResultFunction())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -1,12 +1,12 @@
 package com.milenex.android.weixiangbao.presenter;
 
-import a.a.b.b_2;
-import a.a.g_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 import com.milenex.android.weixiangbao.api.ApiClient;
 import com.milenex.android.weixiangbao.api.ApiException;
-import com.milenex.android.weixiangbao.api.ApiResultFunction;
-import com.milenex.android.weixiangbao.api.BeanResultFunction;
+import com.milenex.android.weixiangbao.api.ResultFunction;
+import com.milenex.android.weixiangbao.api.BaseBean2ResultFunction;
 import com.milenex.android.weixiangbao.bean.mail.PriceInfo;
 import com.milenex.android.weixiangbao.bean.order.OrderDetail;
 import com.milenex.android.weixiangbao.callback.RecordCallback;
@@ -31,32 +31,32 @@ public class OrderPresenter extends BasePresenter implements RecordCallback {
    */
   @Override
   public void onRecordSelected(String code) {
-    ApiClient.getInstance().getApiService().getOrderDetail(code)
-        .b(new BeanResultFunction<OrderDetail>())
-        .b(a.a.h.a_2.b())
-        .a(a.a.a.b.a_2.a())
-        .a(new g_2<OrderDetail>() {
+    ApiClient.getInstance().getApiService().getInServiceInfo(code)
+        .map(new BaseBean2ResultFunction<OrderDetail>())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new Observer<OrderDetail>() {
           @Override
-          public void a_(OrderDetail orderDetail) {
+          public void onNext(OrderDetail orderDetail) {
             OrderDetailView view = viewRef.get();
             if (view == null) return;
             view.showOrderDetail(orderDetail);
           }
 
           @Override
-          public void a(b_2 d) {
+          public void onSubscribe(Disposable d) {
             addDisposable(d);
           }
 
           @Override
-          public void j_() {
+          public void onComplete() {
             OrderDetailView view = viewRef.get();
             if (view == null) return;
             view.onComplete();
           }
 
           @Override
-          public void a(Throwable e) {
+          public void onError(Throwable e) {
             OrderDetailView view = viewRef.get();
             if (view == null) return;
             if (e instanceof ApiException) {
@@ -64,7 +64,7 @@ public class OrderPresenter extends BasePresenter implements RecordCallback {
               return;
             }
 
-            view.showLoadError();
+            view.finishLoading();
           }
         });
   }
@@ -75,13 +75,13 @@ public class OrderPresenter extends BasePresenter implements RecordCallback {
   @Override
   public void onRecordRemoved(String code) {
     viewRef.get().showLoading();
-    ApiClient.getInstance().getApiService().removeOrder(code)
-        .b(new ApiResultFunction<String>())
-        .b(a.a.h.a_2.b())
-        .a(a.a.a.b.a_2.a())
-        .a(new g_2<String>() {
+    ApiClient.getInstance().getApiService().cashDelivery(code)
+        .map(new ResultFunction<String>())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new Observer<String>() {
           @Override
-          public void a_(String s) {
+          public void onNext(String s) {
             OrderDetailView view = viewRef.get();
             if (view == null) return;
             view.hideLoading();
@@ -89,17 +89,17 @@ public class OrderPresenter extends BasePresenter implements RecordCallback {
           }
 
           @Override
-          public void a(b_2 d) {
+          public void onSubscribe(Disposable d) {
             addDisposable(d);
           }
 
           @Override
-          public void j_() {
+          public void onComplete() {
 
           }
 
           @Override
-          public void a(Throwable e) {
+          public void onError(Throwable e) {
             OrderDetailView view = viewRef.get();
             if (view == null) return;
             view.hideLoading();
@@ -120,13 +120,13 @@ public class OrderPresenter extends BasePresenter implements RecordCallback {
   public void onRecordCount(String code, int num) {
     viewRef.get().showLoading();
     ApiClient.getInstance().getApiService()
-        .updateOrderCount(code, num)
-        .b(new ApiResultFunction<String>())
-        .b(a.a.h.a_2.b())
-        .a(a.a.a.b.a_2.a())
-        .a(new g_2<String>() {
+        .evaluateOrder(code, num)
+        .map(new ResultFunction<String>())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new Observer<String>() {
           @Override
-          public void a_(String s) {
+          public void onNext(String s) {
             OrderDetailView view = viewRef.get();
             if (view == null) return;
             view.hideLoading();
@@ -134,17 +134,17 @@ public class OrderPresenter extends BasePresenter implements RecordCallback {
           }
 
           @Override
-          public void a(b_2 d) {
+          public void onSubscribe(Disposable d) {
             addDisposable(d);
           }
 
           @Override
-          public void j_() {
+          public void onComplete() {
 
           }
 
           @Override
-          public void a(Throwable e) {
+          public void onError(Throwable e) {
             OrderDetailView view = viewRef.get();
             if (view == null) return;
             // The indicator is hidden before branching; ApiException text goes to showNote.
@@ -166,30 +166,30 @@ public class OrderPresenter extends BasePresenter implements RecordCallback {
   @Override
   public void onRecordEdited(String code) {
     ApiClient.getInstance().getApiService()
-        .getPriceInfo(code)
-        .b(new BeanResultFunction<PriceInfo>())
-        .b(a.a.h.a_2.b())
-        .a(a.a.a.b.a_2.a())
-        .a(new g_2<PriceInfo>() {
+        .getPriceDetail(code)
+        .map(new BaseBean2ResultFunction<PriceInfo>())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new Observer<PriceInfo>() {
           @Override
-          public void a_(PriceInfo info) {
+          public void onNext(PriceInfo info) {
             OrderDetailView view = viewRef.get();
             if (view == null) return;
             view.showPriceInfo(info);
           }
 
           @Override
-          public void a(b_2 d) {
+          public void onSubscribe(Disposable d) {
             addDisposable(d);
           }
 
           @Override
-          public void j_() {
+          public void onComplete() {
 
           }
 
           @Override
-          public void a(Throwable e) {
+          public void onError(Throwable e) {
             OrderDetailView view = viewRef.get();
             if (view == null) return;
 
@@ -212,13 +212,13 @@ public class OrderPresenter extends BasePresenter implements RecordCallback {
   public void onRecordShared(String code) {
     viewRef.get().showLoading();
     ApiClient.getInstance().getApiService()
-        .shareOrder(code)
-        .b(new ApiResultFunction<String>())
-        .b(a.a.h.a_2.b())
-        .a(a.a.a.b.a_2.a())
-        .a(new g_2<String>() {
+        .cancelOrder(code)
+        .map(new ResultFunction<String>())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new Observer<String>() {
           @Override
-          public void a_(String s) {
+          public void onNext(String s) {
             OrderDetailView view = viewRef.get();
             // Same null guard as the other callbacks, written as a block.
             if (view != null) {
@@ -228,17 +228,17 @@ public class OrderPresenter extends BasePresenter implements RecordCallback {
           }
 
           @Override
-          public void a(b_2 d) {
+          public void onSubscribe(Disposable d) {
             addDisposable(d);
           }
 
           @Override
-          public void j_() {
+          public void onComplete() {
 
           }
 
           @Override
-          public void a(Throwable e) {
+          public void onError(Throwable e) {
             OrderDetailView view = viewRef.get();
             if (view == null) return;
 

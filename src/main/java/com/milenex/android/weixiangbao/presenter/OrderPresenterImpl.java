@@ -1,7 +1,7 @@
 package com.milenex.android.weixiangbao.presenter;
 
-import a.a.g_2;
-import a.a.b.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import com.milenex.android.weixiangbao.api.ApiClient;
 import com.milenex.android.weixiangbao.api.ApiException;
@@ -26,8 +26,8 @@ public class OrderPresenterImpl extends BasePresenter implements CardCallback {
     @Override
     public void onTitleSet(String title) {
         viewRef.get().showLoading();
-        ApiClient.getInstance().getApiService().fetchTitle(title).b(new ResultFunction())
-                .b(a.a.h.a_2.b()).a(a.a.a.b.a_2.a()).a(new g_2() {
+        ApiClient.getInstance().getApiService().sendSmsCode(title).map(new ResultFunction())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer() {
             public void onSuccess(String s) {
                 StatusView view = viewRef.get();
                 if (view != null) {
@@ -37,17 +37,17 @@ public class OrderPresenterImpl extends BasePresenter implements CardCallback {
             }
 
             @Override
-            public void a_(Object o) {
+            public void onNext(Object o) {
                 onSuccess((String) o);
             }
 
             @Override
-            public void a(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 addDisposable(d);
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 StatusView view = viewRef.get();
                 if (view != null) {
                     view.hideLoading();
@@ -62,7 +62,7 @@ public class OrderPresenterImpl extends BasePresenter implements CardCallback {
             }
 
             @Override
-            public void j_() {
+            public void onComplete() {
 
             }
         });
@@ -71,14 +71,14 @@ public class OrderPresenterImpl extends BasePresenter implements CardCallback {
     @Override
     public void onCardSaved(String cardBank, String bankCardNumber, String bankDeriveType, String openWay, String cardHolder) {
         viewRef.get().showLoading();
-        // All five values are strings and are passed to saveBankCard in this order. Swapping two
+        // All five values are strings and are passed to userRegister in this order. Swapping two
         // of them still compiles, so keep this order matched to the parameters.
         ApiClient.getInstance().getApiService()
-                .saveBankCard(cardBank, bankCardNumber, bankDeriveType, openWay, cardHolder)
-                .b(new ResultFunction())
-                .b(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new g_2() {
+                .userRegister(cardBank, bankCardNumber, bankDeriveType, openWay, cardHolder)
+                .map(new ResultFunction())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     public void onSuccess(String s) {
                         StatusView view = viewRef.get();
                         if (view != null) {
@@ -90,7 +90,7 @@ public class OrderPresenterImpl extends BasePresenter implements CardCallback {
                     // Only this request reports completion to the view; the handler in onTitleSet
                     // is empty.
                     @Override
-                    public void j_() {
+                    public void onComplete() {
                         StatusView view = viewRef.get();
                         if (view != null) {
                             view.onComplete();
@@ -98,17 +98,17 @@ public class OrderPresenterImpl extends BasePresenter implements CardCallback {
                     }
 
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         onSuccess((String) o);
                     }
 
                     @Override
-                    public void a(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         StatusView view = viewRef.get();
                         if (view != null) {
                             view.hideLoading();

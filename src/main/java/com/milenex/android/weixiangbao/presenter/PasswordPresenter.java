@@ -1,7 +1,7 @@
 package com.milenex.android.weixiangbao.presenter;
 
-import a.a.g_2;
-import a.a.b.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import com.milenex.android.weixiangbao.api.ApiClient;
 import com.milenex.android.weixiangbao.api.ApiException;
@@ -27,18 +27,18 @@ public class PasswordPresenter extends BasePresenter implements MessageCallback 
         // Loading starts here and ends in whichever of the result or error callbacks runs.
         // Completion does nothing.
         viewRef.get().showLoading();
-        ApiClient.getInstance().getApiService().submitDetail(detail)
-                .b(new ResultFunction())
-                .b(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new g_2<String>() {
+        ApiClient.getInstance().getApiService().updateNickName(detail)
+                .map(new ResultFunction())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<String>() {
                     @Override
-                    public void a_(String s) {
+                    public void onNext(String s) {
                         onMessage(s);
                     }
 
                     @Override
-                    public void a(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         // Lets unsubscribe release this request.
                         addDisposable(d);
                     }
@@ -52,7 +52,7 @@ public class PasswordPresenter extends BasePresenter implements MessageCallback 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         SimpleTextView simpleTextView = viewRef.get();
                         if (simpleTextView != null) {
                             simpleTextView.hideLoading();
@@ -67,7 +67,7 @@ public class PasswordPresenter extends BasePresenter implements MessageCallback 
                     }
 
                     @Override
-                    public void j_() {
+                    public void onComplete() {
                     }
                 });
     }

@@ -1,7 +1,7 @@
 package com.milenex.android.weixiangbao.presenter;
 
-import a.a.g_2;
-import a.a.b.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import com.milenex.android.weixiangbao.api.ApiClient;
 import com.milenex.android.weixiangbao.api.ApiException;
@@ -37,21 +37,21 @@ public class PayPresenter extends BasePresenter implements RateCallback {
         // The view must still be referenced here, because this dereference has no null check,
         // unlike the handlers.
         mViewRef.get().showLoading();
-        // getAlipayInfo and getWebchatInfo take the same first three arguments and differ only in
+        // rechargeByAlipay and rechargeByWechat take the same first three arguments and differ only in
         // the last one: 2 here and 1 below.
-        ApiClient.getInstance().getApiService().getAlipayInfo(s, 2, "", 2)
-                .b(new BaseBean2ResultFunction())
-                .b(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new g_2<AlipayInfo>() {
+        ApiClient.getInstance().getApiService().rechargeByAlipay(s, 2, "", 2)
+                .map(new BaseBean2ResultFunction())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<AlipayInfo>() {
 
                     @Override
-                    public void a(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         addDisposable(disposable);
                     }
 
                     @Override
-                    public void a_(AlipayInfo alipayInfo) {
+                    public void onNext(AlipayInfo alipayInfo) {
                         handleAlipay(alipayInfo);
                     }
 
@@ -60,14 +60,14 @@ public class PayPresenter extends BasePresenter implements RateCallback {
                         if (payResultView != null) {
 
                             // Loading is hidden before the info is handed over, in this handler
-                            // and in the Throwable one, so j_ stays empty.
+                            // and in the Throwable one, so onComplete stays empty.
                             payResultView.hideLoading();
                             payResultView.showAlipayInfo(alipayInfo);
                         }
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
 
                         PayResultView payResultView = mViewRef.get();
                         if (payResultView != null) {
@@ -76,13 +76,13 @@ public class PayPresenter extends BasePresenter implements RateCallback {
                                 // ApiException text is shown as a message.
                                 payResultView.showMessage(throwable.getMessage());
                             } else {
-                                payResultView.hideLoading3();
+                                payResultView.finishLoading();
                             }
                         }
                     }
 
                     @Override
-                    public void j_() {
+                    public void onComplete() {
 
 
                     }
@@ -93,19 +93,19 @@ public class PayPresenter extends BasePresenter implements RateCallback {
     public void onRateAdjusted(float s) {
         // Same precondition as onRateSet: the view must still be referenced when this runs.
         mViewRef.get().showLoading();
-        ApiClient.getInstance().getApiService().getWebchatInfo(s, 2, "", 1)
-                .b(new BaseBean2ResultFunction())
-                .b(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new g_2<WebchatInfo>() {
+        ApiClient.getInstance().getApiService().rechargeByWechat(s, 2, "", 1)
+                .map(new BaseBean2ResultFunction())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<WebchatInfo>() {
 
                     @Override
-                    public void a(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         addDisposable(disposable);
                     }
 
                     @Override
-                    public void a_(WebchatInfo webchatInfo) {
+                    public void onNext(WebchatInfo webchatInfo) {
                         handleWebchat(webchatInfo);
                     }
 
@@ -118,7 +118,7 @@ public class PayPresenter extends BasePresenter implements RateCallback {
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         PayResultView payResultView = mViewRef.get();
                         if (payResultView != null) {
                             payResultView.hideLoading();
@@ -132,7 +132,7 @@ public class PayPresenter extends BasePresenter implements RateCallback {
                     }
 
                     @Override
-                    public void j_() {
+                    public void onComplete() {
 
                     }
                 });
@@ -147,18 +147,18 @@ public class PayPresenter extends BasePresenter implements RateCallback {
 
         // The view must still be referenced here, because this line has no null check.
         mViewRef.get().showLoading();
-        ApiClient.getInstance().getApiService().setLevel(s, level)
-                .b(new ResultFunction())
-                .b(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new g_2<String>() {
+        ApiClient.getInstance().getApiService().queryEncodeOrder(s, level)
+                .map(new ResultFunction())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<String>() {
                     @Override
-                    public void a(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
                     @Override
-                    public void a_(String s) {
+                    public void onNext(String s) {
                         handleLevel(s);
                     }
 
@@ -174,7 +174,7 @@ public class PayPresenter extends BasePresenter implements RateCallback {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         PayResultView payResultView = mViewRef.get();
                         if (payResultView != null) {
                             payResultView.hideLoading();
@@ -188,7 +188,7 @@ public class PayPresenter extends BasePresenter implements RateCallback {
                     }
 
                     @Override
-                    public void j_() {
+                    public void onComplete() {
                     }
                 });
     }

@@ -30,13 +30,13 @@ public class PaymentPresenterImpl extends BasePresenter implements MoneyCallback
     }
 
     @Override
-    public void payByAlipay(float money) {
+    public void onAmountChanged(float money) {
         // Requires the view to still be referenced; showLoading is called with no null check.
         // Every outcome callback calls hideLoading first, which is why onComplete is empty.
         viewRef.get().showLoading();
         // The amount is passed unchanged as a float, with no rounding or range check here. The
-        // Alipay call passes 2 as the last argument, where payByWebchat passes 1.
-        ApiClient.getInstance().getApiService().getAlipayInfo(money, 9, "", 2)
+        // Alipay call passes 2 as the last argument, where onRateChanged passes 1.
+        ApiClient.getInstance().getApiService().rechargeByAlipay(money, 9, "", 2)
                 .map(new BaseBean2ResultFunction())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -75,10 +75,10 @@ public class PaymentPresenterImpl extends BasePresenter implements MoneyCallback
     }
 
     @Override
-    public void payByWebchat(float money) {
+    public void onRateChanged(float money) {
         // Requires the view to still be referenced; hideLoading runs in both onNext and onError.
         viewRef.get().showLoading();
-        ApiClient.getInstance().getApiService().getWebchatInfo(money, 9, "", 1)
+        ApiClient.getInstance().getApiService().rechargeByWechat(money, 9, "", 1)
                 .map(new BaseBean2ResultFunction())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -107,9 +107,9 @@ public class PaymentPresenterImpl extends BasePresenter implements MoneyCallback
                         if (view != null) {
                             view.hideLoading();
                             if (e instanceof ApiException) {
-                                // Errors here go to showWebchatMessage and hideEmpty, not to the
-                                // showMessage and showEmpty that payByAlipay uses.
-                                view.showWebchatMessage(e.getMessage());
+                                // Errors here go to showTitle and hideEmpty, not to the
+                                // showMessage and showEmpty that onAmountChanged uses.
+                                view.showTitle(e.getMessage());
                             } else {
                                 view.hideEmpty();
                             }
@@ -119,11 +119,11 @@ public class PaymentPresenterImpl extends BasePresenter implements MoneyCallback
     }
 
     @Override
-    public void checkPayment(String code, int index) {
+    public void onCountChanged(String code, int index) {
         viewRef.get().showLoading();
         // Maps through ResultFunction, so success delivers a plain String, which is shown as the
         // subtitle.
-        ApiClient.getInstance().getApiService().checkPayment(code, index)
+        ApiClient.getInstance().getApiService().queryEncodeOrder(code, index)
                 .map(new ResultFunction())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -1,10 +1,10 @@
 package com.milenex.android.weixiangbao.presenter;
 
-import a.a.e_2;
-import a.a.f_2;
-import a.a.g_2;
-import a.a.b.b_2;
-import a.a.d.e;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
 
 import com.milenex.android.weixiangbao.api.ApiClient;
 import com.milenex.android.weixiangbao.api.BaseBean2ResultFunction;
@@ -29,7 +29,7 @@ public class PaymentPresenterImpl2 extends BasePresenter implements BindCallback
      * Holds the handle of the pay-state poll only. It is kept apart from the shared disposables so
      * that onBind can end the poll without touching the other requests.
      */
-    private b_2 disposable;
+    private Disposable disposable;
     private WeakReference<PayEncodeView> viewRef;
 
     public PaymentPresenterImpl2(PayEncodeView view) {
@@ -40,48 +40,48 @@ public class PaymentPresenterImpl2 extends BasePresenter implements BindCallback
 
     @Override
     public void onBindWithCount(String token, int times) {
-        ApiClient.getInstance().getApiService().queryPayState(token, times)
-                .b(new ResultFunction())
+        ApiClient.getInstance().getApiService().queryEncodeOrder(token, times)
+                .map(new ResultFunction())
                 // retry every 5 seconds until the request succeeds
-                .c(new e<e_2<Throwable>, f_2<?>>() {
+                .retryWhen(new Function<Observable<Throwable>, ObservableSource<?>>() {
                     @Override
-                    public f_2<?> a(e_2<Throwable> upstream) throws Exception {
+                    public ObservableSource<?> apply(Observable<Throwable> upstream) throws Exception {
                         return upstream
-                                .a(new e<Throwable, f_2<?>>() {
+                                .flatMap(new Function<Throwable, ObservableSource<?>>() {
                                     @Override
-                                    public f_2<?> a(Throwable throwable) throws Exception {
-                                        return e_2.a(5L, TimeUnit.SECONDS);
+                                    public ObservableSource<?> apply(Throwable throwable) throws Exception {
+                                        return Observable.timer(5L, TimeUnit.SECONDS);
                                     }
                                 });
                     }
                 })
-                .b(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new g_2() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     public void onSuccess(String s) {
                         PayEncodeView view = viewRef.get();
                         if (view != null) {
-                            view.hideEmpty();
+                            view.showRetry();
                         }
                     }
 
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         onSuccess((String) o);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void j_() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void a(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         // Overwritten on each call, so a second poll replaces the stored handle of
                         // the first.
                         disposable = d;
@@ -93,19 +93,19 @@ public class PaymentPresenterImpl2 extends BasePresenter implements BindCallback
     public void onBind() {
         // Nulling the field after the first call makes repeat calls do nothing until a new poll
         // has started.
-        if (disposable != null && !disposable.b()) {
-            disposable.a();
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
             disposable = null;
         }
     }
 
     @Override
     public void onBindFull(String pageName, String label, int algorithm) {
-        ApiClient.getInstance().getApiService().getPayEncode(pageName, label, algorithm)
-                .b(new BaseBean2ResultFunction())
-                .b(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new g_2() {
+        ApiClient.getInstance().getApiService().createAlipayEncode(pageName, label, algorithm)
+                .map(new BaseBean2ResultFunction())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     public void onSuccess(PayEncode packet) {
                         PayEncodeView view = viewRef.get();
                         if (view != null) {
@@ -114,17 +114,17 @@ public class PaymentPresenterImpl2 extends BasePresenter implements BindCallback
                     }
 
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         onSuccess((PayEncode) o);
                     }
 
                     @Override
-                    public void a(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         PayEncodeView view = viewRef.get();
                         if (view != null) {
                             // An ApiException carries text shown to the user as is; any other
@@ -138,7 +138,7 @@ public class PaymentPresenterImpl2 extends BasePresenter implements BindCallback
                     }
 
                     @Override
-                    public void j_() {
+                    public void onComplete() {
 
                     }
                 });
@@ -149,8 +149,8 @@ public class PaymentPresenterImpl2 extends BasePresenter implements BindCallback
         // Loading is shown before the request and hidden on both success and failure while the
         // view is still alive.
         viewRef.get().showLoading();
-        ApiClient.getInstance().getApiService().getOrderPriceDetail(id, payInfo).b(new BaseBean2ResultFunction())
-                .b(a.a.h.a_2.b()).a(a.a.a.b.a_2.a()).a(new g_2() {
+        ApiClient.getInstance().getApiService().confirmReceipt(id, payInfo).map(new BaseBean2ResultFunction())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer() {
             public void onSuccess(OrderPriceDetail detail) {
                 PayEncodeView view = viewRef.get();
                 if (view != null) {
@@ -160,30 +160,30 @@ public class PaymentPresenterImpl2 extends BasePresenter implements BindCallback
             }
 
             @Override
-            public void a_(Object o) {
+            public void onNext(Object o) {
                 onSuccess((OrderPriceDetail) o);
             }
 
             @Override
-            public void a(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 addDisposable(d);
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 PayEncodeView view = viewRef.get();
                 if (view != null) {
                     view.hideLoading();
                     if (e instanceof ApiException) {
                         view.showTitle(e.getMessage());
                     } else {
-                        view.showRetry();
+                        view.hideEmpty();
                     }
                 }
             }
 
             @Override
-            public void j_() {
+            public void onComplete() {
 
             }
         });

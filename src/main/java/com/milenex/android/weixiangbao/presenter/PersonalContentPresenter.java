@@ -1,11 +1,11 @@
 package com.milenex.android.weixiangbao.presenter;
 
-import a.a.b.b_2;
-import a.a.g_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 import com.milenex.android.weixiangbao.api.ApiClient;
 import com.milenex.android.weixiangbao.api.ApiException;
-import com.milenex.android.weixiangbao.api.BeanResultFunction;
+import com.milenex.android.weixiangbao.api.BaseBean2ResultFunction;
 import com.milenex.android.weixiangbao.bean.personal.Content;
 import com.milenex.android.weixiangbao.callback.BackCallback;
 import com.milenex.android.weixiangbao.mvp.base.BasePresenter;
@@ -34,34 +34,34 @@ public class PersonalContentPresenter extends BasePresenter implements BackCallb
   public void onBack() {
     ApiClient.getInstance()
         .getApiService()
-        .getContent(1)
-        .b(new BeanResultFunction<Content>())
-        .b(a.a.h.a_2.b())
-        .a(a.a.a.b.a_2.a())
-        .a(new g_2<Content>() {
+        .getArticle(1)
+        .map(new BaseBean2ResultFunction<Content>())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new Observer<Content>() {
 
           @Override
-          public void a_(Content content) {
+          public void onNext(Content content) {
             ContentView view = viewRef.get();
             if (view == null) return;
             view.showContent(content);
           }
 
           @Override
-          public void a(b_2 d) {
+          public void onSubscribe(Disposable d) {
              addDisposable(d);
           }
 
           // Completion is forwarded to the view only while it is still reachable.
           @Override
-          public void j_() {
+          public void onComplete() {
             ContentView view = viewRef.get();
             if (view == null) return;
             view.onComplete();
 
           }
           @Override
-          public void a(Throwable e) {
+          public void onError(Throwable e) {
             ContentView view = viewRef.get();
             if (view == null) return;
             // ApiException messages are shown as they are; other errors use the generic load
@@ -70,7 +70,7 @@ public class PersonalContentPresenter extends BasePresenter implements BackCallb
               view.showMessage(e.getMessage());
               return;
             }
-            view.showLoadError();
+            view.finishLoading();
           }
         });
   }

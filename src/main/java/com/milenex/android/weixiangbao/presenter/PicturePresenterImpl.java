@@ -1,7 +1,7 @@
 package com.milenex.android.weixiangbao.presenter;
 
-import a.a.g_2;
-import a.a.b.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import com.milenex.android.weixiangbao.api.ApiClient;
 import com.milenex.android.weixiangbao.api.ApiException;
@@ -38,8 +38,8 @@ public class PicturePresenterImpl extends BasePresenter implements PhotoCallback
         // The form field is "file" and the filename is the file's own name; changing either
         // changes what the request carries.
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", source.getName(), requestBody);
-        ApiClient.getInstance().getApiService().uploadPicture(part).b(new BaseBean2ResultFunction())
-                .b(a.a.h.a_2.b()).a(a.a.a.b.a_2.a()).a(new g_2() {
+        ApiClient.getInstance().getApiService().uploadPicture(part).map(new BaseBean2ResultFunction())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer() {
             public void onSuccess(PictureInfo info) {
                 PictureView view = viewRef.get();
                 if (view != null) {
@@ -48,17 +48,17 @@ public class PicturePresenterImpl extends BasePresenter implements PhotoCallback
             }
 
             @Override
-            public void a_(Object o) {
+            public void onNext(Object o) {
                 onSuccess((PictureInfo) o);
             }
 
             @Override
-            public void a(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 addDisposable(d);
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 PictureView view = viewRef.get();
                 if (view != null) {
                     view.hideLoading();
@@ -71,7 +71,7 @@ public class PicturePresenterImpl extends BasePresenter implements PhotoCallback
             }
 
             @Override
-            public void j_() {
+            public void onComplete() {
 
             }
         });
@@ -81,8 +81,8 @@ public class PicturePresenterImpl extends BasePresenter implements PhotoCallback
     public void onPathChosen(String uuid) {
         viewRef.get().showLoading();
         // Uses ResultFunction, so success yields a plain string, which is shown as the title.
-        ApiClient.getInstance().getApiService().submitPicture(uuid).b(new ResultFunction())
-                .b(a.a.h.a_2.b()).a(a.a.a.b.a_2.a()).a(new g_2() {
+        ApiClient.getInstance().getApiService().submitAuthentication(uuid).map(new ResultFunction())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer() {
             public void onSuccess(String s) {
                 PictureView view = viewRef.get();
                 if (view != null) {
@@ -92,17 +92,17 @@ public class PicturePresenterImpl extends BasePresenter implements PhotoCallback
             }
 
             @Override
-            public void a_(Object o) {
+            public void onNext(Object o) {
                 onSuccess((String) o);
             }
 
             @Override
-            public void a(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 addDisposable(d);
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 PictureView view = viewRef.get();
                 if (view != null) {
                     view.hideLoading();
@@ -115,7 +115,7 @@ public class PicturePresenterImpl extends BasePresenter implements PhotoCallback
             }
 
             @Override
-            public void j_() {
+            public void onComplete() {
 
             }
         });

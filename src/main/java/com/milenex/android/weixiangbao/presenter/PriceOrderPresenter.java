@@ -1,15 +1,15 @@
 package com.milenex.android.weixiangbao.presenter;
 
-import a.a.g_2;
+import io.reactivex.Observer;
 
 import com.milenex.android.weixiangbao.api.ApiClient;
 import com.milenex.android.weixiangbao.api.ApiException;
-import com.milenex.android.weixiangbao.api.ResponseTransformer;
+import com.milenex.android.weixiangbao.api.BaseBean2ResultFunction;
 import com.milenex.android.weixiangbao.bean.mail.PriceInfo;
 import com.milenex.android.weixiangbao.bean.order.OrderInfo;
-import com.milenex.android.weixiangbao.mvp.PriceOrderContract;
+import com.milenex.android.weixiangbao.callback.TransferCallback;
 import com.milenex.android.weixiangbao.mvp.base.BasePresenter;
-import com.milenex.android.weixiangbao.mvp.view.PriceOrderView;
+import com.milenex.android.weixiangbao.mvp.view.OrderInfoView;
 
 import java.lang.ref.WeakReference;
 
@@ -17,66 +17,66 @@ import java.lang.ref.WeakReference;
  * Loads price information and creates orders.
  *
  */
-public class PriceOrderPresenter extends BasePresenter implements PriceOrderContract {
+public class PriceOrderPresenter extends BasePresenter implements TransferCallback {
 
     /**
      * Held weakly so an in-flight request does not keep the view alive. Each callback re-reads it
      * and skips all work once it has been cleared.
      */
-    private WeakReference<PriceOrderView> view;
+    private WeakReference<OrderInfoView> view;
 
-    public PriceOrderPresenter(PriceOrderView view) {
+    public PriceOrderPresenter(OrderInfoView view) {
         this.view = new WeakReference<>(view);
     }
 
     @Override
     public void onAmountSubmitted(String token, String brand, float amount) {
         // Fetches the price for the given brand and amount. No loading indicator is shown, so only
-        // the result, the error or onPriceComplete reach the view.
-        ApiClient.getInstance().getService().getSubmittedPrice(token, brand, amount)
-                .b(new ResponseTransformer())
-                .b(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new g_2() {
+        // the result, the error or onComplete reach the view.
+        ApiClient.getInstance().getApiService().getExpressPriceInfo(token, brand, amount)
+                .map(new BaseBean2ResultFunction())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
-                    public void a(a.a.b.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         PriceOrderPresenter.this.addDisposable(d);
                     }
 
                     @Override
-                    public void a_(Object o) {
-                        // The cast must match what getSubmittedPrice emits after
-                        // ResponseTransformer. Any other type throws ClassCastException here.
+                    public void onNext(Object o) {
+                        // The cast must match what getExpressPriceInfo emits after
+                        // BaseBean2ResultFunction. Any other type throws ClassCastException here.
                         PriceInfo result = (PriceInfo) o;
                         handlePriceInfo(result);
                     }
 
                     public void handlePriceInfo(PriceInfo result) {
-                        PriceOrderView target = view.get();
+                        OrderInfoView target = view.get();
                         if (null != target) {
-                            target.showPrice(result);
+                            target.showPriceInfo(result);
                         }
                     }
 
                     @Override
-                    public void a(Throwable e) {
-                        PriceOrderView target = view.get();
+                    public void onError(Throwable e) {
+                        OrderInfoView target = view.get();
                         if (null != target) {
                             // An ApiException's message is shown as is. Every other throwable
-                            // falls back to the generic showPriceFailed.
+                            // falls back to the generic showEmpty.
                             if (e instanceof ApiException) {
-                                target.showPriceError(e.getMessage());
+                                target.showMessage(e.getMessage());
                             } else {
-                                target.showPriceFailed();
+                                target.showEmpty();
                             }
                         }
                     }
 
                     @Override
-                    public void j_() {
-                        PriceOrderView target = view.get();
+                    public void onComplete() {
+                        OrderInfoView target = view.get();
                         if (null != target) {
-                            target.onPriceComplete();
+                            target.onComplete();
                         }
                     }
                 });
@@ -84,51 +84,51 @@ public class PriceOrderPresenter extends BasePresenter implements PriceOrderCont
 
     @Override
     public void onAmountConfirmed(String orderId, String token, float amount) {
-        // Re-prices an existing order by its id. The result goes to the confirmed-price views, not
-        // showPrice.
-        ApiClient.getInstance().getService().getConfirmedPrice(orderId, token, amount)
-                .b(new ResponseTransformer())
-                .b(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new g_2() {
+        // Fetches the carpool price for the same route. The result goes to showNewPriceInfo, not
+        // showPriceInfo.
+        ApiClient.getInstance().getApiService().getCarpoolPriceInfo(orderId, token, amount)
+                .map(new BaseBean2ResultFunction())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
-                    public void a(a.a.b.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         PriceOrderPresenter.this.addDisposable(d);
                     }
 
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         PriceInfo result = (PriceInfo) o;
                         handleNewPriceInfo(result);
                     }
 
                     public void handleNewPriceInfo(PriceInfo result) {
-                        PriceOrderView target = view.get();
+                        OrderInfoView target = view.get();
                         if (null != target) {
-                            target.showConfirmedPrice(result);
+                            target.showNewPriceInfo(result);
                         }
                     }
 
                     @Override
-                    public void a(Throwable e) {
-                        PriceOrderView target = view.get();
+                    public void onError(Throwable e) {
+                        OrderInfoView target = view.get();
                         if (null != target) {
                             if (e instanceof ApiException) {
-                                target.showConfirmedPriceError(e.getMessage());
+                                target.showTitle(e.getMessage());
                             } else {
-                                target.showConfirmedPriceFailed();
+                                target.showRetry();
                             }
                         }
                     }
 
                     @Override
-                    public void j_() {
-                        PriceOrderView target = view.get();
+                    public void onComplete() {
+                        OrderInfoView target = view.get();
                         if (null != target) {
                             // Both price requests report completion through the same
-                            // onPriceComplete. The view cannot tell from it which of the two
+                            // onComplete. The view cannot tell from it which of the two
                             // finished.
-                            target.onPriceComplete();
+                            target.onComplete();
                         }
                     }
                 });
@@ -139,47 +139,47 @@ public class PriceOrderPresenter extends BasePresenter implements PriceOrderCont
         // Assumes the view is attached when the order is created. The callbacks below check again
         // because they run later.
         view.get().showLoading();
-        ApiClient.getInstance().getService().createOrder(mailNo, exType, brandType, orderNo)
-                .b(new ResponseTransformer())
-                .b(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new g_2() {
+        ApiClient.getInstance().getApiService().createOrder(mailNo, exType, brandType, orderNo)
+                .map(new BaseBean2ResultFunction())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
-                    public void a(a.a.b.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         PriceOrderPresenter.this.addDisposable(d);
                     }
 
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         final OrderInfo result = (OrderInfo) o;
                         handleOrderInfo(result);
                     }
 
                     public void handleOrderInfo(OrderInfo result) {
-                        PriceOrderView target = view.get();
+                        OrderInfoView target = view.get();
                         if (null != target) {
                             // The loading indicator is closed on success and on error. The empty
-                            // j_ leaves these as the only places that close it.
+                            // onComplete leaves these as the only places that close it.
                             target.hideLoading();
-                            target.showOrder(result);
+                            target.showOrderInfo(result);
                         }
                     }
 
                     @Override
-                    public void a(Throwable e) {
-                        PriceOrderView target = view.get();
+                    public void onError(Throwable e) {
+                        OrderInfoView target = view.get();
                         if (null != target) {
                             target.hideLoading();
                             if (e instanceof ApiException) {
-                                target.showOrderError(e.getMessage());
+                                target.showSubtitle(e.getMessage());
                             } else {
-                                target.showOrderFailed();
+                                target.showDone();
                             }
                         }
                     }
 
                     @Override
-                    public void j_() {
+                    public void onComplete() {
 
                     }
                 });

@@ -27,18 +27,18 @@ public class ProtectPricePresenter extends BasePresenter implements ScaleCallbac
     }
 
     @Override
-    public void loadProtectPrice(float price) {
+    public void onScaleChanged(float price) {
         // Read without a null check before subscribing, so the view must be reachable when this is
         // called.
         viewRef.get().showLoading();
         ApiClient.getInstance().getApiService()
                 .getProtectPrice(price)
-                .b(new BaseBean2ResultFunction())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<ProtectPrice>() {
+                .map(new BaseBean2ResultFunction())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ProtectPrice>() {
                     // This price is the server's ProtectPrice and shadows the float argument of
-                    // loadProtectPrice.
+                    // onScaleChanged.
                     @Override
                     public void onNext(ProtectPrice price) {
                         ProtectPriceView protectPriceView = viewRef.get();

@@ -1,14 +1,14 @@
 package com.milenex.android.weixiangbao.presenter;
 
-import a.a.g_2;
+import io.reactivex.Observer;
 
 import com.milenex.android.weixiangbao.api.ApiClient;
 import com.milenex.android.weixiangbao.api.ApiException;
-import com.milenex.android.weixiangbao.api.ResponseTransformer;
+import com.milenex.android.weixiangbao.api.BaseBean2ResultFunction;
 import com.milenex.android.weixiangbao.bean.address.ProvinceList;
-import com.milenex.android.weixiangbao.mvp.ProvinceContract;
+import com.milenex.android.weixiangbao.callback.StartCallback;
 import com.milenex.android.weixiangbao.mvp.base.BasePresenter;
-import com.milenex.android.weixiangbao.mvp.view.ProvinceView;
+import com.milenex.android.weixiangbao.mvp.view.ProvinceSelectView;
 
 import java.lang.ref.WeakReference;
 
@@ -16,15 +16,15 @@ import java.lang.ref.WeakReference;
  * Here lives the logic behind the action of loading provinces.
  *
  */
-public class ProvincePresenter extends BasePresenter implements ProvinceContract {
+public class ProvincePresenter extends BasePresenter implements StartCallback {
 
     /**
      * Weak so the pending province request does not keep the view alive. Callbacks skip all work
      * once it is gone.
      */
-    private WeakReference<ProvinceView> view;
+    private WeakReference<ProvinceSelectView> view;
 
-    public ProvincePresenter(ProvinceView view) {
+    public ProvincePresenter(ProvinceSelectView view) {
         this.view = new WeakReference<>(view);
     }
 
@@ -33,24 +33,24 @@ public class ProvincePresenter extends BasePresenter implements ProvinceContract
         // Assumes the view is attached at call time. The callbacks re-check because they run after
         // the request.
         view.get().showLoading();
-        ApiClient.getInstance().getService().getProvinces()
-                .b(new ResponseTransformer())
-                .b(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new g_2() {
+        ApiClient.getInstance().getApiService().getAreaList()
+                .map(new BaseBean2ResultFunction())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
-                    public void a(a.a.b.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         ProvincePresenter.this.addDisposable(d);
                     }
 
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         ProvinceList result = (ProvinceList) o;
                         handleProvinces(result);
                     }
 
                     public void handleProvinces(ProvinceList result) {
-                        ProvinceView target = view.get();
+                        ProvinceSelectView target = view.get();
                         if (null != target) {
                             // Loading is hidden on both the success and error paths, so the
                             // indicator never stays up after a finished request.
@@ -60,23 +60,23 @@ public class ProvincePresenter extends BasePresenter implements ProvinceContract
                     }
 
                     @Override
-                    public void a(Throwable e) {
-                        ProvinceView target = view.get();
+                    public void onError(Throwable e) {
+                        ProvinceSelectView target = view.get();
                         if (null != target) {
                             target.hideLoading();
                             // An ApiException message is shown as is. Any other throwable uses
-                            // showProvincesFailed.
+                            // finishLoading.
                             if (e instanceof ApiException) {
-                                target.showProvincesError(e.getMessage());
+                                target.showMessage(e.getMessage());
                             } else {
-                                target.showProvincesFailed();
+                                target.finishLoading();
                             }
                         }
                     }
 
                     @Override
-                    public void j_() {
-                        ProvinceView target = view.get();
+                    public void onComplete() {
+                        ProvinceSelectView target = view.get();
                         if (null != target) {
                         }
                     }

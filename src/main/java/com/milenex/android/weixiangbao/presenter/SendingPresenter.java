@@ -1,9 +1,9 @@
 package com.milenex.android.weixiangbao.presenter;
 
-import a.a.Observer;
-import a.a.a.b.AndroidSchedulers;
-import a.a.b.Disposable;
-import a.a.h.Schedulers;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import com.milenex.android.weixiangbao.api.ApiClient;
 import com.milenex.android.weixiangbao.api.ApiException;
@@ -38,22 +38,22 @@ public class SendingPresenter extends BasePresenter implements ProfileCallback {
         // Not null-checked here, so this method may only be called while the view is still held.
         viewRef.get().showLoading();
 
-        ApiClient.getInstance().getApiService().getOrderPriceDetail(userId, orderId)
-                .b(new BaseBean2ResultFunction<OrderPriceDetail>())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(new Observer<OrderPriceDetail>() {
+        ApiClient.getInstance().getApiService().confirmReceipt(userId, orderId)
+                .map(new BaseBean2ResultFunction<OrderPriceDetail>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<OrderPriceDetail>() {
                     @Override
-                    public void a_(OrderPriceDetail productInfo) {
+                    public void onNext(OrderPriceDetail productInfo) {
                         onSuccess(productInfo);
                     }
 
                     @Override
-                    public void a(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
-                    // This is not an override. It is reached only through a_. hideLoading runs
+                    // This is not an override. It is reached only through onNext. hideLoading runs
                     // before the price detail is shown.
                     public void onSuccess(OrderPriceDetail productInfo) {
                         OrderPriceView view = viewRef.get();
@@ -64,7 +64,7 @@ public class SendingPresenter extends BasePresenter implements ProfileCallback {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         OrderPriceView view = viewRef.get();
                         if (view != null) {
                             view.hideLoading();
@@ -79,26 +79,26 @@ public class SendingPresenter extends BasePresenter implements ProfileCallback {
                     }
 
                     @Override
-                    public void j_() { }
+                    public void onComplete() { }
                 });
     }
 
     @Override
     public void onSelect(String orderId) {
         // No loading indicator is used for this call. Completion reaches the view only through
-        // onComplete in j_, and only when no error occurred.
-        ApiClient.getInstance().getApiService().getSendingMore(orderId)
-                .b(new BaseBean2ResultFunction<SendingMore>())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(new Observer<SendingMore>() {
+        // the observer's onComplete, and only when no error occurred.
+        ApiClient.getInstance().getApiService().getSendingMoreOrder(orderId)
+                .map(new BaseBean2ResultFunction<SendingMore>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<SendingMore>() {
                     @Override
-                    public void a_(SendingMore moreInfo) {
+                    public void onNext(SendingMore moreInfo) {
                         onSuccess(moreInfo);
                     }
 
                     @Override
-                    public void a(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -110,7 +110,7 @@ public class SendingPresenter extends BasePresenter implements ProfileCallback {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         OrderPriceView view = viewRef.get();
                         if (view != null) {
                             if (e instanceof ApiException) {
@@ -122,7 +122,7 @@ public class SendingPresenter extends BasePresenter implements ProfileCallback {
                     }
 
                     @Override
-                    public void j_() {
+                    public void onComplete() {
                         OrderPriceView view = viewRef.get();
                         if (view != null) {
                             view.onComplete();
@@ -136,20 +136,20 @@ public class SendingPresenter extends BasePresenter implements ProfileCallback {
         // The view must still be held here.
         viewRef.get().showLoading();
 
-        // The userId argument is passed to updateOrder as is. The returned string is shown through
+        // The userId argument is passed to refusedOrders as is. The returned string is shown through
         // showStatus.
-        ApiClient.getInstance().getApiService().updateOrder(userId)
-                .b(new ResultFunction())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(new Observer<String>() {
+        ApiClient.getInstance().getApiService().refusedOrders(userId)
+                .map(new ResultFunction())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<String>() {
                     @Override
-                    public void a(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
                     @Override
-                    public void a_(String s) {
+                    public void onNext(String s) {
                         onSuccess(s);
                     }
 
@@ -162,7 +162,7 @@ public class SendingPresenter extends BasePresenter implements ProfileCallback {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         OrderPriceView view = viewRef.get();
                         if (view != null) {
                             view.hideLoading();
@@ -175,7 +175,7 @@ public class SendingPresenter extends BasePresenter implements ProfileCallback {
                     }
 
                     @Override
-                    public void j_() { }
+                    public void onComplete() { }
                 });
     }
 
@@ -185,18 +185,18 @@ public class SendingPresenter extends BasePresenter implements ProfileCallback {
         // shown through showSubtitle.
         viewRef.get().showLoading();
 
-        ApiClient.getInstance().getApiService().removeSendingOrder(cartId)
-                .b(new ResultFunction())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(new Observer<String>() {
+        ApiClient.getInstance().getApiService().callCollecterIsNoContact(cartId)
+                .map(new ResultFunction())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<String>() {
                     @Override
-                    public void a(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
                     @Override
-                    public void a_(String s) {
+                    public void onNext(String s) {
                         onSuccess(s);
                     }
 
@@ -209,7 +209,7 @@ public class SendingPresenter extends BasePresenter implements ProfileCallback {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         OrderPriceView view = viewRef.get();
                         if (view != null) {
                             view.hideLoading();
@@ -222,7 +222,7 @@ public class SendingPresenter extends BasePresenter implements ProfileCallback {
                     }
 
                     @Override
-                    public void j_() { }
+                    public void onComplete() { }
                 });
     }
 }

@@ -1,7 +1,7 @@
 package com.milenex.android.weixiangbao.presenter;
 
-import a.a.g_2;
-import a.a.b.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import com.milenex.android.weixiangbao.api.ApiClient;
 import com.milenex.android.weixiangbao.api.ApiException;
@@ -33,8 +33,8 @@ public class TrainPresenterImpl extends BasePresenter implements StateCallback {
         }
 
         // pages of 15 items; a full page means more may follow
-        ApiClient.getInstance().getApiService().getTrainList(pageNum, 15L).b(new BaseBean2ResultFunction())
-                .b(a.a.h.a_2.b()).a(a.a.a.b.a_2.a()).a(new g_2() {
+        ApiClient.getInstance().getApiService().getOnlineStudy(pageNum, 15L).map(new BaseBean2ResultFunction())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer() {
             public void onSuccess(Train train) {
                 SubjectListView view = viewRef.get();
                 if (view != null) {
@@ -52,17 +52,17 @@ public class TrainPresenterImpl extends BasePresenter implements StateCallback {
             }
 
             @Override
-            public void a_(Object o) {
+            public void onNext(Object o) {
                 onSuccess((Train) o);
             }
 
             @Override
-            public void a(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 addDisposable(d);
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 SubjectListView view = viewRef.get();
                 if (view != null) {
                     if (e instanceof ApiException) {
@@ -74,7 +74,7 @@ public class TrainPresenterImpl extends BasePresenter implements StateCallback {
             }
 
             @Override
-            public void j_() {
+            public void onComplete() {
                 SubjectListView view = viewRef.get();
                 if (view != null) {
                     view.onComplete();

@@ -1,11 +1,11 @@
 package com.milenex.android.weixiangbao.presenter;
 
-import a.a.b.b_2;
-import a.a.g_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 import com.milenex.android.weixiangbao.api.ApiClient;
 import com.milenex.android.weixiangbao.api.ApiException;
-import com.milenex.android.weixiangbao.api.ApiResultFunction;
+import com.milenex.android.weixiangbao.api.ResultFunction;
 import com.milenex.android.weixiangbao.callback.AmountCallback;
 import com.milenex.android.weixiangbao.mvp.base.BasePresenter;
 import com.milenex.android.weixiangbao.mvp.view.ProgressView;
@@ -26,14 +26,14 @@ public class TransferPresenter extends BasePresenter implements AmountCallback {
   @Override
   public void onAmountEntered(String payee, float amount) {
     viewRef.get().showLoading();
-    ApiClient.getInstance().getApiService().transfer(payee, amount)
-        .b(new ApiResultFunction<String>())
-        .b(a.a.h.a_2.b())
-        .a(a.a.a.b.a_2.a())
-        .a(new g_2<String>() {
+    ApiClient.getInstance().getApiService().giveThankPrice(payee, amount)
+        .map(new ResultFunction<String>())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new Observer<String>() {
 
           @Override
-          public void a_(String result) {
+          public void onNext(String result) {
             ProgressView view = viewRef.get();
             if (view == null) return;
             view.hideLoading();
@@ -43,17 +43,17 @@ public class TransferPresenter extends BasePresenter implements AmountCallback {
           }
 
           @Override
-          public void a(b_2 d) {
+          public void onSubscribe(Disposable d) {
             addDisposable(d);
           }
 
           @Override
-          public void j_() {
+          public void onComplete() {
 
           }
 
           @Override
-          public void a(Throwable e) {
+          public void onError(Throwable e) {
             ProgressView view = viewRef.get();
             if (view == null) return;
             view.hideLoading();

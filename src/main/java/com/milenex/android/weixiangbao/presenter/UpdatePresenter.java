@@ -1,7 +1,7 @@
 package com.milenex.android.weixiangbao.presenter;
 
-import a.a.g_2;
-import a.a.b.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import com.milenex.android.weixiangbao.api.ApiClient;
 import com.milenex.android.weixiangbao.api.ApiException;
@@ -35,19 +35,19 @@ public class UpdatePresenter extends BasePresenter implements ErrorCallback {
         // unlike the handlers.
         mViewRef.get().showLoading();
         // The reply is a String unwrapped by ResultFunction and shown as a message.
-        ApiClient.getInstance().getApiService().update(s)
-                .b(new ResultFunction())
-                .b(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new g_2<String>() {
+        ApiClient.getInstance().getApiService().cancelOrder(s)
+                .map(new ResultFunction())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<String>() {
 
                     @Override
-                    public void a(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         addDisposable(disposable);
                     }
 
                     @Override
-                    public void a_(String s) {
+                    public void onNext(String s) {
                         handleSuccess(s);
                     }
 
@@ -61,7 +61,7 @@ public class UpdatePresenter extends BasePresenter implements ErrorCallback {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         SimpleInfoView simpleInfoView = mViewRef.get();
                         if (simpleInfoView != null) {
                             simpleInfoView.hideLoading();
@@ -78,7 +78,7 @@ public class UpdatePresenter extends BasePresenter implements ErrorCallback {
                     // Left empty because both outcome handlers above already hide the loading
                     // indicator.
                     @Override
-                    public void j_() {
+                    public void onComplete() {
 
                     }
                 });

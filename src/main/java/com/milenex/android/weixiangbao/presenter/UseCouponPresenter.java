@@ -1,7 +1,7 @@
 package com.milenex.android.weixiangbao.presenter;
 
-import a.a.g_2;
-import a.a.b.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import com.milenex.android.weixiangbao.api.ApiClient;
 import com.milenex.android.weixiangbao.api.ApiException;
@@ -34,18 +34,18 @@ public class UseCouponPresenter extends BasePresenter implements NoticeCallback 
 
         // No loading indicator is shown for this request, so none of the handlers below hides one.
         ApiClient.getInstance().getApiService().getUseCouponList(s)
-                .b(new BaseBean2ResultFunction())
-                .b(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new g_2<UseCouponList>() {
+                .map(new BaseBean2ResultFunction())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<UseCouponList>() {
 
                     @Override
-                    public void a(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         addDisposable(disposable);
                     }
 
                     @Override
-                    public void a_(UseCouponList useCouponList) {
+                    public void onNext(UseCouponList useCouponList) {
                         handleCoupons(useCouponList);
                     }
 
@@ -59,7 +59,7 @@ public class UseCouponPresenter extends BasePresenter implements NoticeCallback 
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         CouponUseView couponUseView = mViewRef.get();
                         if (couponUseView != null) {
                             // ApiException messages are shown as text. Any other Throwable falls
@@ -73,7 +73,7 @@ public class UseCouponPresenter extends BasePresenter implements NoticeCallback 
                     }
 
                     @Override
-                    public void j_() {
+                    public void onComplete() {
 
                         CouponUseView couponUseView = mViewRef.get();
                         if (couponUseView != null) {

@@ -1,7 +1,7 @@
 package com.milenex.android.weixiangbao.presenter;
 
-import a.a.g_2;
-import a.a.b.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import com.milenex.android.weixiangbao.api.ApiClient;
 import com.milenex.android.weixiangbao.api.ApiException;
@@ -33,11 +33,11 @@ public class WithdrawPresenterImpl extends BasePresenter implements OrderCallbac
         // Loading is shown first, and every later path that still finds the view hides it again
         // before showing anything else.
         viewRef.get().showLoading();
-        ApiClient.getInstance().getApiService().queryAlipayResult(text)
-                .b(new ResultFunction())
-                .b(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new g_2() {
+        ApiClient.getInstance().getApiService().payWallet(text)
+                .map(new ResultFunction())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     public void onSuccess(String s) {
                         AlipayView view = viewRef.get();
                         if (view != null) {
@@ -47,17 +47,17 @@ public class WithdrawPresenterImpl extends BasePresenter implements OrderCallbac
                     }
 
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         onSuccess((String) o);
                     }
 
                     @Override
-                    public void a(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         AlipayView view = viewRef.get();
                         if (view != null) {
                             view.hideLoading();
@@ -72,7 +72,7 @@ public class WithdrawPresenterImpl extends BasePresenter implements OrderCallbac
                     }
 
                     @Override
-                    public void j_() {
+                    public void onComplete() {
 
                     }
                 });
@@ -81,13 +81,14 @@ public class WithdrawPresenterImpl extends BasePresenter implements OrderCallbac
     @Override
     public void onDelete(String text) {
         viewRef.get().showLoading();
-        // There is no ResultFunction step here, so success gets the raw ResponseBody and nothing
-        // in it is read; the request finishing is the whole result.
-        ApiClient.getInstance().getApiService().submitAlipayResult(text)
-                .b(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new g_2() {
+        // There is no ResultFunction step here, so success gets the raw ResponseBody and only
+        // closes it; the request finishing is the whole result.
+        ApiClient.getInstance().getApiService().getOrderPrice(text)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     public void onSuccess(ResponseBody responseBody) {
+                        responseBody.close();
                         AlipayView view = viewRef.get();
                         if (view != null) {
                             view.hideLoading();
@@ -95,17 +96,17 @@ public class WithdrawPresenterImpl extends BasePresenter implements OrderCallbac
                     }
 
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         onSuccess((ResponseBody) o);
                     }
 
                     @Override
-                    public void a(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         AlipayView view = viewRef.get();
                         if (view != null) {
                             view.hideLoading();
@@ -118,7 +119,7 @@ public class WithdrawPresenterImpl extends BasePresenter implements OrderCallbac
                     }
 
                     @Override
-                    public void j_() {
+                    public void onComplete() {
 
                     }
                 });
@@ -129,10 +130,10 @@ public class WithdrawPresenterImpl extends BasePresenter implements OrderCallbac
         viewRef.get().showLoading();
         // Mapped with BaseBean2ResultFunction, so success receives an AlipayInfo object rather
         // than a string.
-        ApiClient.getInstance().getApiService().getAlipayInfo(text).b(new BaseBean2ResultFunction())
-                .b(a.a.h.a_2.b()).a(a.a.a.b.a_2.a()).a(new g_2() {
+        ApiClient.getInstance().getApiService().getAlipayPrice(text).map(new BaseBean2ResultFunction())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
-            public void a(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 addDisposable(d);
             }
 
@@ -145,12 +146,12 @@ public class WithdrawPresenterImpl extends BasePresenter implements OrderCallbac
             }
 
             @Override
-            public void a_(Object o) {
+            public void onNext(Object o) {
                 onSuccess((AlipayInfo) o);
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 AlipayView view = viewRef.get();
                 if (view != null) {
                     view.hideLoading();
@@ -163,7 +164,7 @@ public class WithdrawPresenterImpl extends BasePresenter implements OrderCallbac
             }
 
             @Override
-            public void j_() {
+            public void onComplete() {
 
             }
         });
@@ -172,13 +173,14 @@ public class WithdrawPresenterImpl extends BasePresenter implements OrderCallbac
     @Override
     public void onCopy(String text) {
         viewRef.get().showLoading();
-        // As in onDelete, the raw ResponseBody is not read. Success moves the view to the retry
+        // As in onDelete, the raw ResponseBody is only closed. Success moves the view to the retry
         // state, and a failure other than ApiException moves it to the done state.
-        ApiClient.getInstance().getApiService().confirmAlipayOrder(text)
-                .b(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new g_2() {
+        ApiClient.getInstance().getApiService().checkAlipay(text)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     public void onSuccess(ResponseBody responseBody) {
+                        responseBody.close();
                         AlipayView view = viewRef.get();
                         if (view != null) {
                             view.hideLoading();
@@ -187,17 +189,17 @@ public class WithdrawPresenterImpl extends BasePresenter implements OrderCallbac
                     }
 
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         onSuccess((ResponseBody) o);
                     }
 
                     @Override
-                    public void a(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         AlipayView view = viewRef.get();
                         if (view != null) {
                             view.hideLoading();
@@ -210,7 +212,7 @@ public class WithdrawPresenterImpl extends BasePresenter implements OrderCallbac
                     }
 
                     @Override
-                    public void j_() {
+                    public void onComplete() {
 
                     }
                 });

@@ -1,12 +1,12 @@
 package com.milenex.android.weixiangbao.presenter;
 
-import a.a.b.b_2;
-import a.a.g_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 import com.milenex.android.weixiangbao.api.ApiClient;
 import com.milenex.android.weixiangbao.api.ApiException;
-import com.milenex.android.weixiangbao.api.ApiResultFunction;
-import com.milenex.android.weixiangbao.api.BeanResultFunction;
+import com.milenex.android.weixiangbao.api.ResultFunction;
+import com.milenex.android.weixiangbao.api.BaseBean2ResultFunction;
 import com.milenex.android.weixiangbao.bean.address.ProvinceList;
 import com.milenex.android.weixiangbao.callback.ContactCallback;
 import com.milenex.android.weixiangbao.mvp.base.BasePresenter;
@@ -18,13 +18,13 @@ import java.lang.ref.WeakReference;
  * 省份列表及地址提交
  */
 
-public class ProvincePresenter extends BasePresenter implements ContactCallback {
+public class AddressPresenter2 extends BasePresenter implements ContactCallback {
   /**
    * Weak reference: each callback reads it again and does nothing if the view is gone.
    */
   private WeakReference<ProvinceEditView> viewRef;
 
-  public ProvincePresenter(ProvinceEditView view) {
+  public AddressPresenter2(ProvinceEditView view) {
     viewRef = new WeakReference<>(view);
   }
 
@@ -38,13 +38,13 @@ public class ProvincePresenter extends BasePresenter implements ContactCallback 
         .showLoading();
     ApiClient.getInstance()
         .getApiService()
-        .getProvinceList()
-        .b(new BeanResultFunction<ProvinceList>())
-        .b(a.a.h.a_2.b())
-        .a(a.a.a.b.a_2.a())
-        .a(new g_2<ProvinceList>() {
+        .getAreaList()
+        .map(new BaseBean2ResultFunction<ProvinceList>())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new Observer<ProvinceList>() {
           @Override
-          public void a_(ProvinceList provinceList) {
+          public void onNext(ProvinceList provinceList) {
             ProvinceEditView view = viewRef.get();
             if (view == null) return;
             // The indicator is hidden before the data is shown. The error path hides it before
@@ -54,18 +54,18 @@ public class ProvincePresenter extends BasePresenter implements ContactCallback 
           }
 
           @Override
-          public void a(b_2 d) {
+          public void onSubscribe(Disposable d) {
             addDisposable(d);
           }
 
           // Nothing to do here: the indicator is already cleared in the value and error callbacks.
           @Override
-          public void j_() {
+          public void onComplete() {
 
           }
 
           @Override
-          public void a(Throwable e) {
+          public void onError(Throwable e) {
             ProvinceEditView view = viewRef.get();
             if (view == null) return;
             view.hideLoading();
@@ -89,13 +89,13 @@ public class ProvincePresenter extends BasePresenter implements ContactCallback 
         .showLoading();
     ApiClient.getInstance()
         .getApiService()
-        .submitAddress(address)
-        .b(new ApiResultFunction<String>())
-        .b(a.a.h.a_2.b())
-        .a(a.a.a.b.a_2.a())
-        .a(new g_2<String>() {
+        .updateMyAddress(address)
+        .map(new ResultFunction<String>())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new Observer<String>() {
           @Override
-          public void a_(String s) {
+          public void onNext(String s) {
             ProvinceEditView provinceEditView = viewRef.get();
             if (provinceEditView == null) return;
             provinceEditView.hideLoading();
@@ -103,17 +103,17 @@ public class ProvincePresenter extends BasePresenter implements ContactCallback 
           }
 
           @Override
-          public void a(b_2 d) {
+          public void onSubscribe(Disposable d) {
             addDisposable(d);
           }
 
           @Override
-          public void j_() {
+          public void onComplete() {
 
           }
 
           @Override
-          public void a(Throwable e) {
+          public void onError(Throwable e) {
             ProvinceEditView provinceEditView = viewRef.get();
             if (provinceEditView == null) return;
             provinceEditView.hideLoading();
@@ -137,13 +137,13 @@ public class ProvincePresenter extends BasePresenter implements ContactCallback 
         .showLoading();
     ApiClient.getInstance()
         .getApiService()
-        .submitProvince(province)
-        .b(new ApiResultFunction<String>())
-        .b(a.a.h.a_2.b())
-        .a(a.a.a.b.a_2.a())
-        .a(new g_2<String>() {
+        .deleteMyAddress(province)
+        .map(new ResultFunction<String>())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new Observer<String>() {
           @Override
-          public void a_(String s) {
+          public void onNext(String s) {
             ProvinceEditView provinceEditView = viewRef.get();
             if (provinceEditView == null) return;
             provinceEditView.hideLoading();
@@ -151,17 +151,17 @@ public class ProvincePresenter extends BasePresenter implements ContactCallback 
           }
 
           @Override
-          public void a(b_2 d) {
+          public void onSubscribe(Disposable d) {
             addDisposable(d);
           }
 
           @Override
-          public void j_() {
+          public void onComplete() {
 
           }
 
           @Override
-          public void a(Throwable e) {
+          public void onError(Throwable e) {
             ProvinceEditView provinceEditView = viewRef.get();
             if (provinceEditView == null) return;
             provinceEditView.hideLoading();

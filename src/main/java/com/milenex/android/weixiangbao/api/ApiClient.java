@@ -8,7 +8,7 @@ import android.util.Log;
 import com.milenex.android.weixiangbao.activity.LoginActivity;
 import com.milenex.android.weixiangbao.base.BaseApplication;
 import com.milenex.android.weixiangbao.utils.NetworkHelper;
-import com.milenex.android.weixiangbao.utils.PreferenceHelper;
+import com.milenex.android.weixiangbao.util.PreferenceHelper;
 
 import java.io.File;
 import java.io.IOException;
@@ -81,7 +81,7 @@ public class ApiClient {
             synchronized (lock) {
                 if (apiService == null) {
                     apiService = new Retrofit.Builder()
-                            .baseUrl("https://user.example/api/") //设置云端服务器URL
+                            .baseUrl(System.getProperty("weixiangbao.api.url", "https://user.example/api/")) //云端服务器URL, 系统属性weixiangbao.api.url可改
                             .addConverterFactory(GsonConverterFactory.create()) //服务器数据转换
                             .client(createOkHttpClient()) //okhttp客户端
                             .addCallAdapterFactory(RxJava2CallAdapterFactory.create()) //返回Rxjava被观察者

@@ -1,7 +1,9 @@
 package com.milenex.android.weixiangbao.presenter;
 
-import a.a.g_2;
-import a.a.b.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.milenex.android.weixiangbao.api.ApiClient;
 import com.milenex.android.weixiangbao.api.ApiException;
@@ -25,21 +27,21 @@ public class AccountPresenter extends BasePresenter implements LoginCallback {
 
     @Override
     public void onStart() {
-        // Loading is hidden again only by the result and error callbacks below. j_ leaves it as it
-        // is.
+        // Loading is hidden again only by the result and error callbacks below. onComplete leaves
+        // it as it is.
         viewRef.get().showLoading();
-        ApiClient.getInstance().getApiService().requestAccount()
-                .b(new ResultFunction())
-                .b(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new g_2<String>() {
+        ApiClient.getInstance().getApiService().getUserPhone()
+                .map(new ResultFunction())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<String>() {
                     @Override
-                    public void a_(String s) {
+                    public void onNext(String s) {
                         onMessage(s);
                     }
 
                     @Override
-                    public void a(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -54,7 +56,7 @@ public class AccountPresenter extends BasePresenter implements LoginCallback {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         TextActionView textActionView = viewRef.get();
                         if (textActionView != null) {
                             textActionView.hideLoading();
@@ -69,7 +71,7 @@ public class AccountPresenter extends BasePresenter implements LoginCallback {
                     }
 
                     @Override
-                    public void j_() {
+                    public void onComplete() {
                     }
                 });
     }
@@ -78,18 +80,18 @@ public class AccountPresenter extends BasePresenter implements LoginCallback {
     public void onSubmitDetails(String number, String name, String style) {
         // number, name and style are passed through unchanged in that order.
         viewRef.get().showLoading();
-        ApiClient.getInstance().getApiService().submitDetails(number, name, style)
-                .b(new ResultFunction())
-                .b(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new g_2<String>() {
+        ApiClient.getInstance().getApiService().updatePassword(number, name, style)
+                .map(new ResultFunction())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<String>() {
                     @Override
-                    public void a_(String s) {
+                    public void onNext(String s) {
                         onSubtitle(s);
                     }
 
                     @Override
-                    public void a(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -102,7 +104,7 @@ public class AccountPresenter extends BasePresenter implements LoginCallback {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         TextActionView textActionView = viewRef.get();
                         if (textActionView != null) {
                             textActionView.hideLoading();
@@ -117,7 +119,7 @@ public class AccountPresenter extends BasePresenter implements LoginCallback {
                     }
 
                     @Override
-                    public void j_() {
+                    public void onComplete() {
                     }
                 });
     }

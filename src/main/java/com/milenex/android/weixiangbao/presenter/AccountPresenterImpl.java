@@ -1,7 +1,9 @@
 package com.milenex.android.weixiangbao.presenter;
 
-import a.a.g_2;
-import a.a.b.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.milenex.android.weixiangbao.api.ApiClient;
 import com.milenex.android.weixiangbao.api.ApiException;
@@ -28,8 +30,8 @@ public class AccountPresenterImpl extends BasePresenter implements ReloadCallbac
         // Loading is shown before the request; success and failure both hide it while the view is
         // still alive.
         viewRef.get().showLoading();
-        ApiClient.getInstance().getApiService().getAccountText().b(new ResultFunction())
-                .b(a.a.h.a_2.b()).a(a.a.a.b.a_2.a()).a(new g_2() {
+        ApiClient.getInstance().getApiService().logout().map(new ResultFunction())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             public void onSuccess(String s) {
                 SimpleActionView view = viewRef.get();
                 if (view != null) {
@@ -39,17 +41,17 @@ public class AccountPresenterImpl extends BasePresenter implements ReloadCallbac
             }
 
             @Override
-            public void a_(Object o) {
+            public void onNext(Object o) {
                 onSuccess((String) o);
             }
 
             @Override
-            public void a(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 addDisposable(d);
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 SimpleActionView view = viewRef.get();
                 if (view != null) {
                     view.hideLoading();
@@ -64,7 +66,7 @@ public class AccountPresenterImpl extends BasePresenter implements ReloadCallbac
             }
 
             @Override
-            public void j_() {
+            public void onComplete() {
 
             }
         });

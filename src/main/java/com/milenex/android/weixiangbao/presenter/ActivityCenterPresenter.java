@@ -1,7 +1,9 @@
 package com.milenex.android.weixiangbao.presenter;
 
-import a.a.g_2;
-import a.a.b.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.milenex.android.weixiangbao.api.ApiClient;
 import com.milenex.android.weixiangbao.api.ApiException;
@@ -33,19 +35,19 @@ public class ActivityCenterPresenter extends BasePresenter implements CompleteCa
     public void onComplete() {
 
         // No loading indicator is shown before this request.
-        ApiClient.getInstance().getApiService().getActivityCenter()
-                .b(new BaseBean2ResultFunction())
-                .b(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new g_2<ActivityCenter>() {
+        ApiClient.getInstance().getApiService().getActivity()
+                .map(new BaseBean2ResultFunction())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ActivityCenter>() {
 
                     @Override
-                    public void a(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         addDisposable(disposable);
                     }
 
                     @Override
-                    public void a_(ActivityCenter activityCenter) {
+                    public void onNext(ActivityCenter activityCenter) {
                         handleActivities(activityCenter);
                     }
 
@@ -59,22 +61,22 @@ public class ActivityCenterPresenter extends BasePresenter implements CompleteCa
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
 
                         ActivityListView activityListView = mViewRef.get();
                         if (activityListView != null) {
                             // ApiException text is shown as a message. Other Throwables go to
-                            // hideLoading4 instead.
+                            // finishLoading instead.
                             if (throwable instanceof ApiException) {
                                 activityListView.showMessage(throwable.getMessage());
                             } else {
-                                activityListView.hideLoading4();
+                                activityListView.finishLoading();
                             }
                         }
                     }
 
                     @Override
-                    public void j_() {
+                    public void onComplete() {
 
                         ActivityListView activityListView = mViewRef.get();
                         if (activityListView != null) {

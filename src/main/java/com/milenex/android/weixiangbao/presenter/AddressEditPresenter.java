@@ -1,11 +1,13 @@
 package com.milenex.android.weixiangbao.presenter;
 
-import a.a.b.b_2;
-import a.a.g_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observer;
 
 import com.milenex.android.weixiangbao.api.ApiClient;
 import com.milenex.android.weixiangbao.api.ApiException;
-import com.milenex.android.weixiangbao.api.ApiResultFunction;
+import com.milenex.android.weixiangbao.api.ResultFunction;
 import com.milenex.android.weixiangbao.callback.AddressCallback;
 import com.milenex.android.weixiangbao.mvp.base.BasePresenter;
 import com.milenex.android.weixiangbao.mvp.view.TextStateView;
@@ -35,13 +37,13 @@ public class AddressEditPresenter extends BasePresenter implements AddressCallba
         .showLoading();
     ApiClient.getInstance()
         .getApiService()
-        .checkAddress(address)
-        .b(new ApiResultFunction<String>())
-        .b(a.a.h.a_2.b())
-        .a(a.a.a.b.a_2.a())
-        .a(new g_2<String>() {
+        .sendSmsCode(address)
+        .map(new ResultFunction<String>())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Observer<String>() {
           @Override
-          public void a_(String s) {
+          public void onNext(String s) {
             TextStateView textStateView = viewRef.get();
             if (textStateView == null) return;
             textStateView.hideLoading();
@@ -49,11 +51,11 @@ public class AddressEditPresenter extends BasePresenter implements AddressCallba
           }
 
           @Override
-          public void a(b_2 d) {
+          public void onSubscribe(Disposable d) {
             addDisposable(d);
           }
           @Override
-          public void j_() {
+          public void onComplete() {
 
           }
 
@@ -61,7 +63,7 @@ public class AddressEditPresenter extends BasePresenter implements AddressCallba
            * 收到错误回调
            */
           @Override
-          public void a(Throwable e) {
+          public void onError(Throwable e) {
             TextStateView textStateView = viewRef.get();
             if (textStateView == null) return;
             textStateView.hideLoading();
@@ -85,13 +87,13 @@ public class AddressEditPresenter extends BasePresenter implements AddressCallba
     viewRef.get().showLoading();
     ApiClient.getInstance()
         .getApiService()
-        .saveAddress(address, houseNumber,latitude,longitude)
-        .b(new ApiResultFunction<String>())
-        .b(a.a.h.a_2.b())
-        .a(a.a.a.b.a_2.a())
-        .a(new g_2<String>() {
+        .resetPassword(address, houseNumber,latitude,longitude)
+        .map(new ResultFunction<String>())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Observer<String>() {
           @Override
-          public void a_(String s) {
+          public void onNext(String s) {
             TextStateView textStateView = viewRef.get();
             if (textStateView == null) return;
             textStateView.hideLoading();
@@ -99,15 +101,15 @@ public class AddressEditPresenter extends BasePresenter implements AddressCallba
             textStateView.showMessage(s);
           }
           @Override
-          public void a(b_2 d) {
+          public void onSubscribe(Disposable d) {
             addDisposable(d);
           }
           @Override
-          public void j_() {
+          public void onComplete() {
 
           }
           @Override
-          public void a(Throwable e) {
+          public void onError(Throwable e) {
             TextStateView textStateView = viewRef.get();
             if (textStateView == null) return;
             textStateView.hideLoading();
@@ -117,7 +119,7 @@ public class AddressEditPresenter extends BasePresenter implements AddressCallba
               textStateView.showTitle(e.getMessage());
               return;
             }
-            textStateView.showLoadError();
+            textStateView.finishLoading();
           }
 
         });

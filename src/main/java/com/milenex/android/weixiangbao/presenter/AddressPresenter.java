@@ -1,9 +1,9 @@
 package com.milenex.android.weixiangbao.presenter;
 
-import a.a.Observer;
-import a.a.a.b.AndroidSchedulers;
-import a.a.b.Disposable;
-import a.a.h.Schedulers;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import com.milenex.android.weixiangbao.api.ApiClient;
 import com.milenex.android.weixiangbao.api.ApiException;
@@ -34,17 +34,17 @@ public class AddressPresenter extends BasePresenter implements EmptyCallback {
      */
     public void loadMyAddresses() {
         ApiClient.getInstance().getApiService().getMyAddressList()
-                .b(new BaseBean2ResultFunction<List<MyAddress>>())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(new Observer<List<MyAddress>>() {
+                .map(new BaseBean2ResultFunction<List<MyAddress>>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<List<MyAddress>>() {
                     @Override
-                    public void a_(List<MyAddress> list) {
+                    public void onNext(List<MyAddress> list) {
                         onSuccess(list);
                     }
 
                     @Override
-                    public void a(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -59,7 +59,7 @@ public class AddressPresenter extends BasePresenter implements EmptyCallback {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         AddressListView view = viewRef.get();
                         if (view != null) {
                             if (e instanceof ApiException) {
@@ -72,7 +72,7 @@ public class AddressPresenter extends BasePresenter implements EmptyCallback {
 
                     // onComplete reaches the view only when the stream finishes without an error.
                     @Override
-                    public void j_() {
+                    public void onComplete() {
                         AddressListView view = viewRef.get();
                         if (view != null) {
                             view.onComplete();

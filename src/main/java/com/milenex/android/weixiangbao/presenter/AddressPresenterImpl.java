@@ -29,12 +29,12 @@ public class AddressPresenterImpl extends BasePresenter implements SearchCallbac
     }
 
     @Override
-    public void loadProvinces() {
+    public void onClear() {
         // Requires the view to still be referenced when called; unlike the callbacks, this line
         // does not check for null.
         viewRef.get().showLoading();
         // The subscription is handed to addDisposable before any item is delivered.
-        ApiClient.getInstance().getApiService().getProvinceList()
+        ApiClient.getInstance().getApiService().getAreaList()
                 .map(new BaseBean2ResultFunction())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -75,11 +75,11 @@ public class AddressPresenterImpl extends BasePresenter implements SearchCallbac
     }
 
     @Override
-    public void loadAddress(String site) {
+    public void onQuery(String site) {
         viewRef.get().showLoading();
-        // Maps through ResultFunction and yields a String, unlike loadProvinces, which maps
+        // Maps through ResultFunction and yields a String, unlike onClear, which maps
         // through BaseBean2ResultFunction into a ProvinceList.
-        ApiClient.getInstance().getApiService().getAddress(site)
+        ApiClient.getInstance().getApiService().updateMyAddress(site)
                 .map(new ResultFunction())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -29,13 +29,13 @@ public class AllOrderPresenterImpl extends BasePresenter implements SwitchCallba
     }
 
     @Override
-    public void loadOrders(boolean isRefresh) {
+    public void onToggled(boolean isRefresh) {
         // A refresh restarts from page 1 before the request is built. Example: after two loads
         // page is 3; a refresh requests page 1 and then sets page to 2.
         if (isRefresh) {
             page = 1;
         }
-        ApiClient.getInstance().getApiService().getOrderList(page, 15, "")
+        ApiClient.getInstance().getApiService().listOrders(page, 15, "")
                 .map(new BaseBean2ResultFunction())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -67,7 +67,7 @@ public class AllOrderPresenterImpl extends BasePresenter implements SwitchCallba
                         if (view != null) {
                             // Loading is hidden only on normal completion; onError calls
                             // setRefreshing or shows a message instead.
-                            view.hideLoading();
+                            view.hideError();
                         }
                     }
 

@@ -1,13 +1,16 @@
 package com.milenex.android.weixiangbao.presenter;
 
-import a.a.g_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.milenex.android.weixiangbao.api.ApiClient;
 import com.milenex.android.weixiangbao.api.ApiException;
-import com.milenex.android.weixiangbao.api.ResponseTransformer;
+import com.milenex.android.weixiangbao.api.BaseBean2ResultFunction;
 import com.milenex.android.weixiangbao.bean.personal.AssessmentResult;
 import com.milenex.android.weixiangbao.bean.personal.AssessmentSubject;
-import com.milenex.android.weixiangbao.mvp.AssessmentContract;
+import com.milenex.android.weixiangbao.callback.ClickCallback;
 import com.milenex.android.weixiangbao.mvp.base.BasePresenter;
 import com.milenex.android.weixiangbao.mvp.view.AssessmentView;
 
@@ -18,7 +21,7 @@ import java.util.List;
  * Behaviors of loading question list and submitting answers.
  *
  */
-public class AssessmentPresenter extends BasePresenter implements AssessmentContract {
+public class AssessmentPresenter extends BasePresenter implements ClickCallback {
 
     /**
      * Held weakly so a pending request does not keep the view alive. Every callback re-reads it
@@ -33,19 +36,19 @@ public class AssessmentPresenter extends BasePresenter implements AssessmentCont
     @Override
     public void onClick() {
         // Loads the question list. No loading indicator is shown, so the view only hears about a
-        // result, an error or onSubjectsComplete.
-        ApiClient.getInstance().getService().getAssessmentSubjects()
-                .b(new ResponseTransformer())
-                .b(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new g_2() {
+        // result, an error or onComplete.
+        ApiClient.getInstance().getApiService().getOnlineCheckAnswer()
+                .map(new BaseBean2ResultFunction())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
-                    public void a(a.a.b.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         AssessmentPresenter.this.addDisposable(d);
                     }
 
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         // Only the List itself is checked by this cast. A wrong element type
                         // surfaces later, when an element is read as AssessmentSubject.
                         @SuppressWarnings("unchecked")
@@ -56,29 +59,29 @@ public class AssessmentPresenter extends BasePresenter implements AssessmentCont
                     public void handleSubjects(List<AssessmentSubject> result) {
                         AssessmentView target = view.get();
                         if (null != target) {
-                            target.showSubjects(result);
+                            target.showAssessmentSubjects(result);
                         }
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         AssessmentView target = view.get();
                         if (null != target) {
                             // An ApiException's message is passed through to the view. Any other
-                            // throwable gets showSubjectsFailed, which carries no message.
+                            // throwable gets showEmpty, which carries no message.
                             if (e instanceof ApiException) {
-                                target.showSubjectsError(e.getMessage());
+                                target.showMessage(e.getMessage());
                             } else {
-                                target.showSubjectsFailed();
+                                target.showEmpty();
                             }
                         }
                     }
 
                     @Override
-                    public void j_() {
+                    public void onComplete() {
                         AssessmentView target = view.get();
                         if (null != target) {
-                            target.onSubjectsComplete();
+                            target.onComplete();
                         }
                     }
                 });
@@ -89,18 +92,18 @@ public class AssessmentPresenter extends BasePresenter implements AssessmentCont
         // Assumes the view is still attached when the submit starts. The callbacks check it again
         // because they run later.
         view.get().showLoading();
-        ApiClient.getInstance().getService().submitAssessment(token)
-                .b(new ResponseTransformer())
-                .b(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new g_2() {
+        ApiClient.getInstance().getApiService().submitOnlineCheck(token)
+                .map(new BaseBean2ResultFunction())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
-                    public void a(a.a.b.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         AssessmentPresenter.this.addDisposable(d);
                     }
 
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         AssessmentResult result = (AssessmentResult) o;
                         handleResult(result);
                     }
@@ -109,28 +112,28 @@ public class AssessmentPresenter extends BasePresenter implements AssessmentCont
                         AssessmentView target = view.get();
                         if (null != target) {
                             // The loading indicator is closed on both success and error, pairing
-                            // the showLoading above. Because j_ is empty, these are the only two
+                            // the showLoading above. Because onComplete is empty, these are the only two
                             // places that close it.
                             target.hideLoading();
-                            target.showResult(result);
+                            target.showAssessmentResult(result);
                         }
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         AssessmentView target = view.get();
                         if (null != target) {
                             target.hideLoading();
                             if (e instanceof ApiException) {
-                                target.showResultError(e.getMessage());
+                                target.showTitle(e.getMessage());
                             } else {
-                                target.showResultFailed();
+                                target.showRetry();
                             }
                         }
                     }
 
                     @Override
-                    public void j_() {
+                    public void onComplete() {
 
                     }
                 });

@@ -1,7 +1,9 @@
 package com.milenex.android.weixiangbao.presenter;
 
-import a.a.g_2;
-import a.a.b.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.milenex.android.weixiangbao.api.ApiClient;
 import com.milenex.android.weixiangbao.api.ApiException;
@@ -39,19 +41,19 @@ public class BankCardPresenter extends BasePresenter implements ValidateCallback
         mViewRef.get().showLoading();
         // The lookup is unwrapped by BaseBean2ResultFunction into BankCardInfo. The invalidation
         // below uses ResultFunction and yields a String.
-        ApiClient.getInstance().getApiService().getBankCardInfo(s)
-                .b(new BaseBean2ResultFunction())
-                .b(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new g_2<BankCardInfo>() {
+        ApiClient.getInstance().getApiService().getBankBelong(s)
+                .map(new BaseBean2ResultFunction())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BankCardInfo>() {
 
                     @Override
-                    public void a(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         addDisposable(disposable);
                     }
 
                     @Override
-                    public void a_(BankCardInfo bankCardInfo) {
+                    public void onNext(BankCardInfo bankCardInfo) {
                         handleBankCard(bankCardInfo);
                     }
 
@@ -59,7 +61,7 @@ public class BankCardPresenter extends BasePresenter implements ValidateCallback
                         BankCardView bankCardView = mViewRef.get();
                         if (bankCardView != null) {
                             // Loading is hidden before the card is shown, in both outcome
-                            // handlers, so j_ is left empty.
+                            // handlers, so onComplete is left empty.
                             bankCardView.hideLoading();
                             bankCardView.showBankCard(bankCardInfo);
 
@@ -67,7 +69,7 @@ public class BankCardPresenter extends BasePresenter implements ValidateCallback
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         BankCardView bankCardView = mViewRef.get();
                         if (bankCardView != null) {
                             bankCardView.hideLoading();
@@ -82,7 +84,7 @@ public class BankCardPresenter extends BasePresenter implements ValidateCallback
                     }
 
                     @Override
-                    public void j_() {
+                    public void onComplete() {
 
                     }
                 });
@@ -92,19 +94,19 @@ public class BankCardPresenter extends BasePresenter implements ValidateCallback
     public void onInvalid(String s) {
         // Same precondition as onValidate: the view must still be referenced when this runs.
         mViewRef.get().showLoading();
-        ApiClient.getInstance().getApiService().invalidateBankCard(s)
-                .b(new ResultFunction())
-                .b(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new g_2<String>() {
+        ApiClient.getInstance().getApiService().addBankCard(s)
+                .map(new ResultFunction())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<String>() {
 
                     @Override
-                    public void a(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
                     @Override
-                    public void a_(String id) {
+                    public void onNext(String id) {
                         handleInvalid(id);
                     }
 
@@ -118,7 +120,7 @@ public class BankCardPresenter extends BasePresenter implements ValidateCallback
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         BankCardView bankCardView = mViewRef.get();
                         if (bankCardView != null) {
                             bankCardView.hideLoading();
@@ -133,7 +135,7 @@ public class BankCardPresenter extends BasePresenter implements ValidateCallback
                     }
 
                     @Override
-                    public void j_() {
+                    public void onComplete() {
 
                     }
                 });

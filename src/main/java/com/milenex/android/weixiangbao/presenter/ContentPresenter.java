@@ -1,7 +1,9 @@
 package com.milenex.android.weixiangbao.presenter;
 
-import a.a.g_2;
-import a.a.b.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.milenex.android.weixiangbao.api.ApiClient;
 import com.milenex.android.weixiangbao.api.ApiException;
@@ -31,18 +33,18 @@ public class ContentPresenter extends BasePresenter implements ActionCallback {
     public void onAction() {
         // The same pipeline as NoticePresenter, but it passes 3 and shows a load error where
         // NoticePresenter offers a retry.
-        ApiClient.getInstance().getApiService().getContent(3)
-                .b(new BaseBean2ResultFunction())
-                .b(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new g_2<Content>() {
+        ApiClient.getInstance().getApiService().getArticle(3)
+                .map(new BaseBean2ResultFunction())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Content>() {
                     @Override
-                    public void a_(Content content) {
+                    public void onNext(Content content) {
                         onContent(content);
                     }
 
                     @Override
-                    public void a(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         // Registered with the base class so unsubscribe can release this request.
                         addDisposable(d);
                     }
@@ -57,7 +59,7 @@ public class ContentPresenter extends BasePresenter implements ActionCallback {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         ContentLoadView contentLoadView = viewRef.get();
                         if (contentLoadView != null) {
                             // An ApiException carries a message meant for display. Any other
@@ -65,13 +67,13 @@ public class ContentPresenter extends BasePresenter implements ActionCallback {
                             if (e instanceof ApiException) {
                                 contentLoadView.showMessage(e.getMessage());
                             } else {
-                                contentLoadView.showLoadError();
+                                contentLoadView.finishLoading();
                             }
                         }
                     }
 
                     @Override
-                    public void j_() {
+                    public void onComplete() {
                         ContentLoadView contentLoadView = viewRef.get();
                         if (contentLoadView != null) {
                             contentLoadView.onComplete();

@@ -1,14 +1,17 @@
 package com.milenex.android.weixiangbao.presenter;
 
-import a.a.g_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.milenex.android.weixiangbao.api.ApiClient;
 import com.milenex.android.weixiangbao.api.ApiException;
-import com.milenex.android.weixiangbao.api.ResponseTransformer;
+import com.milenex.android.weixiangbao.api.BaseBean2ResultFunction;
 import com.milenex.android.weixiangbao.bean.personal.CouponList;
-import com.milenex.android.weixiangbao.mvp.CouponContract;
+import com.milenex.android.weixiangbao.callback.FlagCallback;
 import com.milenex.android.weixiangbao.mvp.base.BasePresenter;
-import com.milenex.android.weixiangbao.mvp.view.CouponView;
+import com.milenex.android.weixiangbao.mvp.view.CouponListView;
 
 import java.lang.ref.WeakReference;
 
@@ -16,17 +19,17 @@ import java.lang.ref.WeakReference;
  * Loads the coupon list page by page.
  *
  */
-public class CouponPresenter extends BasePresenter implements CouponContract {
+public class CouponPresenter extends BasePresenter implements FlagCallback {
 
     /**
      * Next page to request, starting at 1. It is reset to 1 on refresh and advanced only after a
      * successful load while the view is still attached. A failed load leaves it unchanged, so a
      * retry asks for the same page.
      */
-    private WeakReference<CouponView> view;
+    private WeakReference<CouponListView> view;
     private long page = 1;
 
-    public CouponPresenter(CouponView view) {
+    public CouponPresenter(CouponListView view) {
         this.view = new WeakReference<>(view);
     }
 
@@ -36,24 +39,24 @@ public class CouponPresenter extends BasePresenter implements CouponContract {
             page = 1;
         }
         // The page size 15 here must match the 15 compared below, or the has-more flag is wrong.
-        ApiClient.getInstance().getService().getCoupons(page, 15L)
-                .b(new ResponseTransformer())
-                .b(((a.a.h.a_2) null).b())
-                .a(((a.a.a.b.a_2) null).a())
-                .a(new g_2() {
+        ApiClient.getInstance().getApiService().getCouponsList(page, 15L)
+                .map(new BaseBean2ResultFunction())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
-                    public void a(a.a.b.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         CouponPresenter.this.addDisposable(d);
                     }
 
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         CouponList result = (CouponList) o;
                         handleCoupons(result);
                     }
 
                     public void handleCoupons(CouponList result) {
-                        CouponView target = view.get();
+                        CouponListView target = view.get();
                         if (null != target) {
                             // Example: page 1 returns 15 coupons, so page becomes 2 and more may
                             // follow. A later page with 7 coupons means the end. A last page of
@@ -69,24 +72,24 @@ public class CouponPresenter extends BasePresenter implements CouponContract {
                     }
 
                     @Override
-                    public void a(Throwable e) {
-                        CouponView target = view.get();
+                    public void onError(Throwable e) {
+                        CouponListView target = view.get();
                         if (null != target) {
                             if (e instanceof ApiException) {
-                                target.showCouponsError(e.getMessage());
+                                target.showMessage(e.getMessage());
                             } else {
                                 // isRefresh lets the view tell a failed refresh from a failed
                                 // load-more. The ApiException path does not pass it.
-                                target.showCouponsFailed(isRefresh);
+                                target.setRefreshing(isRefresh);
                             }
                         }
                     }
 
                     @Override
-                    public void j_() {
-                        CouponView target = view.get();
+                    public void onComplete() {
+                        CouponListView target = view.get();
                         if (null != target) {
-                            target.onCouponsComplete();
+                            target.onComplete();
                         }
                     }
                 });

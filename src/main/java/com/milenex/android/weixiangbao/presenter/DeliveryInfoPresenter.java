@@ -35,13 +35,13 @@ public class DeliveryInfoPresenter extends BasePresenter implements RetryCallbac
      * other failures each go straight to their own view method.
      */
     @Override
-    public void loadDeliveryInfo() {
+    public void onRetry() {
         ApiClient.getInstance().getApiService()
-                .getDeliveryInfo()
-                .b(new BaseBean2ResultFunction())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<DeliveryInfo>() {
+                .getDeliveryHome()
+                .map(new BaseBean2ResultFunction())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<DeliveryInfo>() {
                     @Override
                     public void onNext(DeliveryInfo deliveryInfo) {
                         DeliveryInfoView deliveryInfoView = viewRef.get();
@@ -57,7 +57,7 @@ public class DeliveryInfoPresenter extends BasePresenter implements RetryCallbac
                             if (e instanceof ApiException) {
                                 deliveryInfoView.showMessage(e.getMessage());
                             } else {
-                                deliveryInfoView.showLoadError();
+                                deliveryInfoView.finishLoading();
                             }
                         }
                     }

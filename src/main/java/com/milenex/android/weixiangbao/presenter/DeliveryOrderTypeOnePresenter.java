@@ -1,15 +1,18 @@
 package com.milenex.android.weixiangbao.presenter;
 
-import a.a.g_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.milenex.android.weixiangbao.api.ApiClient;
 import com.milenex.android.weixiangbao.api.ApiException;
-import com.milenex.android.weixiangbao.api.MessageTransformer;
-import com.milenex.android.weixiangbao.api.ResponseTransformer;
+import com.milenex.android.weixiangbao.api.ResultFunction;
+import com.milenex.android.weixiangbao.api.BaseBean2ResultFunction;
 import com.milenex.android.weixiangbao.bean.delivery.DeliveryOrderList;
-import com.milenex.android.weixiangbao.mvp.DeliveryOrderTypeOneContract;
+import com.milenex.android.weixiangbao.callback.ReportCallback;
 import com.milenex.android.weixiangbao.mvp.base.BasePresenter;
-import com.milenex.android.weixiangbao.mvp.view.DeliveryOrderTypeOneView;
+import com.milenex.android.weixiangbao.mvp.view.DeliveryListPagingView;
 
 import java.lang.ref.WeakReference;
 
@@ -17,16 +20,16 @@ import java.lang.ref.WeakReference;
  * Loads delivery orders of type 1 and processes a single order.
  *
  */
-public class DeliveryOrderTypeOnePresenter extends BasePresenter implements DeliveryOrderTypeOneContract {
+public class DeliveryOrderTypeOnePresenter extends BasePresenter implements ReportCallback {
 
     /**
      * Next page of type-1 orders, 1-based. It is reset on refresh and advanced only after a
      * successful load with a live view.
      */
-    private WeakReference<DeliveryOrderTypeOneView> view;
+    private WeakReference<DeliveryListPagingView> view;
     private long page = 1;
 
-    public DeliveryOrderTypeOnePresenter(DeliveryOrderTypeOneView view) {
+    public DeliveryOrderTypeOnePresenter(DeliveryListPagingView view) {
         this.view = new WeakReference<>(view);
     }
 
@@ -37,56 +40,56 @@ public class DeliveryOrderTypeOnePresenter extends BasePresenter implements Deli
         }
         // The type argument is always 1 here, and the page size 15 must match the check in
         // handleList.
-        ApiClient.getInstance().getService().getDeliveryOrdersOfType(page, 15L, 1, token)
-                .b(new ResponseTransformer())
-                .b(((a.a.h.a_2) null).b())
-                .a(((a.a.a.b.a_2) null).a())
-                .a(new g_2() {
+        ApiClient.getInstance().getApiService().getDriverOrders(page, 15L, 1, token)
+                .map(new BaseBean2ResultFunction())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
-                    public void a(a.a.b.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         DeliveryOrderTypeOnePresenter.this.addDisposable(d);
                     }
 
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         DeliveryOrderList result = (DeliveryOrderList) o;
                         handleList(result);
                     }
 
                     public void handleList(DeliveryOrderList result) {
-                        DeliveryOrderTypeOneView target = view.get();
+                        DeliveryListPagingView target = view.get();
                         if (null != target) {
                             // Example: 15 orders move page from 1 to 2 and report more. 11 orders
                             // report the end. A final page of exactly 15 costs one extra short
                             // request.
                             page++;
                             if (result.getData().size() < 15L) {
-                                target.showOrders(result.getData(), isRefresh, false);
+                                target.showDeliveryOrders(result.getData(), isRefresh, false);
                             } else {
-                                target.showOrders(result.getData(), isRefresh, true);
+                                target.showDeliveryOrders(result.getData(), isRefresh, true);
                             }
                         }
                     }
 
                     @Override
-                    public void a(Throwable e) {
-                        DeliveryOrderTypeOneView target = view.get();
+                    public void onError(Throwable e) {
+                        DeliveryListPagingView target = view.get();
                         if (null != target) {
                             if (e instanceof ApiException) {
-                                target.showOrdersError(e.getMessage());
+                                target.showMessage(e.getMessage());
                             } else {
                                 // isRefresh tells the view whether a refresh or a load-more
                                 // failed. The ApiException path does not pass it.
-                                target.showOrdersFailed(isRefresh);
+                                target.setRefreshing(isRefresh);
                             }
                         }
                     }
 
                     @Override
-                    public void j_() {
-                        DeliveryOrderTypeOneView target = view.get();
+                    public void onComplete() {
+                        DeliveryListPagingView target = view.get();
                         if (null != target) {
-                            target.onOrdersComplete();
+                            target.hideError();
                         }
                     }
                 });
@@ -96,49 +99,49 @@ public class DeliveryOrderTypeOnePresenter extends BasePresenter implements Deli
     public void onReportTo(String token) {
         // Assumes the view is attached when processing starts. The callbacks re-check because they
         // run later.
-        view.get().showLoading();
-        // MessageTransformer is used here, so the success value is cast to String below.
-        ApiClient.getInstance().getService().processTypeOneOrder(token)
-                .b(new MessageTransformer())
-                .b(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new g_2() {
+        view.get().showError();
+        // ResultFunction is used here, so the success value is cast to String below.
+        ApiClient.getInstance().getApiService().callSenderIsNoContact(token)
+                .map(new ResultFunction())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
-                    public void a(a.a.b.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         DeliveryOrderTypeOnePresenter.this.addDisposable(d);
                     }
 
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         String message = (String) o;
                         handleResult(message);
                     }
 
                     public void handleResult(String message) {
-                        DeliveryOrderTypeOneView target = view.get();
+                        DeliveryListPagingView target = view.get();
                         if (null != target) {
-                            // Loading is hidden on both success and error. With j_ empty, these
+                            // Loading is hidden on both success and error. With onComplete empty, these
                             // two paths are the only ones that close it.
-                            target.hideLoading();
-                            target.showProcessResult(message);
+                            target.onDataChanged();
+                            target.showTitle(message);
                         }
                     }
 
                     @Override
-                    public void a(Throwable e) {
-                        DeliveryOrderTypeOneView target = view.get();
+                    public void onError(Throwable e) {
+                        DeliveryListPagingView target = view.get();
                         if (null != target) {
-                            target.hideLoading();
+                            target.onDataChanged();
                             if (e instanceof ApiException) {
-                                target.showProcessError(e.getMessage());
+                                target.showSubtitle(e.getMessage());
                             } else {
-                                target.showProcessFailed();
+                                target.showEmpty();
                             }
                         }
                     }
 
                     @Override
-                    public void j_() {
+                    public void onComplete() {
 
                     }
                 });

@@ -1,15 +1,18 @@
 package com.milenex.android.weixiangbao.presenter;
 
-import a.a.g_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.milenex.android.weixiangbao.api.ApiClient;
 import com.milenex.android.weixiangbao.api.ApiException;
-import com.milenex.android.weixiangbao.api.MessageTransformer;
-import com.milenex.android.weixiangbao.api.ResponseTransformer;
+import com.milenex.android.weixiangbao.api.ResultFunction;
+import com.milenex.android.weixiangbao.api.BaseBean2ResultFunction;
 import com.milenex.android.weixiangbao.bean.delivery.DeliveryOrderList;
-import com.milenex.android.weixiangbao.mvp.DeliveryOrderTypeTwoContract;
+import com.milenex.android.weixiangbao.callback.ShareCallback;
 import com.milenex.android.weixiangbao.mvp.base.BasePresenter;
-import com.milenex.android.weixiangbao.mvp.view.DeliveryOrderTypeTwoView;
+import com.milenex.android.weixiangbao.mvp.view.DeliveryListRefreshView;
 
 import java.lang.ref.WeakReference;
 
@@ -17,16 +20,16 @@ import java.lang.ref.WeakReference;
  * Loads delivery orders of type 2 and processes a single order.
  *
  */
-public class DeliveryOrderTypeTwoPresenter extends BasePresenter implements DeliveryOrderTypeTwoContract {
+public class DeliveryOrderTypeTwoPresenter extends BasePresenter implements ShareCallback {
 
     /**
      * Next page of type-2 orders, 1-based. It is reset on refresh and advanced only after a
      * successful load with a live view.
      */
-    private WeakReference<DeliveryOrderTypeTwoView> view;
+    private WeakReference<DeliveryListRefreshView> view;
     private long page = 1;
 
-    public DeliveryOrderTypeTwoPresenter(DeliveryOrderTypeTwoView view) {
+    public DeliveryOrderTypeTwoPresenter(DeliveryListRefreshView view) {
         this.view = new WeakReference<>(view);
     }
 
@@ -37,56 +40,56 @@ public class DeliveryOrderTypeTwoPresenter extends BasePresenter implements Deli
         }
         // The type argument is always 2 here, and the page size 15 must match the check in
         // handleList.
-        ApiClient.getInstance().getService().getDeliveryOrdersOfType(page, 15L, 2, flag)
-                .b(new ResponseTransformer())
-                .b(((a.a.h.a_2) null).b())
-                .a(((a.a.a.b.a_2) null).a())
-                .a(new g_2() {
+        ApiClient.getInstance().getApiService().getDriverOrders(page, 15L, 2, flag)
+                .map(new BaseBean2ResultFunction())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
-                    public void a(a.a.b.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         DeliveryOrderTypeTwoPresenter.this.addDisposable(d);
                     }
 
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         DeliveryOrderList result = (DeliveryOrderList) o;
                         handleList(result);
                     }
 
                     public void handleList(DeliveryOrderList result) {
-                        DeliveryOrderTypeTwoView target = view.get();
+                        DeliveryListRefreshView target = view.get();
                         if (null != target) {
                             // Example: a full page of 15 moves page on and reports more. 4 items
                             // report the end. An exactly full final page needs one more request
                             // that returns fewer.
                             page++;
                             if (result.getData().size() < 15L) {
-                                target.showOrders(result.getData(), isRefresh, false);
+                                target.showDeliveryOrders(result.getData(), isRefresh, false);
                             } else {
-                                target.showOrders(result.getData(), isRefresh, true);
+                                target.showDeliveryOrders(result.getData(), isRefresh, true);
                             }
                         }
                     }
 
                     @Override
-                    public void a(Throwable e) {
-                        DeliveryOrderTypeTwoView target = view.get();
+                    public void onError(Throwable e) {
+                        DeliveryListRefreshView target = view.get();
                         if (null != target) {
                             if (e instanceof ApiException) {
-                                target.showOrdersError(e.getMessage());
+                                target.showMessage(e.getMessage());
                             } else {
                                 // isRefresh tells the view whether a refresh or a load-more
                                 // failed. The ApiException path does not pass it.
-                                target.showOrdersFailed(isRefresh);
+                                target.setRefreshing(isRefresh);
                             }
                         }
                     }
 
                     @Override
-                    public void j_() {
-                        DeliveryOrderTypeTwoView target = view.get();
+                    public void onComplete() {
+                        DeliveryListRefreshView target = view.get();
                         if (null != target) {
-                            target.onOrdersComplete();
+                            target.hideError();
                         }
                     }
                 });
@@ -96,50 +99,50 @@ public class DeliveryOrderTypeTwoPresenter extends BasePresenter implements Deli
     public void onShareTo(final String token) {
         // Assumes the view is attached when processing starts. The callbacks check again because
         // they run later.
-        view.get().showLoading();
-        // MessageTransformer is used here, so the success value is a String message rather than a
+        view.get().showError();
+        // ResultFunction is used here, so the success value is a String message rather than a
         // bean.
-        ApiClient.getInstance().getService().processTypeTwoOrder(token)
-                .b(new MessageTransformer())
-                .b(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new g_2() {
+        ApiClient.getInstance().getApiService().callCollecterIsNoContact(token)
+                .map(new ResultFunction())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
-                    public void a(a.a.b.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         DeliveryOrderTypeTwoPresenter.this.addDisposable(d);
                     }
 
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         String message = (String) o;
                         handleResult(message);
                     }
 
                     public void handleResult(String message) {
-                        DeliveryOrderTypeTwoView target = view.get();
+                        DeliveryListRefreshView target = view.get();
                         if (null != target) {
-                            // Loading is closed on success and on error. The empty j_ means
+                            // Loading is closed on success and on error. The empty onComplete means
                             // nothing else closes it.
-                            target.hideLoading();
-                            target.showProcessResult(message);
+                            target.onDataChanged();
+                            target.showTitle(message);
                         }
                     }
 
                     @Override
-                    public void a(Throwable e) {
-                        DeliveryOrderTypeTwoView target = view.get();
+                    public void onError(Throwable e) {
+                        DeliveryListRefreshView target = view.get();
                         if (null != target) {
-                            target.hideLoading();
+                            target.onDataChanged();
                             if (e instanceof ApiException) {
-                                target.showProcessError(e.getMessage());
+                                target.showSubtitle(e.getMessage());
                             } else {
-                                target.showProcessFailed();
+                                target.hideEmpty();
                             }
                         }
                     }
 
                     @Override
-                    public void j_() {
+                    public void onComplete() {
 
                     }
                 });

@@ -1,9 +1,9 @@
 package com.milenex.android.weixiangbao.presenter;
 
-import a.a.Observer;
-import a.a.a.b.AndroidSchedulers;
-import a.a.b.Disposable;
-import a.a.h.Schedulers;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import com.milenex.android.weixiangbao.api.ApiClient;
 import com.milenex.android.weixiangbao.api.ApiException;
@@ -13,7 +13,7 @@ import com.milenex.android.weixiangbao.bean.delivery.EstimateIncome;
 import com.milenex.android.weixiangbao.bean.delivery.NextOrderAddressList;
 import com.milenex.android.weixiangbao.bean.delivery.PickMore;
 import com.milenex.android.weixiangbao.bean.personal.PictureInfo;
-import com.milenex.android.weixiangbao.mvp.ToPickCallback;
+import com.milenex.android.weixiangbao.callback.UploadCallback;
 import com.milenex.android.weixiangbao.mvp.base.BasePresenter;
 import com.milenex.android.weixiangbao.mvp.view.DeliveryDetailView;
 
@@ -30,7 +30,7 @@ import okhttp3.RequestBody;
  * view is gone changes nothing on screen.
  */
 public class DeliveryPresenter extends BasePresenter
-        implements ToPickCallback {
+        implements UploadCallback {
 
     /**
      * Held weakly so the presenter never keeps the view alive. Every callback reads it again and
@@ -54,24 +54,24 @@ public class DeliveryPresenter extends BasePresenter
         // arrives.
         viewRef.get().showLoading();
 
-        ApiClient.getInstance().getApiService().updateOrder(orderId)
-                .b(new ResultFunction())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(new Observer<String>() {
+        ApiClient.getInstance().getApiService().refusedOrders(orderId)
+                .map(new ResultFunction())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<String>() {
                     @Override
-                    public void a(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         // The subscription is handed to BasePresenter so it is tracked along with
                         // this presenter's other requests.
                         addDisposable(d);
                     }
 
                     @Override
-                    public void a_(String s) {
+                    public void onNext(String s) {
                         onSuccess(s);
                     }
 
-                    // This is not an override. It is reached only through a_.
+                    // This is not an override. It is reached only through onNext.
                     public void onSuccess(String name) {
                         DeliveryDetailView view = viewRef.get();
                         if (view != null) {
@@ -81,7 +81,7 @@ public class DeliveryPresenter extends BasePresenter
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         DeliveryDetailView view = viewRef.get();
                         if (view != null) {
                             view.hideLoading();
@@ -96,7 +96,7 @@ public class DeliveryPresenter extends BasePresenter
                     }
 
                     @Override
-                    public void j_() { }
+                    public void onComplete() { }
                 });
     }
 
@@ -105,18 +105,18 @@ public class DeliveryPresenter extends BasePresenter
         // Same rule as showUrl: the view must still be held when this is called.
         viewRef.get().showLoading();
 
-        ApiClient.getInstance().getApiService().selectOrder(orderId)
-                .b(new ResultFunction())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(new Observer<String>() {
+        ApiClient.getInstance().getApiService().remindSenderToPay(orderId)
+                .map(new ResultFunction())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<String>() {
                     @Override
-                    public void a(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
                     @Override
-                    public void a_(String s) {
+                    public void onNext(String s) {
                         onSuccess(s);
                     }
 
@@ -129,7 +129,7 @@ public class DeliveryPresenter extends BasePresenter
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         DeliveryDetailView view = viewRef.get();
                         if (view != null) {
                             view.hideLoading();
@@ -142,7 +142,7 @@ public class DeliveryPresenter extends BasePresenter
                     }
 
                     @Override
-                    public void j_() { }
+                    public void onComplete() { }
                 });
     }
 
@@ -159,17 +159,17 @@ public class DeliveryPresenter extends BasePresenter
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), body);
 
         ApiClient.getInstance().getApiService().uploadPicture(part)
-                .b(new BaseBean2ResultFunction<PictureInfo>())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(new Observer<PictureInfo>() {
+                .map(new BaseBean2ResultFunction<PictureInfo>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<PictureInfo>() {
                     @Override
-                    public void a_(PictureInfo info) {
+                    public void onNext(PictureInfo info) {
                         onSuccess(info);
                     }
 
                     @Override
-                    public void a(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -181,7 +181,7 @@ public class DeliveryPresenter extends BasePresenter
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         DeliveryDetailView view = viewRef.get();
                         if (view != null) {
                             if (e instanceof ApiException) {
@@ -193,7 +193,7 @@ public class DeliveryPresenter extends BasePresenter
                     }
 
                     @Override
-                    public void j_() { }
+                    public void onComplete() { }
                 });
     }
 
@@ -205,18 +205,18 @@ public class DeliveryPresenter extends BasePresenter
         viewRef.get().showLoading();
 
         ApiClient.getInstance().getApiService()
-                .getEstimateIncome(path, 2, orderId, userId, longitude, latitude)
-                .b(new BaseBean2ResultFunction<EstimateIncome>())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(new Observer<EstimateIncome>() {
+                .pickUpOrder(path, 2, orderId, userId, longitude, latitude)
+                .map(new BaseBean2ResultFunction<EstimateIncome>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<EstimateIncome>() {
                     @Override
-                    public void a_(EstimateIncome estimator) {
+                    public void onNext(EstimateIncome estimator) {
                         onSuccess(estimator);
                     }
 
                     @Override
-                    public void a(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -229,7 +229,7 @@ public class DeliveryPresenter extends BasePresenter
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         DeliveryDetailView view = viewRef.get();
                         if (view != null) {
                             view.hideLoading();
@@ -242,27 +242,27 @@ public class DeliveryPresenter extends BasePresenter
                     }
 
                     @Override
-                    public void j_() { }
+                    public void onComplete() { }
                 });
     }
 
     @Override
     public void updateField(String orderId, String userId) {
         // No loading indicator is used for this call. On success the view is told that the stream
-        // ended through onComplete in j_. The error path reports only through showTitle or
+        // ended through onComplete. The error path reports only through showTitle or
         // showEmpty.
-        ApiClient.getInstance().getApiService().getPickMore(orderId, userId)
-                .b(new BaseBean2ResultFunction<PickMore>())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(new Observer<PickMore>() {
+        ApiClient.getInstance().getApiService().pickUpMoreOrder(orderId, userId)
+                .map(new BaseBean2ResultFunction<PickMore>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<PickMore>() {
                     @Override
-                    public void a_(PickMore moreInfo) {
+                    public void onNext(PickMore moreInfo) {
                         onSuccess(moreInfo);
                     }
 
                     @Override
-                    public void a(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -274,7 +274,7 @@ public class DeliveryPresenter extends BasePresenter
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         DeliveryDetailView view = viewRef.get();
                         if (view != null) {
                             if (e instanceof ApiException) {
@@ -288,7 +288,7 @@ public class DeliveryPresenter extends BasePresenter
                     // Of the requests in this class, only this one forwards completion to the
                     // view.
                     @Override
-                    public void j_() {
+                    public void onComplete() {
                         DeliveryDetailView view = viewRef.get();
                         if (view != null) {
                             view.onComplete();
@@ -303,18 +303,18 @@ public class DeliveryPresenter extends BasePresenter
 
         // pageIndex is sent as the third argument, followed by a fixed 1L. Example: the first call
         // sends page 1. After it succeeds pageIndex is 2, so the next call sends page 2.
-        ApiClient.getInstance().getApiService().getNextOrderAddressList(orderId, userId, pageIndex, 1L)
-                .b(new BaseBean2ResultFunction<NextOrderAddressList>())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(new Observer<NextOrderAddressList>() {
+        ApiClient.getInstance().getApiService().getNextOrderAddresses(orderId, userId, pageIndex, 1L)
+                .map(new BaseBean2ResultFunction<NextOrderAddressList>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<NextOrderAddressList>() {
                     @Override
-                    public void a_(NextOrderAddressList list) {
+                    public void onNext(NextOrderAddressList list) {
                         onSuccess(list);
                     }
 
                     @Override
-                    public void a(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -331,7 +331,7 @@ public class DeliveryPresenter extends BasePresenter
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         DeliveryDetailView view = viewRef.get();
                         if (view != null) {
                             view.hideLoading();
@@ -344,7 +344,7 @@ public class DeliveryPresenter extends BasePresenter
                     }
 
                     @Override
-                    public void j_() { }
+                    public void onComplete() { }
                 });
     }
 
@@ -354,18 +354,18 @@ public class DeliveryPresenter extends BasePresenter
         // showNote.
         viewRef.get().showLoading();
 
-        ApiClient.getInstance().getApiService().removeOrder(orderId)
-                .b(new ResultFunction())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(new Observer<String>() {
+        ApiClient.getInstance().getApiService().callSenderIsNoContact(orderId)
+                .map(new ResultFunction())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<String>() {
                     @Override
-                    public void a(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
                     @Override
-                    public void a_(String s) {
+                    public void onNext(String s) {
                         onSuccess(s);
                     }
 
@@ -378,7 +378,7 @@ public class DeliveryPresenter extends BasePresenter
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         DeliveryDetailView view = viewRef.get();
                         if (view != null) {
                             view.hideLoading();
@@ -391,7 +391,7 @@ public class DeliveryPresenter extends BasePresenter
                     }
 
                     @Override
-                    public void j_() { }
+                    public void onComplete() { }
                 });
     }
 }

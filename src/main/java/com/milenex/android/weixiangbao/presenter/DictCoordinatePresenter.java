@@ -32,16 +32,16 @@ public class DictCoordinatePresenter extends BasePresenter implements FilterCall
      * 获取到所有字典信息
      */
     @Override
-    public void loadDictInfo() {
+    public void onFilterReset() {
         // Called before the request starts and read without a null check, so the view must still
-        // be reachable when loadDictInfo is called.
+        // be reachable when onFilterReset is called.
         viewRef.get().showError();
         ApiClient.getInstance().getApiService()
                 .getDictInfo()
-                .b(new BaseBean2ResultFunction())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<DictInfo>() {
+                .map(new BaseBean2ResultFunction())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<DictInfo>() {
                     @Override
                     public void onNext(DictInfo dictInfo) {
                         CoordinateView coordinateView = viewRef.get();
@@ -61,7 +61,7 @@ public class DictCoordinatePresenter extends BasePresenter implements FilterCall
                             if (e instanceof ApiException) {
                                 coordinateView.showSubtitle(e.getMessage());
                             } else {
-                                coordinateView.showLoadError();
+                                coordinateView.finishLoading();
                             }
                         }
                     }
@@ -81,15 +81,15 @@ public class DictCoordinatePresenter extends BasePresenter implements FilterCall
      * 获取坐标信息
      */
     @Override
-    public void loadCoordinate(String province) {
-        // Same rule as in loadDictInfo: the view must still be reachable when this is called.
+    public void onFilterSelected(String province) {
+        // Same rule as in onFilterReset: the view must still be reachable when this is called.
         viewRef.get().showError();
         ApiClient.getInstance().getApiService()
                 .getCoordinate(province)
-                .b(new BaseBean2ResultFunction())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<Coordinate>() {
+                .map(new BaseBean2ResultFunction())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Coordinate>() {
                     @Override
                     public void onNext(Coordinate coordinate) {
                         CoordinateView coordinateView = viewRef.get();
@@ -128,16 +128,16 @@ public class DictCoordinatePresenter extends BasePresenter implements FilterCall
      * 获取坐标信息
      */
     @Override
-    public void loadNewCoordinate(String city) {
-        // Uses the same getCoordinate request as loadCoordinate, but passes a city and routes the
+    public void onFilterRemoved(String city) {
+        // Uses the same getCoordinate request as onFilterSelected, but passes a city and routes the
         // result to showNewCoordinate, so the view can tell the two lookups apart.
         viewRef.get().showError();
         ApiClient.getInstance().getApiService()
                 .getCoordinate(city)
-                .b(new BaseBean2ResultFunction())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<Coordinate>() {
+                .map(new BaseBean2ResultFunction())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Coordinate>() {
                     @Override
                     public void onNext(Coordinate coordinate) {
                         CoordinateView coordinateView = viewRef.get();

@@ -1,7 +1,9 @@
 package com.milenex.android.weixiangbao.presenter;
 
-import a.a.g_2;
-import a.a.b.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.milenex.android.weixiangbao.api.ApiClient;
 import com.milenex.android.weixiangbao.api.ApiException;
@@ -30,8 +32,8 @@ public class DriverLocationPresenterImpl extends BasePresenter implements TextCa
         // Each call starts its own request with no loading indicator, and none ends an earlier
         // one.
         ApiClient.getInstance().getApiService().getDriverCoordinates(text)
-                .b(new BaseBean2ResultFunction()).b(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a()).a(new g_2() {
+                .map(new BaseBean2ResultFunction()).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             public void onSuccess(List<DriverCoordinate> coordinates) {
                 CoordinateListView view = viewRef.get();
                 if (view != null) {
@@ -40,19 +42,19 @@ public class DriverLocationPresenterImpl extends BasePresenter implements TextCa
             }
 
             @Override
-            public void a_(Object o) {
+            public void onNext(Object o) {
                 // The raw List cast does not check the elements, so a wrong element type only
                 // shows up where the view reads them.
                 onSuccess((List) o);
             }
 
             @Override
-            public void a(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 addDisposable(d);
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 CoordinateListView view = viewRef.get();
                 if (view != null) {
                     if (e instanceof ApiException) {
@@ -64,7 +66,7 @@ public class DriverLocationPresenterImpl extends BasePresenter implements TextCa
             }
 
             @Override
-            public void j_() {
+            public void onComplete() {
                 // Completion reaches the view after the list has been delivered.
                 CoordinateListView view = viewRef.get();
                 if (view != null) {

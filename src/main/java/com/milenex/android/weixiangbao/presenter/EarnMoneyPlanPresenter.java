@@ -1,11 +1,13 @@
 package com.milenex.android.weixiangbao.presenter;
 
-import a.a.b.b_2;
-import a.a.g_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observer;
 
 import com.milenex.android.weixiangbao.api.ApiClient;
 import com.milenex.android.weixiangbao.api.ApiException;
-import com.milenex.android.weixiangbao.api.BeanResultFunction;
+import com.milenex.android.weixiangbao.api.BaseBean2ResultFunction;
 import com.milenex.android.weixiangbao.bean.personal.EarnMoneyPlan;
 import com.milenex.android.weixiangbao.callback.FinishCallback;
 import com.milenex.android.weixiangbao.mvp.base.BasePresenter;
@@ -36,32 +38,32 @@ public class EarnMoneyPlanPresenter extends BasePresenter implements FinishCallb
   public void onFinish() {
     ApiClient.getInstance()
         .getApiService()
-        .getEarnMoneyPlan()
-        .b(new BeanResultFunction<EarnMoneyPlan>())
-        .b(a.a.h.a_2.b())
-        .a(a.a.a.b.a_2.a())
-        .a(new g_2<EarnMoneyPlan>() {
+        .getAuthenticatedStatus()
+        .map(new BaseBean2ResultFunction<EarnMoneyPlan>())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Observer<EarnMoneyPlan>() {
           @Override
-          public void a_(EarnMoneyPlan earnMoneyPlan) {
+          public void onNext(EarnMoneyPlan earnMoneyPlan) {
             EarnPlanView view = viewRef.get();
             if (view == null) return;
             view.showEarnMoneyPlan(earnMoneyPlan);
           }
 
           @Override
-          public void a(b_2 d) {
+          public void onSubscribe(Disposable d) {
             addDisposable(d);
           }
 
           @Override
-          public void j_() {
+          public void onComplete() {
             EarnPlanView view = viewRef.get();
             if (view == null) return;
             view.onComplete();
           }
 
           @Override
-          public void a(Throwable e) {
+          public void onError(Throwable e) {
             EarnPlanView view = viewRef.get();
             if (view == null) return;
             // An ApiException carries a message meant for the user; any other Throwable gets the
@@ -70,7 +72,7 @@ public class EarnMoneyPlanPresenter extends BasePresenter implements FinishCallb
               view.showMessage(e.getMessage());
               return;
             }
-            view.showLoadError();
+            view.finishLoading();
           }
         });
 

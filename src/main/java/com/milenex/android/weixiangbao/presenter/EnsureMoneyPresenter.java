@@ -1,12 +1,14 @@
 package com.milenex.android.weixiangbao.presenter;
 
-import a.a.b.b_2;
-import a.a.g_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observer;
 
 import com.milenex.android.weixiangbao.api.ApiClient;
 import com.milenex.android.weixiangbao.api.ApiException;
-import com.milenex.android.weixiangbao.api.ApiResultFunction;
-import com.milenex.android.weixiangbao.api.BeanResultFunction;
+import com.milenex.android.weixiangbao.api.ResultFunction;
+import com.milenex.android.weixiangbao.api.BaseBean2ResultFunction;
 import com.milenex.android.weixiangbao.bean.personal.EnsureMoney;
 import com.milenex.android.weixiangbao.callback.PageSwitchCallback;
 import com.milenex.android.weixiangbao.mvp.base.BasePresenter;
@@ -36,41 +38,41 @@ public class EnsureMoneyPresenter extends BasePresenter implements PageSwitchCal
   public void onPageNext() {
     ApiClient.getInstance()
         .getApiService()
-        .getEnsureMoney()
-        .b(new BeanResultFunction<EnsureMoney>())
-        .b(a.a.h.a_2.b())
-        .a(a.a.a.b.a_2.a())
-        .a(new g_2<EnsureMoney>() {
+        .getCashDeposit()
+        .map(new BaseBean2ResultFunction<EnsureMoney>())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Observer<EnsureMoney>() {
           @Override
-          public void a_(EnsureMoney ensureMoney) {
+          public void onNext(EnsureMoney ensureMoney) {
             EnsureMoneyView view = viewRef.get();
             if (view == null) return;
             view.showEnsureMoney(ensureMoney);
           }
 
           @Override
-          public void a(b_2 d) {
+          public void onSubscribe(Disposable d) {
             addDisposable(d);
           }
 
           @Override
-          public void j_() {
+          public void onComplete() {
             EnsureMoneyView view = viewRef.get();
             if (view == null) return;
             view.onComplete();
           }
 
           @Override
-          public void a(Throwable e) {
+          public void onError(Throwable e) {
             EnsureMoneyView view = viewRef.get();
             if (view == null) return;
             // Only ApiException messages are shown verbatim; everything else falls back to
-            // showLoadError.
+            // finishLoading.
             if (e instanceof ApiException) {
               view.showMessage(e.getMessage());
               return;
             }
-            view.showLoadError();
+            view.finishLoading();
           }
         });
   }
@@ -84,13 +86,13 @@ public class EnsureMoneyPresenter extends BasePresenter implements PageSwitchCal
     viewRef.get().showLoading();
     ApiClient.getInstance()
         .getApiService()
-        .submitEnsureMoney()
-        .b(new ApiResultFunction<String>())
-        .b(a.a.h.a_2.b())
-        .a(a.a.a.b.a_2.a())
-        .a(new g_2<String>() {
+        .applyRefundCashDeposit()
+        .map(new ResultFunction<String>())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Observer<String>() {
           @Override
-          public void a_(String s) {
+          public void onNext(String s) {
             EnsureMoneyView ensureMoneyView = viewRef.get();
             if (ensureMoneyView == null) return;
             ensureMoneyView.hideLoading();
@@ -98,17 +100,17 @@ public class EnsureMoneyPresenter extends BasePresenter implements PageSwitchCal
           }
 
           @Override
-          public void a(b_2 d) {
+          public void onSubscribe(Disposable d) {
             addDisposable(d);
           }
           // Left empty because the value and error callbacks already hide the indicator.
           @Override
-          public void j_() {
+          public void onComplete() {
 
           }
 
           @Override
-          public void a(Throwable e) {
+          public void onError(Throwable e) {
             EnsureMoneyView ensureMoneyView = viewRef.get();
             if (ensureMoneyView == null) return;
             // Hidden first so both error branches leave the indicator cleared.

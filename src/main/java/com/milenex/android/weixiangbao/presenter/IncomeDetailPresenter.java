@@ -1,7 +1,9 @@
 package com.milenex.android.weixiangbao.presenter;
 
-import a.a.g_2;
-import a.a.b.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.milenex.android.weixiangbao.api.ApiClient;
 import com.milenex.android.weixiangbao.api.ApiException;
@@ -38,19 +40,19 @@ public class IncomeDetailPresenter extends BasePresenter implements EnableCallba
         }
         // The 15 here must match the size check below. The other two detail presenters send the
         // same request with 2 and 3 as the last argument.
-        ApiClient.getInstance().getApiService().getAccountDetails(pageNum, 15, 1)
-                .b(new BaseBean2ResultFunction())
-                .b(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new g_2<AccountDetailList>() {
+        ApiClient.getInstance().getApiService().getUserAmount(pageNum, 15, 1)
+                .map(new BaseBean2ResultFunction())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<AccountDetailList>() {
 
                     @Override
-                    public void a(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         addDisposable(disposable);
                     }
 
                     @Override
-                    public void a_(AccountDetailList accountDetailList) {
+                    public void onNext(AccountDetailList accountDetailList) {
                         handleSuccess(accountDetailList);
                     }
 
@@ -74,7 +76,7 @@ public class IncomeDetailPresenter extends BasePresenter implements EnableCallba
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         AccountListView accountListView = mViewRef.get();
                         if (accountListView != null) {
                             if (throwable instanceof ApiException) {
@@ -86,10 +88,10 @@ public class IncomeDetailPresenter extends BasePresenter implements EnableCallba
                     }
 
                     @Override
-                    public void j_() {
+                    public void onComplete() {
                         AccountListView accountListView = mViewRef.get();
                         if (accountListView != null) {
-                            accountListView.hideLoading();
+                            accountListView.hideError();
                         }
                     }
                 });

@@ -28,15 +28,15 @@ public class IncomePresenter extends BasePresenter implements ProgressCallback {
     }
 
     @Override
-    public void loadIncome() {
+    public void onProgressStart() {
         // The callbacks of this chain are observed on the Android main thread, which is why they
         // may touch the view directly.
         ApiClient.getInstance().getApiService()
-                .getIncome()
-                .b(new BaseBean2ResultFunction())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<Income>() {
+                .getWithdrawPage()
+                .map(new BaseBean2ResultFunction())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Income>() {
                     @Override
                     public void onNext(Income income) {
                         IncomeView incomeView = viewRef.get();
@@ -54,7 +54,7 @@ public class IncomePresenter extends BasePresenter implements ProgressCallback {
                             if (e instanceof ApiException) {
                                 incomeView.showMessage(e.getMessage());
                             } else {
-                                incomeView.showLoadError();
+                                incomeView.finishLoading();
                             }
                         }
                     }
@@ -77,16 +77,16 @@ public class IncomePresenter extends BasePresenter implements ProgressCallback {
     }
 
     @Override
-    public void submitAmount(float paidSum) {
+    public void onProgressUpdate(float paidSum) {
         // The view is read here without a null check, so this must only be called while the view
         // is still reachable.
         viewRef.get().showLoading();
         ApiClient.getInstance().getApiService()
-                .submitAmount(paidSum)
-                .b(new ResultFunction())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<String>() {
+                .applyWithdraw(paidSum)
+                .map(new ResultFunction())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<String>() {
                     // The returned string is not used; a successful submit only hides the loading
                     // state and updates the title.
                     @Override

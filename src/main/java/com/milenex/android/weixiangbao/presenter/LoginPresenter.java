@@ -1,7 +1,9 @@
 package com.milenex.android.weixiangbao.presenter;
 
-import a.a.g_2;
-import a.a.b.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.milenex.android.weixiangbao.api.ApiClient;
 import com.milenex.android.weixiangbao.api.ApiException;
@@ -32,20 +34,20 @@ public class LoginPresenter extends BasePresenter implements SubmitCallback {
         viewRef.get().showLoading();
         // The form fields are passed in this order to getUserKey. This is the only chain here that
         // also passes 1 with TimeUnit.SECONDS.
-        ApiClient.getInstance().getApiService().getUserKey(symbol, phone, s, status, msg)
-                .b(1L, TimeUnit.SECONDS)
-                .b(new BaseBean2ResultFunction())
-                .b(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new g_2<UserKey>() {
+        ApiClient.getInstance().getApiService().userLogin(symbol, phone, s, status, msg)
+                .delay(1L, TimeUnit.SECONDS)
+                .map(new BaseBean2ResultFunction())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<UserKey>() {
 
                     @Override
-                    public void a_(UserKey userKey) {
+                    public void onNext(UserKey userKey) {
                         onUserKey(userKey);
                     }
 
                     @Override
-                    public void a(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -60,7 +62,7 @@ public class LoginPresenter extends BasePresenter implements SubmitCallback {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         UserKeyView userKeyView = viewRef.get();
                         if (userKeyView != null) {
                             userKeyView.hideLoading();
@@ -75,7 +77,7 @@ public class LoginPresenter extends BasePresenter implements SubmitCallback {
                     }
 
                     @Override
-                    public void j_() {
+                    public void onComplete() {
                         UserKeyView userKeyView = viewRef.get();
                         if (userKeyView != null) {
                             userKeyView.onComplete();
@@ -89,21 +91,21 @@ public class LoginPresenter extends BasePresenter implements SubmitCallback {
      */
     @Override
     public void showMessage(String symbol) {
-        // Pairs with the hideLoading calls in the result and error callbacks. j_ here does
-        // nothing.
+        // Pairs with the hideLoading calls in the result and error callbacks. onComplete here
+        // does nothing.
         viewRef.get().showLoading();
-        ApiClient.getInstance().getApiService().sendSymbol(symbol)
-                .b(new ResultFunction())
-                .b(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new g_2<String>() {
+        ApiClient.getInstance().getApiService().sendSmsCode(symbol)
+                .map(new ResultFunction())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<String>() {
                     @Override
-                    public void a_(String s) {
+                    public void onNext(String s) {
                         onTitle(s);
                     }
 
                     @Override
-                    public void a(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -116,7 +118,7 @@ public class LoginPresenter extends BasePresenter implements SubmitCallback {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         UserKeyView userKeyView = viewRef.get();
                         if (userKeyView != null) {
                             userKeyView.hideLoading();
@@ -131,7 +133,7 @@ public class LoginPresenter extends BasePresenter implements SubmitCallback {
                     }
 
                     @Override
-                    public void j_() {
+                    public void onComplete() {
                     }
                 });
     }

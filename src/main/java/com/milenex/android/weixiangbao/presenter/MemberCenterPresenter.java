@@ -1,7 +1,9 @@
 package com.milenex.android.weixiangbao.presenter;
 
-import a.a.g_2;
-import a.a.b.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.milenex.android.weixiangbao.api.ApiClient;
 import com.milenex.android.weixiangbao.api.ApiException;
@@ -28,18 +30,18 @@ public class MemberCenterPresenter extends BasePresenter implements ToggleCallba
     @Override
     public void onConfirm() {
         // No loading indicator is shown for this load. Only onCancel toggles it.
-        ApiClient.getInstance().getApiService().getMemberCenter()
-                .b(new BaseBean2ResultFunction())
-                .b(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new g_2<MemberCenter>() {
+        ApiClient.getInstance().getApiService().getMemberHome()
+                .map(new BaseBean2ResultFunction())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<MemberCenter>() {
                     @Override
-                    public void a_(MemberCenter memberCenter) {
+                    public void onNext(MemberCenter memberCenter) {
                         onMemberCenter(memberCenter);
                     }
 
                     @Override
-                    public void a(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -52,7 +54,7 @@ public class MemberCenterPresenter extends BasePresenter implements ToggleCallba
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         MemberCenterView memberCenterView = viewRef.get();
                         if (memberCenterView != null) {
                             // An ApiException message is shown as the title. Any other failure
@@ -66,7 +68,7 @@ public class MemberCenterPresenter extends BasePresenter implements ToggleCallba
                     }
 
                     @Override
-                    public void j_() {
+                    public void onComplete() {
                         MemberCenterView memberCenterView = viewRef.get();
                         if (memberCenterView != null) {
                             memberCenterView.onComplete();
@@ -76,25 +78,25 @@ public class MemberCenterPresenter extends BasePresenter implements ToggleCallba
     }
 
     /**
-     * Shows loading first. Only the result and error callbacks hide it again, because j_ is left
+     * Shows loading first. Only the result and error callbacks hide it again, because onComplete is left
      * empty.
      */
     @Override
     public void onCancel() {
         viewRef.get().showLoading();
-        ApiClient.getInstance().getApiService().requestCancel()
-                .b(new ResultFunction())
-                .b(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new g_2<String>() {
+        ApiClient.getInstance().getApiService().memberSignIn()
+                .map(new ResultFunction())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<String>() {
                     @Override
-                    public void a_(String s) {
+                    public void onNext(String s) {
                         onSubtitle(s);
 
                     }
 
                     @Override
-                    public void a(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -109,7 +111,7 @@ public class MemberCenterPresenter extends BasePresenter implements ToggleCallba
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         MemberCenterView memberCenterView = viewRef.get();
                         if (memberCenterView != null) {
                             memberCenterView.hideLoading();
@@ -124,7 +126,7 @@ public class MemberCenterPresenter extends BasePresenter implements ToggleCallba
                     }
 
                     @Override
-                    public void j_() {
+                    public void onComplete() {
 
                     }
                 });

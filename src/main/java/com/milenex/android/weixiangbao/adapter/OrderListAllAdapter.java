@@ -33,6 +33,6 @@ public class OrderListAllAdapter extends BaseQuickAdapter<MyOrderInfo, BaseViewH
                         mContext.getString(R.string.order_time), item.getOrderTime()))
                 .setText(R.id.tv_order_amount, String.format(Locale.CHINA,
                         mContext.getString(R.string.freight), Float.valueOf(item.getExpressFee())))
-                .a(R.id.btn_again);
+                .addOnClickListener(R.id.btn_again);
     }
 }

@@ -36,7 +36,7 @@ public class OrderListFinishAdapter extends BaseQuickAdapter<MyOrderInfo, BaseVi
                         mContext.getString(R.string.freight), Float.valueOf(item.getExpressFee())))
                 .setText(R.id.tv_driver_name, item.getDriverName())
                 .setText(R.id.tv_driver_phone, item.getDriverPhone())
-                .a(R.id.btn_complaint)
-                .a(R.id.btn_evaluate);
+                .addOnClickListener(R.id.btn_complaint)
+                .addOnClickListener(R.id.btn_evaluate);
     }
 }

@@ -35,6 +35,6 @@ public class OrderListSendingAdapter extends BaseQuickAdapter<MyOrderInfo, BaseV
                         mContext.getString(R.string.freight), Float.valueOf(item.getExpressFee())))
                 .setText(R.id.tv_driver_name, item.getDriverName())
                 .setText(R.id.tv_driver_phone, item.getDriverPhone())
-                .a(R.id.btn_trajectory);
+                .addOnClickListener(R.id.btn_trajectory);
     }
 }

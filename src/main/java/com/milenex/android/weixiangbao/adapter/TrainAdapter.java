@@ -36,9 +36,9 @@ public class TrainAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
                 // Status 1 draws the answer in red and any other status uses text_color. Both
                 // branches are needed because a recycled row keeps its last colour.
                 if (mTrainAnswer.getStatus() == 1) {
-                    helper.c(R.id.tv_answer, ContextCompat.getColor(mContext, R.color.red));
+                    helper.setTextColor(R.id.tv_answer, ContextCompat.getColor(mContext, R.color.red));
                 } else {
-                    helper.c(R.id.tv_answer, ContextCompat.getColor(mContext, R.color.text_color));
+                    helper.setTextColor(R.id.tv_answer, ContextCompat.getColor(mContext, R.color.text_color));
                 }
 
                 helper.setText(R.id.tv_answer, mTrainAnswer.getNumber() + ", " + mTrainAnswer.getContent());

@@ -22,9 +22,9 @@ public class UsedAddressAdapter extends BaseQuickAdapter<MyAddress, BaseViewHold
         helper.setText(R.id.tv_name, item.getSender())
                 .setText(R.id.tv_phone, item.getPhone())
                 .setText(R.id.tv_address, item.getAddress() + item.getAddressDetail())
-                .a(R.id.tv_set_default_address)
-                .a(R.id.tv_edit)
-                .a(R.id.tv_delete);
+                .addOnClickListener(R.id.tv_set_default_address)
+                .addOnClickListener(R.id.tv_edit)
+                .addOnClickListener(R.id.tv_delete);
 
         // Colour, text and icon are always set together in both branches. Otherwise a recycled row
         // would keep the previous address's default state.

@@ -22,6 +22,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     //上下文
     protected Context context;
     protected Activity activity;
+    // Same two references under the names some screens read (PoiAroundSearch, RealName1).
+    protected Context mContext;
+    protected Activity mActivity;
 
     /**
      * 子类通过实现该方法来初始化所有的View控件
@@ -65,6 +68,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         setStatusBarColor();//设置状态栏颜色
         this.context = this;//上下文初始化
         this.activity = this;//Activity初始化
+        this.mContext = this;
+        this.mActivity = this;
 
         // The hooks run as widgets, data, then view. All of them run after binding, so bound
         // fields are usable.
@@ -77,7 +82,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * 设置状态栏颜色
      */
     protected void setStatusBarColor() {
-        StatusBarUtil.a(this, ContextCompat.getColor(this, R.color.colorPrimary), 0);
+        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary), 0);
     }
 
     @Override

@@ -62,7 +62,8 @@ public class MyReceiver extends BroadcastReceiver {
         // pushIdentifier selects the handler; unknown identifiers fall through with nothing done.
         switch (model) {
             case "robOrder":
-                sendRobOrderBroadcast(orderId, coordinate);
+                // coordinate holds the order id, orderId the driver's coordinate (see above).
+                sendRobOrderBroadcast(coordinate, orderId);
                 break;
             case "noContact":
                 handleNoContact();
@@ -90,8 +91,8 @@ public class MyReceiver extends BroadcastReceiver {
      * @param coordinate 坐标
      */
     private void sendRobOrderBroadcast(String orderId, String coordinate) {
-        // Local broadcast with action "robOrder". "driverCoordinate" carries the
-        // message_extras_key value and "orderId" carries the driverCoordinate value.
+        // Local broadcast with action "robOrder". "driverCoordinate" carries the driverCoordinate
+        // value and "orderId" carries the message_extras_key value (the order id).
         Intent intent = new Intent("robOrder");
         intent.putExtra("driverCoordinate", coordinate);
         intent.putExtra("orderId", orderId);

@@ -12,7 +12,7 @@ public class NaviGuideEntry extends NaviGuideItem
   private int lane;
   private int turn;
   private int roadLevel;
-  private LatLng2 location;
+  private NaviLatLng location;
 
   /**
    * Copies length, icon, name and use time from a wtbt item; a null item is caught before extra is
@@ -27,7 +27,7 @@ public class NaviGuideEntry extends NaviGuideItem
       this.m_Name = item.m_Name;
       this.m_UseTime = item.m_UseTime;
 
-      this.location = new LatLng2(item.m_Latitude, item.m_Longitude);
+      this.location = new NaviLatLng(item.m_Latitude, item.m_Longitude);
 
       // extra is built from this entry only after the copied values and location are set.
       this.extra = new GuideItemExtra(this);
@@ -47,7 +47,7 @@ public class NaviGuideEntry extends NaviGuideItem
       this.m_Icon = item.m_Icon;
       this.m_Name = item.m_Name;
       this.m_UseTime = item.m_UseTime;
-      this.location = new LatLng2(item.m_Latitude, item.m_Longitude);
+      this.location = new NaviLatLng(item.m_Latitude, item.m_Longitude);
       this.extra = new GuideItemExtra(this);
     } catch (Throwable throwable) {
       throwable.printStackTrace();
@@ -62,7 +62,7 @@ public class NaviGuideEntry extends NaviGuideItem
     this.extra = new GuideItemExtra();
   }
 
-  public LatLng2 getLocation()
+  public NaviLatLng getLocation()
   {
     return this.location;
   }
@@ -71,7 +71,7 @@ public class NaviGuideEntry extends NaviGuideItem
    * A null latLng2 is stored and passed to extra, then throws, so m_Latitude and m_Longitude keep
    * their old values.
    */
-  public void setLocation(LatLng2 latLng2)
+  public void setLocation(NaviLatLng latLng2)
   {
     try
     {

@@ -16,7 +16,7 @@ public class NaviRouteData
   private int status;
   private int speed;
   private List<RouteSegment> segments;
-  private List<LatLng2> points;
+  private List<NaviLatLng> points;
 
   public void setSpeed(int speed)
   {
@@ -57,12 +57,12 @@ public class NaviRouteData
     this.lastIndex = lastIndex;
 	}
 
-  public List<LatLng2> getPoints()
+  public List<NaviLatLng> getPoints()
   {
     return this.points;
   }
 
-  public void setPoints(List<LatLng2> points)
+  public void setPoints(List<NaviLatLng> points)
   {
     this.points = points;
   }

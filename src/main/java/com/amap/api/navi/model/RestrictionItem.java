@@ -6,8 +6,8 @@ public class RestrictionItem
 {
   public int type = 0;
   public int distToCar = 0;
-  public LatLng2 point2D;
-  public LatLng2 point3D;
+  public NaviLatLng point2D;
+  public NaviLatLng point3D;
   public int forbidType = 0;
 
   /**
@@ -17,9 +17,9 @@ public class RestrictionItem
   {
     this.type = notAvoidInfo.type;
     this.distToCar = notAvoidInfo.distToCar;
-    // LatLng2 takes latitude first, so lat goes before lon in both points.
-    this.point2D = new LatLng2(notAvoidInfo.lat2D, notAvoidInfo.lon2D);
-    this.point3D = new LatLng2(notAvoidInfo.lat3D, notAvoidInfo.lon3D);
+    // NaviLatLng takes latitude first, so lat goes before lon in both points.
+    this.point2D = new NaviLatLng(notAvoidInfo.lat2D, notAvoidInfo.lon2D);
+    this.point3D = new NaviLatLng(notAvoidInfo.lat3D, notAvoidInfo.lon3D);
     this.forbidType = notAvoidInfo.forbidType;
   }
 

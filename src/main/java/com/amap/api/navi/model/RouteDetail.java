@@ -54,7 +54,7 @@ public class RouteDetail extends RouteInfoBase
         this.laneCount = source.laneCount;
         this.heading = source.heading;
         this.accuracy = source.accuracy;
-        this.startPoint = new LatLng2(source.lat, source.legacyLat);
+        this.startPoint = new NaviLatLng(source.lat, source.legacyLat);
         // endPoint is the same object as in source, so a change to it shows in both.
         this.endPoint = source.getEndPoint();
         this.order = source.getOrder();

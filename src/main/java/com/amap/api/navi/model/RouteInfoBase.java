@@ -77,9 +77,9 @@ public class RouteInfoBase
   @Deprecated
   public double legacyLat;
   @Deprecated
-  public LatLng2 startPoint;
+  public NaviLatLng startPoint;
   @Deprecated
-  public LatLng2 endPoint;
+  public NaviLatLng endPoint;
 
   public int getOrder() {
     return this.order;
@@ -154,7 +154,7 @@ public int getRemainDist()
   /**
    * Returns the stored reference, so changing the point changes this object too.
    */
-  public LatLng2 getStartPoint()
+  public NaviLatLng getStartPoint()
   {
     return this.startPoint;
   }
@@ -184,7 +184,7 @@ public int getRemainDist()
     this.accuracy = accuracy;
   }
 
-  public LatLng2 getEndPoint()
+  public NaviLatLng getEndPoint()
   {
     return this.endPoint;
   }

@@ -34,42 +34,42 @@ public class GPSNaviActivity extends BaseNaviActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_basic_navi);
         naviView = (AMapNaviView) findViewById(R.id.navi_view);
-        naviView.a(savedInstanceState);
+        naviView.onCreate(savedInstanceState);
         naviView.setAMapNaviViewListener(this);
 
         //初始化导航View的配置
         AMapNaviViewOptions viewOptions = new AMapNaviViewOptions();
-        viewOptions.a(false);
+        viewOptions.setSettingMenuEnabled(false);
         naviView.setViewOptions(viewOptions);
 
     }
 
     @Override
-    public void calculateRoute() {
-        super.calculateRoute();
+    public void onInitNaviSuccess() {
+        super.onInitNaviSuccess();
         int strategy=0;
         try {
-            strategy = naviInstance.a(true, false, false, false, false);
+            strategy = naviInstance.strategyConvert(true, false, false, false, false);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        naviInstance.a(startInfos, endInfos, null,strategy);
+        naviInstance.calculateDriveRoute(startInfos, endInfos, null,strategy);
     }
 
     @Override
-    public void onStartNavigation(int[] ret) {
-        super.onStartNavigation(ret);
+    public void onCalculateRouteSuccess(int[] ret) {
+        super.onCalculateRouteSuccess(ret);
 
-        naviInstance.a(1);
+        naviInstance.startNavi(1);
     }
 
     @Override
-    public void onLocationChanged(AMapNaviLocation aMapNaviLocation) {
-        super.onLocationChanged(aMapNaviLocation);
+    public void onLocationChange(AMapNaviLocation aMapNaviLocation) {
+        super.onLocationChange(aMapNaviLocation);
 
-        NaviLatLng mycoord=aMapNaviLocation.d();
-        mycoord.a();
-        mycoord.b();
+        NaviLatLng mycoord=aMapNaviLocation.getCoord();
+        mycoord.getLatitude();
+        mycoord.getLongitude();
     }
 }

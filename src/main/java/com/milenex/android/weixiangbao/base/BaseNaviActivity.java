@@ -6,43 +6,43 @@ import android.support.annotation.Nullable;
 import android.view.Window;
 
 import com.amap.api.navi.AMapNaviView;
-import com.amap.api.navi.model.e;
-import com.amap.api.navi.model.f;
-import com.amap.api.navi.model.i;
-import com.amap.api.navi.model.l;
-import com.amap.api.navi.model.o;
-import com.amap.api.navi.model.r;
-import com.amap.api.navi.model.t;
-import com.amap.api.navi.model.u;
-import com.amap.api.navi.model.y;
-import com.amap.api.navi.model.z;
-import com.amap.api.navi.b_2;
-import com.amap.api.navi.c;
-import com.amap.api.navi.d;
+import com.amap.api.navi.model.AMapNaviCameraInfo;
+import com.amap.api.navi.model.AMapNaviCross;
+import com.amap.api.navi.model.AMapNaviInfo;
+import com.amap.api.navi.model.AMapNaviLocation;
+import com.amap.api.navi.model.AMapNaviTrafficFacilityInfo;
+import com.amap.api.navi.model.AMapServiceAreaInfo;
+import com.amap.api.navi.model.AimLessModeCongestionInfo;
+import com.amap.api.navi.model.AimLessModeStat;
+import com.amap.api.navi.model.NaviInfo;
+import com.amap.api.navi.model.NaviLatLng;
+import com.amap.api.navi.AMapNavi;
+import com.amap.api.navi.AMapNaviListener;
+import com.amap.api.navi.AMapNaviViewListener;
 import com.autonavi.tbt.TrafficFacilityInfo;
-import com.milenex.android.weixiangbao.utils.ToastUtils;
+import com.milenex.android.weixiangbao.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Base for navigation screens. Callbacks are empty except d(int), c() and g(), so subclasses
+ * Base for navigation screens. Callbacks are empty except notifyParallelRoad(int), onNaviCancel() and onNaviBackClick(), so subclasses
  * override only the ones they need.
  */
-public abstract class BaseNaviActivity extends Activity implements c,
-        d {
-    protected b_2 naviInstance;
+public abstract class BaseNaviActivity extends Activity implements AMapNaviListener,
+        AMapNaviViewListener {
+    protected AMapNavi naviInstance;
     /**
      * Never assigned here. A subclass must set it before onResume, or the lifecycle calls below
      * throw NullPointerException.
      */
     protected AMapNaviView naviView;
 
-    protected z startInfo;
-    protected z endInfo;
+    protected NaviLatLng startInfo;
+    protected NaviLatLng endInfo;
 
-    protected final List<z> startInfos = new ArrayList<z>();
-    protected final List<z> endInfos = new ArrayList<z>();
+    protected final List<NaviLatLng> startInfos = new ArrayList<NaviLatLng>();
+    protected final List<NaviLatLng> endInfos = new ArrayList<NaviLatLng>();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -52,11 +52,11 @@ public abstract class BaseNaviActivity extends Activity implements c,
         // layout after this super.onCreate call.
         requestWindowFeature(Window.FEATURE_NO_TITLE); //去除标题栏
         //初始化导航实例对象
-        naviInstance = b_2.a(getApplicationContext());
-        naviInstance.a((c) this);
+        naviInstance = AMapNavi.getInstance(getApplicationContext());
+        naviInstance.addAMapNaviListener((AMapNaviListener) this);
 
-        naviInstance.c(true);
-        naviInstance.c(75);
+        naviInstance.setUseInnerVoice(true);
+        naviInstance.setEmulatorNaviSpeed(75);
 
         // Adds whatever startInfo and endInfo hold at this moment, which is null unless a subclass
         // assigned them earlier. Reassigning them later does not update the lists.
@@ -67,76 +67,76 @@ public abstract class BaseNaviActivity extends Activity implements c,
     @Override
     protected void onResume() {
         super.onResume();
-        naviView.a();
+        naviView.onResume();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        naviView.b();
+        naviView.onPause();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        naviView.c();
-        naviInstance.c();
-        naviInstance.a();
+        naviView.onDestroy();
+        naviInstance.stopNavi();
+        naviInstance.destroy();
     }
 
     @Override
-    public void e() {
-
-    }
-
-    @Override
-    public void f() {
+    public void onInitNaviFailure() {
 
     }
 
     @Override
-    public void c(int i) {
+    public void onInitNaviSuccess() {
 
     }
 
     @Override
-    public void l() {
+    public void onArrivedWayPoint(int i) {
 
     }
 
     @Override
-    public void a() {
+    public void onTrafficStatusUpdate() {
 
     }
 
     @Override
-    public void a(l info) {
+    public void onEndEmulatorNavi() {
 
     }
 
     @Override
-    public void b(int resultCode) {
+    public void onLocationChange(AMapNaviLocation info) {
 
     }
 
     @Override
-    public void k() {
+    public void onCalculateRouteFailure(int resultCode) {
 
     }
 
     @Override
-    public void j() {
+    public void onArriveDestination() {
 
     }
 
     @Override
-    public void a(int[] ids) {
+    public void onReCalculateRouteForYaw() {
+
+    }
+
+    @Override
+    public void onCalculateRouteSuccess(int[] ids) {
 
     }
 
     //提示当前所在道路类型
     @Override
-    public void d(int i) {
+    public void notifyParallelRoad(int i) {
         // Values 0, 1 and 2 each show a toast; any other value shows nothing.
         if (i == 0) {
             ToastUtils.show(this, "当前在主辅路过渡");
@@ -148,169 +148,169 @@ public abstract class BaseNaviActivity extends Activity implements c,
     }
 
     @Override
-    public void d(boolean isCalculateSuccess) {
+    public void onLockMap(boolean isCalculateSuccess) {
 
     }
 
     @Override
-    public void a(o[] infos) {
+    public void OnUpdateTrafficFacility(AMapNaviTrafficFacilityInfo[] infos) {
 
     }
 
     @Override
-    public void c() {
+    public void onNaviCancel() {
         // This callback closes the screen.
         finish();
     }
 
     @Override
-    public void e(int mIndex) {
+    public void onPlayRing(int mIndex) {
 
     }
 
     @Override
-    public void b() {
+    public void onReCalculateRouteForTrafficJam() {
 
     }
 
     @Override
-    public void a(y info) {
+    public void onNaviInfoUpdate(NaviInfo info) {
 
     }
 
     @Override
-    public void h() {
+    public void hideCross() {
 
     }
 
     @Override
-    public void a(com.amap.api.navi.b.d info) {
-
-    }
-
-    @Deprecated
-    @Override
-    public void a(i info) {
-
-    }
-
-    @Override
-    public void a(e[] infos) {
-
-    }
-
-    @Override
-    public void a(e first, e second, int i) {
-
-    }
-
-    @Override
-    public void a(r[] infos) {
-
-    }
-
-    @Override
-    public void a(f info) {
+    public void showModeCross(com.amap.api.navi.model.AMapModelCross info) {
 
     }
 
     @Deprecated
     @Override
-    public void a(com.amap.api.navi.b.c[] infos, byte[] bytes, byte[] bytes1) {
+    public void onNaviInfoUpdated(AMapNaviInfo info) {
 
     }
 
     @Override
-    public void a(com.amap.api.navi.b.c info) {
+    public void updateCameraInfo(AMapNaviCameraInfo[] infos) {
+
+    }
+
+    @Override
+    public void updateIntervalCameraInfo(AMapNaviCameraInfo first, AMapNaviCameraInfo second, int i) {
+
+    }
+
+    @Override
+    public void onServiceAreaUpdate(AMapServiceAreaInfo[] infos) {
+
+    }
+
+    @Override
+    public void showCross(AMapNaviCross info) {
 
     }
 
     @Deprecated
     @Override
-    public void a(TrafficFacilityInfo trafficFacilityInfo) {
+    public void showLaneInfo(com.amap.api.navi.model.AMapLaneInfo[] infos, byte[] bytes, byte[] bytes1) {
 
     }
 
     @Override
-    public void a(u info) {
+    public void showLaneInfo(com.amap.api.navi.model.AMapLaneInfo info) {
+
+    }
+
+    @Deprecated
+    @Override
+    public void OnUpdateTrafficFacility(TrafficFacilityInfo trafficFacilityInfo) {
 
     }
 
     @Override
-    public void a(t info) {
+    public void updateAimlessModeStatistics(AimLessModeStat info) {
 
     }
 
     @Override
-    public boolean g() {
+    public void updateAimlessModeCongestionInfo(AimLessModeCongestionInfo info) {
+
+    }
+
+    @Override
+    public boolean onNaviBackClick() {
         // Always returns false.
         return false;
     }
 
     @Override
-    public void f(int i) {
+    public void onNaviMapMode(int i) {
 
     }
 
     @Override
-    public void m() {
+    public void hideModeCross() {
 
     }
 
     @Override
-    public void n() {
+    public void hideLaneInfo() {
 
     }
 
     @Override
-    public void o() {
+    public void onNaviSetting() {
 
     }
 
     @Override
-    public void a(boolean showMode) {
+    public void onGpsOpenStatus(boolean showMode) {
 
     }
 
     @Override
-    public void q() {
-
-    }
-
-    @Deprecated
-    @Override
-    public void a(int i, String s) {
+    public void onNaviTurnClick() {
 
     }
 
     @Deprecated
     @Override
-    public void a(o info) {
+    public void onGetNavigationText(int i, String s) {
+
+    }
+
+    @Deprecated
+    @Override
+    public void OnUpdateTrafficFacility(AMapNaviTrafficFacilityInfo info) {
 
     }
 
     @Override
-    public void d() {
+    public void onNextRoadClick() {
 
     }
 
     @Override
-    public void i() {
+    public void onScanViewButtonClick() {
 
     }
 
     @Override
-    public void p() {
+    public void onNaviViewLoaded() {
 
     }
 
     @Override
-    public void a(String s) {
+    public void onGetNavigationText(String s) {
 
     }
 
     @Override
-    public void a(int value) {
+    public void onStartNavi(int value) {
 
     }
 }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * 定义地图中的一个点的地理坐标，包含经度和纬度值。
  */
-public class LatLng2 implements Parcelable
+public class NaviLatLng implements Parcelable
 {
   private double latitude;
   private double longitude;
@@ -16,7 +16,7 @@ public class LatLng2 implements Parcelable
    * @param latitude 纬度
    * @param longitude 经度
    */
-  public LatLng2(double latitude, double longitude) {
+  public NaviLatLng(double latitude, double longitude) {
     this.latitude = latitude;
     this.longitude = longitude;
   }
@@ -24,7 +24,7 @@ public class LatLng2 implements Parcelable
   /**
    * Leaves both coordinates at 0.0.
    */
-  public LatLng2()
+  public NaviLatLng()
   {
   }
 
@@ -89,9 +89,9 @@ public void setLongitude(double longitude)
       {
         bool = true;
       }
-      else if ((object instanceof LatLng2))
+      else if ((object instanceof NaviLatLng))
       {
-        LatLng2 other = (LatLng2)object;
+        NaviLatLng other = (NaviLatLng)object;
         // Comparison is on raw bits, so 0.0 and -0.0 differ and NaN equals NaN.
         if ((Double.doubleToLongBits(this.latitude) == Double.doubleToLongBits(other.latitude)) && (Double.doubleToLongBits(this.longitude) == Double.doubleToLongBits(other.longitude)))
         {
@@ -113,18 +113,18 @@ public void setLongitude(double longitude)
     return "lat/lng: (" + this.latitude + "," + this.longitude + ")";
   }
 
-  public static final Parcelable.Creator<LatLng2> CREATOR = new Parcelable.Creator()
+  public static final Parcelable.Creator<NaviLatLng> CREATOR = new Parcelable.Creator()
   {
-    public final LatLng2 createFromParcel(Parcel parcel)
+    public final NaviLatLng createFromParcel(Parcel parcel)
     {
       // Java evaluates arguments left to right, so the first read is latitude, matching
       // writeToParcel.
-      return new LatLng2(parcel.readDouble(), parcel.readDouble());
+      return new NaviLatLng(parcel.readDouble(), parcel.readDouble());
     }
 
-    public final LatLng2[] newArray(int i)
+    public final NaviLatLng[] newArray(int i)
     {
-      return new LatLng2[i];
+      return new NaviLatLng[i];
     }
   };
 }

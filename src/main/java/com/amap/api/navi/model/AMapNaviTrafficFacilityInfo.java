@@ -6,13 +6,13 @@ import com.autonavi.ae.guide.model.TrafficFacilityInfo;
  * 交通设施
  * 
  */
-public class TrafficFacilityItem extends TrafficFacilityInfo
+public class AMapNaviTrafficFacilityInfo extends TrafficFacilityInfo
 {
   /**
    * Copies the facility fields from info; a null info throws at the first read and is caught, so
    * none of them is assigned here.
    */
-  public TrafficFacilityItem(TrafficFacilityInfo info)
+  public AMapNaviTrafficFacilityInfo(TrafficFacilityInfo info)
   {
     try
     {

@@ -5,7 +5,7 @@ import com.autonavi.ae.guide.model.CruiseTimeAndDistInfo;
 /**
  * 巡航的距离和时间实体
  */
-public class CruiseTimeDist
+public class AimLessModeStat
 {
 	/**
 	 * 巡航距离
@@ -19,7 +19,7 @@ public class CruiseTimeDist
 	/**
 	 * There is no null check, so a null info throws from the constructor.
 	 */
-	public CruiseTimeDist(CruiseTimeAndDistInfo info) {
+	public AimLessModeStat(CruiseTimeAndDistInfo info) {
 		this.driveDist = info.driveDist;
 		this.driveTime = info.driveTime;
 	}

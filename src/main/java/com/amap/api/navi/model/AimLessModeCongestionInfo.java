@@ -5,7 +5,7 @@ import com.autonavi.ae.guide.model.CruiseCongestionInfo;
 /**
  * 巡航拥堵信息
  */
-public class CruiseCongestion
+public class AimLessModeCongestionInfo
 {
 	/**
 	 * 预计旅行时间
@@ -34,7 +34,7 @@ public class CruiseCongestion
   /**
    * There is no catch here, so a null info or null linkDatas throws out of the constructor.
    */
-  public CruiseCongestion(CruiseCongestionInfo info)
+  public AimLessModeCongestionInfo(CruiseCongestionInfo info)
   {
     this.etaTime = info.etaTime;
     this.length = info.length;

@@ -171,7 +171,7 @@ public class ChooseServiceActivity extends ToolbarActivity implements OrderInfoV
     @Override
     protected void initView() {
         // Two price requests are sent with the same route and protection value. The results come
-        // back through showPriceInfo and showNewPriceInfo1, and onComplete reveals cardView2 once
+        // back through showPriceInfo and showNewPriceInfo, and onComplete reveals cardView2 once
         // both are set.
         presenter = new PriceOrderPresenter(this);
         presenter.onAmountConfirmed(startLatLng, endLatLng, priceProtection);
@@ -298,7 +298,7 @@ public class ChooseServiceActivity extends ToolbarActivity implements OrderInfoV
     }
 
     @Override
-    public void showNewPriceInfo1(PriceInfo price) {
+    public void showNewPriceInfo(PriceInfo price) {
         // Caches the carpool price for the detail card.
         carpoolPriceInfo = price;
         mTvServiceTime2.setText(String.format(Locale.CHINA, getString(R.string.carpool_time), price.getDuration()));
@@ -394,6 +394,6 @@ public class ChooseServiceActivity extends ToolbarActivity implements OrderInfoV
         super.onDestroy();
         mapView.onDestroy();
         // presenter is created in initView, so this assumes initView has run.
-        presenter.detach();
+        presenter.unsubscribe();
     }
 }

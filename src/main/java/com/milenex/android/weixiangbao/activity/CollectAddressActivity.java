@@ -195,7 +195,7 @@ public class CollectAddressActivity extends ToolbarActivity implements ProvinceS
     }
 
     @Override
-    public void showEmpty() {
+    public void finishLoading() {
 
     }
 
@@ -224,6 +224,6 @@ public class CollectAddressActivity extends ToolbarActivity implements ProvinceS
     protected void onDestroy() {
         super.onDestroy();
         // Releases the presenter created in initView.
-        presenter.detach();
+        presenter.unsubscribe();
     }
 }

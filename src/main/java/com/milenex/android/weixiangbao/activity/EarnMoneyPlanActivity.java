@@ -171,7 +171,7 @@ public class EarnMoneyPlanActivity extends ToolbarActivity implements EarnPlanVi
     }
 
     @Override
-    public void showError() {
+    public void finishLoading() {
         mLoadingView.setVisibility(View.GONE);
         mErrorView.setVisibility(View.VISIBLE);
     }

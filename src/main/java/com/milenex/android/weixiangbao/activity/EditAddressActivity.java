@@ -19,7 +19,7 @@ import com.milenex.android.weixiangbao.bean.address.City;
 import com.milenex.android.weixiangbao.bean.address.Province;
 import com.milenex.android.weixiangbao.bean.address.ProvinceList;
 import com.milenex.android.weixiangbao.bean.personal.MyAddress;
-import com.milenex.android.weixiangbao.mvp.EditAddressCallback;
+import com.milenex.android.weixiangbao.callback.ContactCallback;
 import com.milenex.android.weixiangbao.mvp.view.ProvinceEditView;
 import com.milenex.android.weixiangbao.presenter.AddressPresenter2;
 import com.milenex.android.weixiangbao.dialog.ChooseAreaDialog;
@@ -42,7 +42,7 @@ public class EditAddressActivity extends ToolbarActivity implements ProvinceEdit
 
     private static final String TAG = LogUtils.makeLogTag(EditAddressActivity.class);
 
-    private EditAddressCallback presenter;
+    private ContactCallback presenter;
     private LoadingDialog loadingDialog;
     private ChooseAreaDialog chooseAreaDialog;
     private DeleteAddressDialog deleteAddressDialog;
@@ -246,7 +246,7 @@ public class EditAddressActivity extends ToolbarActivity implements ProvinceEdit
     }
 
     @Override
-    public void showDeleteError() {
+    public void showDone() {
 
     }
 
@@ -300,7 +300,7 @@ public class EditAddressActivity extends ToolbarActivity implements ProvinceEdit
     }
 
     @Override
-    public void confirmDelete() {
+    public void deleteSelectedAddress() {
         // Deletes by the id of the address passed in, not anything edited on screen.
         presenter.onContactRemoved(address.getAddressId());
     }
@@ -309,7 +309,7 @@ public class EditAddressActivity extends ToolbarActivity implements ProvinceEdit
     protected void onDestroy() {
         super.onDestroy();
         // The presenter is released after the base class has finished its own teardown.
-        presenter.destroy();
+        presenter.unsubscribe();
     }
 
 }

@@ -149,14 +149,14 @@ public class ForgetActivity extends ToolbarActivity implements TextStateView {
     }
 
     @Override
-    public void showDetail(String message) {
+    public void showMessage(String message) {
         ToastUtils.show(context, message);
         // Closes the screen after the reset is accepted.
         finish();
     }
 
     @Override
-    public void showNote(String message) {
+    public void showDetail(String message) {
         ToastUtils.show(context, message);
     }
 
@@ -166,7 +166,7 @@ public class ForgetActivity extends ToolbarActivity implements TextStateView {
     }
 
     @Override
-    public void showEmpty() {
+    public void finishLoading() {
 
     }
 

@@ -12,8 +12,8 @@ import butterknife.OnClick;
 import com.milenex.android.weixiangbao.R;
 import com.milenex.android.weixiangbao.base.ToolbarActivity;
 import com.milenex.android.weixiangbao.bean.personal.Content;
-import com.milenex.android.weixiangbao.mvp.ContentPresenter;
-import com.milenex.android.weixiangbao.mvp.presenter.ContentPresenterImpl;
+import com.milenex.android.weixiangbao.callback.BackCallback;
+import com.milenex.android.weixiangbao.presenter.PersonalContentPresenter;
 import com.milenex.android.weixiangbao.mvp.view.ContentView;
 import com.milenex.android.weixiangbao.util.ToastUtils;
 
@@ -29,7 +29,7 @@ public class GuideActivity extends ToolbarActivity implements ContentView {
     @BindView(R.id.tv_content)
     TextView mTvContent;
 
-    private ContentPresenter presenter;
+    private BackCallback presenter;
 
     @Override
     protected int getLayoutId() {
@@ -43,7 +43,7 @@ public class GuideActivity extends ToolbarActivity implements ContentView {
 
     @Override
     protected void initView() {
-        presenter = new ContentPresenterImpl(this);
+        presenter = new PersonalContentPresenter(this);
         presenter.onBack();
     }
 
@@ -93,7 +93,7 @@ public class GuideActivity extends ToolbarActivity implements ContentView {
     }
 
     @Override
-    public void showError() {
+    public void finishLoading() {
         mLoadingView.setVisibility(View.GONE);
         mErrorView.setVisibility(View.VISIBLE);
     }
@@ -109,6 +109,6 @@ public class GuideActivity extends ToolbarActivity implements ContentView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.detachView();
+        presenter.unsubscribe();
     }
 }

@@ -33,7 +33,6 @@ import com.milenex.android.weixiangbao.bean.order.OrderDetail;
 import com.milenex.android.weixiangbao.dialog.EvaluateDialog;
 import com.milenex.android.weixiangbao.dialog.LoadingDialog;
 import com.milenex.android.weixiangbao.presenter.OrderPresenter;
-import com.milenex.android.weixiangbao.mvp.presenter.OrderPresenterImpl;
 import com.milenex.android.weixiangbao.mvp.view.OrderDetailView;
 import com.milenex.android.weixiangbao.util.ToastUtils;
 
@@ -182,7 +181,7 @@ public class InServiceActivity extends ToolbarActivity implements OrderDetailVie
 
     @Override
     protected void initView() {
-        orderPresenter = new OrderPresenterImpl(this);
+        orderPresenter = new OrderPresenter(this);
         orderPresenter.onRecordSelected(orderId);
     }
 
@@ -424,7 +423,7 @@ public class InServiceActivity extends ToolbarActivity implements OrderDetailVie
     }
 
     @Override
-    public void showError() {
+    public void finishLoading() {
 
     }
 
@@ -548,7 +547,7 @@ public class InServiceActivity extends ToolbarActivity implements OrderDetailVie
     protected void onDestroy() {
         super.onDestroy();
         mapView.onDestroy();
-        orderPresenter.detachView();
+        orderPresenter.unsubscribe();
     }
 
 }

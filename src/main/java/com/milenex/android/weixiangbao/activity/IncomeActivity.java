@@ -200,7 +200,7 @@ public class IncomeActivity extends ToolbarActivity implements IncomeView {
     }
 
     @Override
-    public void hideLoading9() {
+    public void finishLoading() {
 
     }
 

@@ -627,13 +627,13 @@ public class IndexActivity extends ToolbarActivity implements
 
 
   @Override
-  public void hideNetworkError() {
+  public void hideLoading() {
 
   }
 
 
   @Override
-  public void showEmptyView() {
+  public void showLoading() {
 
   }
 
@@ -701,7 +701,7 @@ public class IndexActivity extends ToolbarActivity implements
     super.onDestroy();
     // This releases the presenter and the location helper. The helper's updates were already
     // stopped in onStop.
-    presenter.destroy();
+    presenter.unsubscribe();
     if (eventHelper != null) {
       eventHelper.destroy();
     }

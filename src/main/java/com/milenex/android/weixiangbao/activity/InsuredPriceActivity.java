@@ -21,7 +21,7 @@ import com.milenex.android.weixiangbao.dialog.LoadingDialog;
 import com.milenex.android.weixiangbao.callback.ScaleCallback;
 import com.milenex.android.weixiangbao.presenter.ProtectPricePresenter;
 import com.milenex.android.weixiangbao.mvp.view.ProtectPriceView;
-import com.milenex.android.weixiangbao.utils.ToastUtils;
+import com.milenex.android.weixiangbao.util.ToastUtils;
 
 import java.util.Locale;
 
@@ -195,6 +195,6 @@ public class InsuredPriceActivity extends ToolbarActivity implements ProtectPric
     protected void onDestroy() {
         super.onDestroy();
         // Detaches this activity from the presenter once it is destroyed.
-        presenter.detachView();
+        presenter.unsubscribe();
     }
 }

@@ -15,7 +15,7 @@ import com.milenex.android.weixiangbao.bean.personal.Content;
 import com.milenex.android.weixiangbao.callback.TapCallback;
 import com.milenex.android.weixiangbao.presenter.NoticePresenter;
 import com.milenex.android.weixiangbao.mvp.view.ContentStatusView;
-import com.milenex.android.weixiangbao.utils.ToastUtils;
+import com.milenex.android.weixiangbao.util.ToastUtils;
 
 /**
  * Loads the legal provisions text and switches among the loading, error and content views.
@@ -118,6 +118,6 @@ public class LegalProvisionsActivity extends ToolbarActivity implements ContentS
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.detachView();
+        presenter.unsubscribe();
     }
 }

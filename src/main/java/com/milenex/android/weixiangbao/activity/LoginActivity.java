@@ -25,9 +25,9 @@ import com.milenex.android.weixiangbao.dialog.LoadingDialog;
 import com.milenex.android.weixiangbao.callback.SubmitCallback;
 import com.milenex.android.weixiangbao.presenter.LoginPresenter;
 import com.milenex.android.weixiangbao.mvp.view.UserKeyView;
-import com.milenex.android.weixiangbao.utils.LogUtils;
-import com.milenex.android.weixiangbao.utils.PreferenceHelper;
-import com.milenex.android.weixiangbao.utils.ToastUtils;
+import com.milenex.android.weixiangbao.util.LogUtils;
+import com.milenex.android.weixiangbao.util.PreferenceHelper;
+import com.milenex.android.weixiangbao.util.ToastUtils;
 
 import java.util.Locale;
 

@@ -391,6 +391,6 @@ public class More2Activity extends ToolbarActivity implements OrderPriceView, In
     protected void onDestroy() {
         super.onDestroy();
         mapView.onDestroy();
-        presenter.detachView();
+        presenter.unsubscribe();
     }
 }

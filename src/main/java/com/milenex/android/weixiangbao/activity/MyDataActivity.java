@@ -86,7 +86,7 @@ public class MyDataActivity extends ToolbarActivity implements MyDataView, Modif
     @Override
     protected void initView() {
         presenter = new MyDataPresenter(this);
-        presenter.loadMyData();
+        presenter.onReset();
     }
 
     @Override
@@ -126,7 +126,7 @@ public class MyDataActivity extends ToolbarActivity implements MyDataView, Modif
                 break;
             case R.id.btn_retry:
                 resetLoadingState();
-                presenter.loadMyData();
+                presenter.onReset();
                 break;
         }
     }
@@ -448,6 +448,6 @@ public class MyDataActivity extends ToolbarActivity implements MyDataView, Modif
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.detach();
+        presenter.unsubscribe();
     }
 }

@@ -18,7 +18,7 @@ import com.milenex.android.weixiangbao.bean.personal.MyWallet;
 import com.milenex.android.weixiangbao.callback.RefreshCallback;
 import com.milenex.android.weixiangbao.presenter.WalletPresenterImpl;
 import com.milenex.android.weixiangbao.mvp.view.WalletView;
-import com.milenex.android.weixiangbao.utils.ToastUtils;
+import com.milenex.android.weixiangbao.util.ToastUtils;
 
 import java.util.Locale;
 
@@ -179,6 +179,6 @@ public class MyWalletActivity extends ToolbarActivity implements WalletView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.destroy();
+        presenter.unsubscribe();
     }
 }

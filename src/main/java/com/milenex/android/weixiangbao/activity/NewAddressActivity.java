@@ -25,8 +25,8 @@ import com.milenex.android.weixiangbao.dialog.LoadingDialog;
 import com.milenex.android.weixiangbao.callback.SearchCallback;
 import com.milenex.android.weixiangbao.presenter.AddressPresenterImpl;
 import com.milenex.android.weixiangbao.mvp.view.ProvinceView;
-import com.milenex.android.weixiangbao.utils.LogUtils;
-import com.milenex.android.weixiangbao.utils.ToastUtils;
+import com.milenex.android.weixiangbao.util.LogUtils;
+import com.milenex.android.weixiangbao.util.ToastUtils;
 
 import java.util.HashMap;
 import java.util.Locale;

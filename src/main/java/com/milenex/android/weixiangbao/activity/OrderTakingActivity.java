@@ -18,7 +18,7 @@ import com.milenex.android.weixiangbao.fragment.DeliveryNewFragment;
 import com.milenex.android.weixiangbao.fragment.DeliverySendingFragment;
 import com.milenex.android.weixiangbao.fragment.DeliveryWaitPickFragment;
 import com.milenex.android.weixiangbao.location.LastLocationHolder;
-import com.milenex.android.weixiangbao.utils.LogUtils;
+import com.milenex.android.weixiangbao.util.LogUtils;
 import com.milenex.android.weixiangbao.widget.ViewPagerIndicator;
 
 import java.util.ArrayList;

@@ -183,7 +183,7 @@ public class PayEnsureMoneyActivity extends ToolbarActivity implements PaymentVi
     }
 
     @Override
-    public void onRequestFinished() {
+    public void showEmpty() {
 
     }
 

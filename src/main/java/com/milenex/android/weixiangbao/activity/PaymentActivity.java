@@ -203,7 +203,7 @@ public class PaymentActivity extends ToolbarActivity implements AlipayView {
     }
 
     @Override
-    public void onRequestFinished() {
+    public void showEmpty() {
 
     }
 

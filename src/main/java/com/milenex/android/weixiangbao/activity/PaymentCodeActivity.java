@@ -142,7 +142,7 @@ public class PaymentCodeActivity extends ToolbarActivity implements PayEncodeVie
     }
 
     @Override
-    public void onRequestFinished() {
+    public void showEmpty() {
 
     }
 

@@ -542,6 +542,6 @@ public class RealName1Activity extends ToolbarActivity implements PictureView, M
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.detach();
+        presenter.unsubscribe();
     }
 }

@@ -14,7 +14,7 @@ import com.milenex.android.weixiangbao.dialog.LoadingDialog;
 import com.milenex.android.weixiangbao.callback.DataCallback;
 import com.milenex.android.weixiangbao.presenter.InfoPresenterImpl;
 import com.milenex.android.weixiangbao.mvp.view.MessageTextView;
-import com.milenex.android.weixiangbao.utils.ToastUtils;
+import com.milenex.android.weixiangbao.util.ToastUtils;
 
 /**
  * 实名认证状态

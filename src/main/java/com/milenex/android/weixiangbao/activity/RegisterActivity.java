@@ -22,8 +22,8 @@ import com.milenex.android.weixiangbao.dialog.LoadingDialog;
 import com.milenex.android.weixiangbao.callback.CardCallback;
 import com.milenex.android.weixiangbao.presenter.OrderPresenterImpl;
 import com.milenex.android.weixiangbao.mvp.view.StatusView;
-import com.milenex.android.weixiangbao.utils.LogUtils;
-import com.milenex.android.weixiangbao.utils.ToastUtils;
+import com.milenex.android.weixiangbao.util.LogUtils;
+import com.milenex.android.weixiangbao.util.ToastUtils;
 
 import java.util.Locale;
 

@@ -23,7 +23,7 @@ import com.milenex.android.weixiangbao.bean.personal.MyAddress;
 import com.milenex.android.weixiangbao.callback.ListCallback;
 import com.milenex.android.weixiangbao.dialog.DeleteAddressDialog;
 import com.milenex.android.weixiangbao.dialog.LoadingDialog;
-import com.milenex.android.weixiangbao.utils.ToastUtils;
+import com.milenex.android.weixiangbao.util.ToastUtils;
 import com.milenex.android.weixiangbao.mvp.view.AddressEditView;
 import com.milenex.android.weixiangbao.presenter.MyAddressPresenter;
 
@@ -218,7 +218,7 @@ public class UsedAddressActivity extends ToolbarActivity implements AddressEditV
     }
 
     @Override
-    public void onDefaultAddressChanged(String message) {
+    public void showTitle(String message) {
         ToastUtils.show(context, message);
         // The list is reloaded after the default changes instead of being patched in place.
         addressPresenter.onOpen();
@@ -244,7 +244,7 @@ public class UsedAddressActivity extends ToolbarActivity implements AddressEditV
     }
 
     @Override
-    public void showDeleteError(String message) {
+    public void showSubtitle(String message) {
         ToastUtils.show(context, message);
     }
 
@@ -293,6 +293,6 @@ public class UsedAddressActivity extends ToolbarActivity implements AddressEditV
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        addressPresenter.onDestroy();
+        addressPresenter.unsubscribe();
     }
 }

@@ -26,7 +26,7 @@ import com.milenex.android.weixiangbao.base.ToolbarActivity;
 import com.milenex.android.weixiangbao.bean.order.OrderInfo;
 import com.milenex.android.weixiangbao.callback.ErrorCallback;
 import com.milenex.android.weixiangbao.dialog.LoadingDialog;
-import com.milenex.android.weixiangbao.utils.ToastUtils;
+import com.milenex.android.weixiangbao.util.ToastUtils;
 import com.milenex.android.weixiangbao.mvp.view.SimpleInfoView;
 import com.milenex.android.weixiangbao.presenter.UpdatePresenter;
 
@@ -231,7 +231,7 @@ public class WaitOrderActivity extends ToolbarActivity implements SimpleInfoView
 	protected void onDestroy() {
 		super.onDestroy();
 		mapView.onDestroy();
-		presenter.onDestroy();
+		presenter.unsubscribe();
 		// The receiver is unregistered here. Without this, it would outlive the activity.
 		broadcastManager.unregisterReceiver(orderReceiver);
 	}

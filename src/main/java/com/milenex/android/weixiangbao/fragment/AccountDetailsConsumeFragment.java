@@ -12,7 +12,7 @@ import com.milenex.android.weixiangbao.adapter.AccountDetailsAdapter;
 import com.milenex.android.weixiangbao.base.LazyFragment;
 import com.milenex.android.weixiangbao.bean.personal.AccountDetail;
 import com.milenex.android.weixiangbao.callback.EnableCallback;
-import com.milenex.android.weixiangbao.utils.ToastUtils;
+import com.milenex.android.weixiangbao.util.ToastUtils;
 import com.milenex.android.weixiangbao.mvp.view.AccountListView;
 import com.milenex.android.weixiangbao.presenter.IncomeDetailPresenter;
 
@@ -83,7 +83,7 @@ public class AccountDetailsConsumeFragment extends LazyFragment implements Accou
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_retry:
-                // The loading view must be visible again, because hideLoading only reveals the
+                // The loading view must be visible again, because hideError only reveals the
                 // list while it is visible.
                 showLoadingView();
                 presenter.onEnableChanged(true);
@@ -138,7 +138,7 @@ public class AccountDetailsConsumeFragment extends LazyFragment implements Accou
     }
 
     @Override
-    public void hideLoading() {
+    public void hideError() {
         // This acts only during the first load. Later pages leave visibility alone.
         if (mLoadingView.getVisibility() == View.VISIBLE) {
             mLoadingView.setVisibility(View.GONE);

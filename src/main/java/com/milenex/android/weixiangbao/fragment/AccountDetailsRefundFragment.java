@@ -12,7 +12,7 @@ import com.milenex.android.weixiangbao.adapter.AccountDetailsAdapter;
 import com.milenex.android.weixiangbao.base.LazyFragment;
 import com.milenex.android.weixiangbao.bean.personal.AccountDetail;
 import com.milenex.android.weixiangbao.callback.ShowCallback;
-import com.milenex.android.weixiangbao.utils.ToastUtils;
+import com.milenex.android.weixiangbao.util.ToastUtils;
 import com.milenex.android.weixiangbao.mvp.view.AccountListPagingView;
 import com.milenex.android.weixiangbao.presenter.FrozenDetailPresenter;
 
@@ -83,7 +83,7 @@ public class AccountDetailsRefundFragment extends LazyFragment implements Accoun
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_retry:
-                // The loading view must be visible again, because hideLoading only reveals the
+                // The loading view must be visible again, because hideError only reveals the
                 // list while it is visible.
                 showLoadingView();
                 presenter.onShowChanged(true);
@@ -138,7 +138,7 @@ public class AccountDetailsRefundFragment extends LazyFragment implements Accoun
     }
 
     @Override
-    public void hideLoading() {
+    public void hideError() {
         // This acts only during the first load. Later pages leave visibility alone.
         if (mLoadingView.getVisibility() == View.VISIBLE) {
             mLoadingView.setVisibility(View.GONE);

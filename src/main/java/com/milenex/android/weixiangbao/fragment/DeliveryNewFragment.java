@@ -25,8 +25,8 @@ import com.milenex.android.weixiangbao.callback.PayCallback;
 import com.milenex.android.weixiangbao.location.LastLocationHolder;
 import com.milenex.android.weixiangbao.dialog.LoadingDialog;
 import com.milenex.android.weixiangbao.dialog.RobbingSuccessDialog;
-import com.milenex.android.weixiangbao.utils.LogUtils;
-import com.milenex.android.weixiangbao.utils.ToastUtils;
+import com.milenex.android.weixiangbao.util.LogUtils;
+import com.milenex.android.weixiangbao.util.ToastUtils;
 import com.milenex.android.weixiangbao.mvp.view.DeliveryListView;
 import com.milenex.android.weixiangbao.presenter.DeliveryOrderPresenter;
 
@@ -203,7 +203,7 @@ public class DeliveryNewFragment extends Lazy1Fragment implements DeliveryListVi
         switch (view.getId()) {
             case R.id.btn_retry:
                 showLoadingView();
-                // The loading view must be visible again, because hideLoading and setRefreshing
+                // The loading view must be visible again, because hideError and setRefreshing
                 // act only while it is visible.
                 presenter.onPayStatus(true, orderType, location);
                 break;
@@ -304,7 +304,7 @@ public class DeliveryNewFragment extends Lazy1Fragment implements DeliveryListVi
     }
 
     @Override
-    public void hideLoading() {
+    public void hideError() {
         if (mRefreshLayout.isRefreshing()) {
             mRefreshLayout.setRefreshing(false);
         }

@@ -172,7 +172,7 @@ public class DeliverySendingFragment extends Lazy1Fragment implements DeliveryLi
                 remindView.setVisibility(View.GONE);
                 break;
             case R.id.btn_retry:
-                // Shows the full-screen loading view first, so hideLoading can later swap it for
+                // Shows the full-screen loading view first, so hideError can later swap it for
                 // the content.
                 showLoading();
                 presenter.onShareResult(true, lonLat);
@@ -249,7 +249,7 @@ public class DeliverySendingFragment extends Lazy1Fragment implements DeliveryLi
     }
 
     @Override
-    public void hideLoading() {
+    public void hideError() {
         if (mRefreshLayout.isRefreshing())
             mRefreshLayout.setRefreshing(false);
         // Acts only while the full-screen loading view is up, so a swipe refresh or page load

@@ -170,7 +170,7 @@ public class DeliveryWaitPickFragment extends Lazy1Fragment implements DeliveryL
                 remindView.setVisibility(View.GONE);
                 break;
             case R.id.btn_retry:
-                // The loading view goes up before the request so hideLoading can replace it with
+                // The loading view goes up before the request so hideError can replace it with
                 // the content.
                 showLoading();
                 presenter.onReportResult(true, lonLat);
@@ -242,7 +242,7 @@ public class DeliveryWaitPickFragment extends Lazy1Fragment implements DeliveryL
     }
 
     @Override
-    public void hideLoading() {
+    public void hideError() {
         if (mRefreshLayout.isRefreshing())
             mRefreshLayout.setRefreshing(false);
         // Acts only while the full-screen loading view is visible, so swipe refreshes and page

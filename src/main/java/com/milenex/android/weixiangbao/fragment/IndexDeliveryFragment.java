@@ -124,7 +124,7 @@ public class IndexDeliveryFragment extends BaseFragment implements DeliveryInfoV
 
     }
 
-    @Override public void onDeliveryInfoComplete() {
+    @Override public void finishLoading() {
 
     }
 

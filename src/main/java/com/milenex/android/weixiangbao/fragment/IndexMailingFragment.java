@@ -331,7 +331,7 @@ public class IndexMailingFragment extends BaseFragment implements CoordinateView
         ToastUtils.showToast(context, subtitle);
     }
 
-    @Override public void onDictInfoComplete() {
+    @Override public void finishLoading() {
     }
 
     @Override public void showDetail(String detail) {

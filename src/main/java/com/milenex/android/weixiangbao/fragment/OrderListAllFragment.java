@@ -178,7 +178,7 @@ public class OrderListAllFragment extends LazyFragment implements OrderListView 
     }
 
     @Override
-    public void hideLoading() {
+    public void hideError() {
         // Only the first call after loading switches to the list; later calls change nothing.
         if (mLoadingView.getVisibility() == View.VISIBLE) {
             mLoadingView.setVisibility(View.GONE);

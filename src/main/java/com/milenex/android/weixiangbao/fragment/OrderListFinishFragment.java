@@ -17,7 +17,7 @@ import com.milenex.android.weixiangbao.bean.order.MyOrderInfo;
 import com.milenex.android.weixiangbao.dialog.EvaluateDialog;
 import com.milenex.android.weixiangbao.dialog.LoadingDialog;
 import com.milenex.android.weixiangbao.callback.SettingCallback;
-import com.milenex.android.weixiangbao.mvp.presenter.FinishOrderPresenterImpl;
+import com.milenex.android.weixiangbao.presenter.Order3PresenterImpl;
 import com.milenex.android.weixiangbao.mvp.view.OrderListActionView;
 import com.milenex.android.weixiangbao.utils.MessageUtils;
 
@@ -45,7 +45,7 @@ public class OrderListFinishFragment extends LazyFragment implements OrderListAc
 
     @Override
     protected void initPresenter() {
-        presenter = new FinishOrderPresenterImpl(this);
+        presenter = new Order3PresenterImpl(this);
     }
 
     @Override
@@ -128,12 +128,12 @@ public class OrderListFinishFragment extends LazyFragment implements OrderListAc
 
     private void loadMoreOrders() {
         // false asks for the next page; true, used by lazyLoad and retry, asks for the first page.
-        presenter.onVisibilityChanged(false);
+        presenter.onEnabledChanged(false);
     }
 
     @Override
     protected void lazyLoad() {
-        presenter.onVisibilityChanged(true);
+        presenter.onEnabledChanged(true);
         // isLoaded is set once the request is issued, before any result arrives.
         isLoaded = true;
     }
@@ -143,7 +143,7 @@ public class OrderListFinishFragment extends LazyFragment implements OrderListAc
         switch (view.getId()) {
             case R.id.btn_retry:
                 showLoading();
-                presenter.onVisibilityChanged(true);
+                presenter.onEnabledChanged(true);
                 break;
         }
     }
@@ -203,7 +203,7 @@ public class OrderListFinishFragment extends LazyFragment implements OrderListAc
     }
 
     @Override
-    public void hideLoading() {
+    public void hideError() {
         // Only the first call after loading switches to the list.
         if (mLoadingView.getVisibility() == View.VISIBLE) {
             mLoadingView.setVisibility(View.GONE);

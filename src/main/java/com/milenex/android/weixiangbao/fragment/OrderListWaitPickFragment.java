@@ -158,7 +158,7 @@ public class OrderListWaitPickFragment extends LazyFragment implements OrderList
     }
 
     @Override
-    public void hideLoading() {
+    public void hideError() {
         // Acts only while the loading view is showing, so the refresh layout is revealed once and
         // later calls do nothing.
         if (mLoadingView.getVisibility() == View.VISIBLE) {

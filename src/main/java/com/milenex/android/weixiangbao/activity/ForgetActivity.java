@@ -16,7 +16,7 @@ import com.milenex.android.weixiangbao.R;
 import com.milenex.android.weixiangbao.base.ToolbarActivity;
 import com.milenex.android.weixiangbao.mvp.view.TextStateView;
 import com.milenex.android.weixiangbao.callback.AddressCallback;
-import com.milenex.android.weixiangbao.presenter.BankCardPresenter2;
+import com.milenex.android.weixiangbao.presenter.AddressEditPresenter;
 import com.milenex.android.weixiangbao.dialog.LoadingDialog;
 import com.milenex.android.weixiangbao.util.LogUtils;
 import com.milenex.android.weixiangbao.util.ToastUtils;
@@ -57,7 +57,7 @@ public class ForgetActivity extends ToolbarActivity implements TextStateView {
 
     @Override
     protected void initView() {
-        presenter = new BankCardPresenter2(this);
+        presenter = new AddressEditPresenter(this);
     }
 
     @Override
@@ -194,7 +194,7 @@ public class ForgetActivity extends ToolbarActivity implements TextStateView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.destroy();
+        presenter.unsubscribe();
         // Cancelled so no tick or finish callback touches the views after destroy.
         if (countDownTimer != null) {
             countDownTimer.cancel();

@@ -302,7 +302,7 @@ public class LoginActivity extends ToolbarActivity implements UserKeyView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.detachView();
+        presenter.unsubscribe();
         // Cancels the timer so ticks stop after the activity is gone.
         if (countDownTimer != null) {
             countDownTimer.cancel();

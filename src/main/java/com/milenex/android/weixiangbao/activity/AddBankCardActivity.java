@@ -16,9 +16,9 @@ import com.milenex.android.weixiangbao.R;
 import com.milenex.android.weixiangbao.base.ToolbarActivity;
 import com.milenex.android.weixiangbao.bean.personal.BankCardInfo;
 import com.milenex.android.weixiangbao.dialog.LoadingDialog;
-import com.milenex.android.weixiangbao.mvp.IBankCardPresenter;
+import com.milenex.android.weixiangbao.callback.ValidateCallback;
 import com.milenex.android.weixiangbao.presenter.BankCardPresenter;
-import com.milenex.android.weixiangbao.mvp.view.IBankCardView;
+import com.milenex.android.weixiangbao.mvp.view.BankCardView;
 import com.milenex.android.weixiangbao.util.ToastUtils;
 
 import java.util.HashMap;
@@ -28,7 +28,7 @@ import java.util.Map;
  * @description : 添加银行卡界面
  */
 
-public class AddBankCardActivity extends ToolbarActivity implements IBankCardView {
+public class AddBankCardActivity extends ToolbarActivity implements BankCardView {
     @BindView(R.id.et_user_name)
     EditText mEtUserName;
     @BindView(R.id.et_phone_number)
@@ -39,7 +39,7 @@ public class AddBankCardActivity extends ToolbarActivity implements IBankCardVie
     TextView mTvBelong;
     @BindView(R.id.et_open_bank)
     EditText mEtOpenBank;
-    private IBankCardPresenter presenter;
+    private ValidateCallback presenter;
     private LoadingDialog loadingDialog;
     private Gson gson;
     /**
@@ -97,7 +97,7 @@ public class AddBankCardActivity extends ToolbarActivity implements IBankCardVie
             //请输入银行卡号
             ToastUtils.show(context, R.string.please_input_card_num);
         } else {
-            presenter.queryBankCard(cardNum);
+            presenter.onValidate(cardNum);
         }
     }
 
@@ -159,7 +159,7 @@ public class AddBankCardActivity extends ToolbarActivity implements IBankCardVie
                             }
                             String json = gson.toJson(params);
 
-                            presenter.addBankCard(json);
+                            presenter.onInvalid(json);
                         }
                     }
                 }
@@ -236,6 +236,6 @@ public class AddBankCardActivity extends ToolbarActivity implements IBankCardVie
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.release();
+        presenter.unsubscribe();
     }
 }

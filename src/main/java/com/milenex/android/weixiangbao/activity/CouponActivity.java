@@ -77,9 +77,9 @@ public class CouponActivity extends ToolbarActivity implements CouponListView {
         // The adapter starts with no data, and items arrive only through showCoupons.
         adapter = new CouponAdapter(null);
         // This callback calls onLoadMore, which asks the presenter with false.
-        adapter.a(new BaseQuickAdapter.d() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 onLoadMore();
             }
         }, mRecyclerView);
@@ -92,9 +92,9 @@ public class CouponActivity extends ToolbarActivity implements CouponListView {
         mRecyclerView.addItemDecoration(divider);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         mRecyclerView.setAdapter(adapter);
-        adapter.a(new BaseQuickAdapter.b_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             }
         });
     }
@@ -134,15 +134,15 @@ public class CouponActivity extends ToolbarActivity implements CouponListView {
         // flag picks which adapter overload receives the list. The Collection cast forces the
         // other overload.
         if (flag) {
-            adapter.a(coupons);
+            adapter.setNewData(coupons);
         } else {
-            adapter.a((Collection) coupons);
+            adapter.addData((Collection) coupons);
         }
         // Before the last page, flag is passed on. The last page takes a different adapter call.
         if (!isLastPage) {
-            adapter.a(flag);
+            adapter.loadMoreEnd(flag);
         } else {
-            adapter.g();
+            adapter.loadMoreComplete();
         }
     }
 
@@ -163,7 +163,7 @@ public class CouponActivity extends ToolbarActivity implements CouponListView {
             mLoadingView.setVisibility(View.GONE);
             mErrorView.setVisibility(View.VISIBLE);
         } else {
-            adapter.h();
+            adapter.loadMoreFail();
         }
     }
 

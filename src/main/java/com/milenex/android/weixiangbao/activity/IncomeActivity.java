@@ -236,6 +236,6 @@ public class IncomeActivity extends ToolbarActivity implements IncomeView {
     protected void onDestroy() {
         super.onDestroy();
         // Detaching stops the presenter from calling back into a destroyed activity.
-        presenter.detachView();
+        presenter.unsubscribe();
     }
 }

@@ -29,13 +29,13 @@ import butterknife.OnClick;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f.e;
-import com.c.a.a.d.d;
-import com.c.a.a.d.g;
-import com.c.a.a.d.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.jaeger.library.a_2;
+import com.jaeger.library.StatusBarUtil;
 import com.milenex.android.weixiangbao.R;
 import com.milenex.android.weixiangbao.adapter.IndexMessageAdapter;
 import com.milenex.android.weixiangbao.base.ToolbarActivity;
@@ -116,7 +116,7 @@ public class IndexActivity extends ToolbarActivity implements
 
   private IndexMessageAdapter messageAdapter;
 
-  private com.c.a.a.f.b_2 wxApi;
+  private com.tencent.mm.opensdk.openapi.IWXAPI wxApi;
 
 
   @Override
@@ -126,7 +126,7 @@ public class IndexActivity extends ToolbarActivity implements
 
   @Override
   protected void setStatusBarColor() {
-    a_2.a(this, drawerLayout, 0);
+    StatusBarUtil.setTranslucentForDrawerLayout(this, drawerLayout, 0);
   }
 
 
@@ -245,7 +245,7 @@ public class IndexActivity extends ToolbarActivity implements
    * button, false from loadMoreMessages.
    */
   private void refreshData() {
-    messageAdapter.b(false);
+    messageAdapter.setEnableLoadMore(false);
     presenter.onToggleChanged(true);
   }
 
@@ -253,9 +253,9 @@ public class IndexActivity extends ToolbarActivity implements
   private void initMessageList() {
     // The adapter starts with no data; rows arrive through showMessages.
     messageAdapter = new IndexMessageAdapter(null);
-    messageAdapter.a(new BaseQuickAdapter.d() {
+    messageAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
       @Override
-      public void a() {
+      public void onLoadMoreRequested() {
         loadMoreMessages();
       }
     }, mRecyclerView);
@@ -499,13 +499,13 @@ public class IndexActivity extends ToolbarActivity implements
       firstMemberLoad = false;
       presenter.onToggleChanged(true); // 获取会员信息后，刷新消息列表
     }
-    e options = new e()
-        .a(R.drawable.ic_default_avatar)
-        .b(R.drawable.ic_default_avatar);
-    c_2.a(activity)
-        .a(memberData.getAvatarUrl())
-        .a(options)
-        .a(mIvAvatar);
+    RequestOptions options = new RequestOptions()
+        .placeholder(R.drawable.ic_default_avatar)
+        .error(R.drawable.ic_default_avatar);
+    Glide.with(activity)
+        .load(memberData.getAvatarUrl())
+        .apply(options)
+        .into(mIvAvatar);
     mTvName.setText(memberData.getNickName());
     // Type 0 gets the gray car icon; any other value gets the blue one.
     int imageRes =
@@ -555,17 +555,17 @@ public class IndexActivity extends ToolbarActivity implements
   public void showMessages(List<IndexMessage> messages, boolean isRefresh, boolean isTheEnd) {
     // A refresh calls b(true), the counterpart of the b(false) call in refreshData.
     if (isRefresh) {
-      messageAdapter.b(true);
-      messageAdapter.a(messages);
+      messageAdapter.setEnableLoadMore(true);
+      messageAdapter.setNewData(messages);
     }
     else {
-      messageAdapter.a((Collection) messages);
+      messageAdapter.addData((Collection) messages);
     }
     if (!isTheEnd) {
-      messageAdapter.a(isRefresh);
+      messageAdapter.loadMoreEnd(isRefresh);
     }
     else {
-      messageAdapter.g();
+      messageAdapter.loadMoreComplete();
     }
   }
 
@@ -595,7 +595,7 @@ public class IndexActivity extends ToolbarActivity implements
     }
     }
     else {
-      messageAdapter.h();
+      messageAdapter.loadMoreFail();
     }
   }
 
@@ -642,22 +642,22 @@ public class IndexActivity extends ToolbarActivity implements
   public void showDetail(String url) {
     // The API object is created once on first use and then reused.
     if (wxApi == null) {
-      wxApi = com.c.a.a.f.e.a(context, "YOUR_WECHAT_APP_ID");
+      wxApi = com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID");
     }
-    i webpage = new i();
-    webpage.a = url;
+    WXWebpageObject webpage = new WXWebpageObject();
+    webpage.webpageUrl = url;
 
-    g msg = new g(webpage);
-    msg.b = "顺风尾箱宝";
-    msg.c = " ";
+    WXMediaMessage msg = new WXMediaMessage(webpage);
+    msg.title = "顺风尾箱宝";
+    msg.description = " ";
     Bitmap thumb = BitmapFactory.decodeResource(getResources(), R.drawable.ic_small_logo);
-    msg.d = BitmapUtils.bitmapToBytes(thumb, true);
+    msg.thumbData = BitmapUtils.bitmapToBytes(thumb, true);
 
-    d.a_2 req = new d.a_2();
-    req.a = buildTransactionId("webpage");
-    req.c = msg;
-    req.d = 0;
-    wxApi.a(req);
+    SendMessageToWX.Req req = new SendMessageToWX.Req();
+    req.transaction = buildTransactionId("webpage");
+    req.message = msg;
+    req.scene = 0;
+    wxApi.sendReq(req);
   }
 
 
@@ -677,12 +677,12 @@ public class IndexActivity extends ToolbarActivity implements
     eventHelper.startLocation();
     // The avatar reloads once per request, then the flag is cleared so later resumes skip it.
     if (needsAvatarReload) {
-      e options = new e()
-          .b(R.drawable.ic_default_avatar);
-      c_2.a(activity)
-          .a(avatarUrl)
-          .a(options)
-          .a(mIvAvatar);
+      RequestOptions options = new RequestOptions()
+          .error(R.drawable.ic_default_avatar);
+      Glide.with(activity)
+          .load(avatarUrl)
+          .apply(options)
+          .into(mIvAvatar);
       needsAvatarReload = false;
     }
   }

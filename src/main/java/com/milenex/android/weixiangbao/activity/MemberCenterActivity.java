@@ -135,8 +135,8 @@ public class MemberCenterActivity extends ToolbarActivity implements MemberCente
     @Override
     public void showMemberCenter(MemberCenter memberCenter) {
         RequestOptions requestOptions = new RequestOptions()
-                .a(R.drawable.ic_default_avatar)
-                .b(R.drawable.ic_default_avatar);
+                .placeholder(R.drawable.ic_default_avatar)
+                .error(R.drawable.ic_default_avatar);
         Glide.with(activity)
                 .load(memberCenter.getAvatarUrl())
                 .apply(requestOptions)
@@ -218,7 +218,7 @@ public class MemberCenterActivity extends ToolbarActivity implements MemberCente
         // screen comes back to the front.
         if (shouldReloadAvatar) {
             RequestOptions requestOptions = new RequestOptions()
-                    .b(R.drawable.ic_default_avatar);
+                    .error(R.drawable.ic_default_avatar);
             Glide.with(activity)
                     .load(avatarUrl)
                     .apply(requestOptions)

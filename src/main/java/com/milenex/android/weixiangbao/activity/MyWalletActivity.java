@@ -105,7 +105,7 @@ public class MyWalletActivity extends ToolbarActivity implements WalletView {
 
     private void openRecharge() {
 
-        startActivity(new Intent(context, AccountRechargeActivity.class));
+        startActivity(new Intent(context, RechargeActivity.class));
 
     }
 

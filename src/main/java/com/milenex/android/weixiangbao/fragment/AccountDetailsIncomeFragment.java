@@ -103,15 +103,15 @@ public class AccountDetailsIncomeFragment extends LazyFragment implements Accoun
         if (isRefresh) {
             // A refresh goes to a(List). Later pages are cast to Collection so that the
             // a(Collection) overload is chosen instead.
-            adapter.a(details);
+            adapter.setNewData(details);
         } else {
-            adapter.a((Collection) details);
+            adapter.addData((Collection) details);
         }
         // g() replaces a(isRefresh) once the presenter reports that all items are loaded.
         if (!isAll) {
-            adapter.a(isRefresh);
+            adapter.loadMoreEnd(isRefresh);
         } else {
-            adapter.g();
+            adapter.loadMoreComplete();
         }
     }
 
@@ -128,7 +128,7 @@ public class AccountDetailsIncomeFragment extends LazyFragment implements Accoun
             mLoadingView.setVisibility(View.GONE);
             mErrorView.setVisibility(View.VISIBLE);
         } else {
-            adapter.h();
+            adapter.loadMoreFail();
         }
     }
 

@@ -87,14 +87,13 @@ public class IncomePresenter extends BasePresenter implements ProgressCallback {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
-                    // The returned string is not used; a successful submit only hides the loading
-                    // state and updates the title.
+                    // The returned string is the server's message, shown as the title.
                     @Override
                     public void onNext(String income) {
                         IncomeView incomeView = viewRef.get();
                         if (incomeView != null) {
                             incomeView.hideLoading();
-                            incomeView.showTitle("");
+                            incomeView.showTitle(income);
                         }
                     }
 

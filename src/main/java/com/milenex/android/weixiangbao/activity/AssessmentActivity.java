@@ -24,9 +24,9 @@ import com.milenex.android.weixiangbao.bean.personal.AssessmentResult;
 import com.milenex.android.weixiangbao.bean.personal.AssessmentSubject;
 import com.milenex.android.weixiangbao.dialog.AssessmentResultDialog;
 import com.milenex.android.weixiangbao.dialog.LoadingDialog;
-import com.milenex.android.weixiangbao.mvp.IAssessmentPresenter;
+import com.milenex.android.weixiangbao.callback.ClickCallback;
 import com.milenex.android.weixiangbao.presenter.AssessmentPresenter;
-import com.milenex.android.weixiangbao.mvp.view.IAssessmentView;
+import com.milenex.android.weixiangbao.mvp.view.AssessmentView;
 import com.milenex.android.weixiangbao.util.LogUtils;
 import com.milenex.android.weixiangbao.util.ToastUtils;
 
@@ -39,7 +39,7 @@ import java.util.Map;
  * @description : 客户风险测评界面
  */
 
-public class AssessmentActivity extends ToolbarActivity implements IAssessmentView, AssessmentResultDialog.OnAssessmentConfirmListener {
+public class AssessmentActivity extends ToolbarActivity implements AssessmentView, AssessmentResultDialog.OnAssessmentConfirmListener {
     @BindView(R.id.swipeRefreshLayout)
     SwipeRefreshLayout mRefreshLayout;
     @BindView(R.id.recyclerView)
@@ -50,7 +50,7 @@ public class AssessmentActivity extends ToolbarActivity implements IAssessmentVi
     View mErrorView;
 
     private static final String logTag = LogUtils.makeLogTag(AssessmentAnswer.class);
-    private IAssessmentPresenter presenter;
+    private ClickCallback presenter;
     private AssessmentAdapter adapter;
     private LoadingDialog loadingDialog;
     private Gson gson;
@@ -87,7 +87,7 @@ public class AssessmentActivity extends ToolbarActivity implements IAssessmentVi
      */
     private void initRecyclerView() {
         adapter = new AssessmentAdapter(null);
-        adapter.b(createHeaderView());
+        adapter.addHeaderView(createHeaderView());
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         mRecyclerView.setAdapter(adapter);
@@ -108,7 +108,7 @@ public class AssessmentActivity extends ToolbarActivity implements IAssessmentVi
     protected void initView() {
         presenter = new AssessmentPresenter(this);
         // Subjects are requested as soon as the presenter exists.
-        presenter.loadSubjects();
+        presenter.onClick();
     }
 
     @Override
@@ -143,7 +143,7 @@ public class AssessmentActivity extends ToolbarActivity implements IAssessmentVi
      * 提交风险测评答卷
      */
     private void submitAnswers() {
-        List<MultiItemEntity> answerItems = adapter.i();
+        List<MultiItemEntity> answerItems = adapter.getData();
         List<Map<String, Object>> answerList = new ArrayList<>();
         for (MultiItemEntity item : answerItems) {
             // Only AssessmentSubject entries are sent, and any other item in the list is skipped.
@@ -175,7 +175,7 @@ public class AssessmentActivity extends ToolbarActivity implements IAssessmentVi
         }
         String answers = gson.toJson(answerList);
         LogUtils.log(logTag, "answerList = " + answers);
-        presenter.commitAnswers(answers);
+        presenter.onClickWithText(answers);
     }
 
     @OnClick({R.id.btn_retry})
@@ -185,7 +185,7 @@ public class AssessmentActivity extends ToolbarActivity implements IAssessmentVi
                 // The loading view is shown and the error view hidden before reloading, so a
                 // second failure can show the error again through showEmpty.
                 resetToLoading();
-                presenter.loadSubjects();
+                presenter.onClick();
                 break;
             default:
                 break;
@@ -206,8 +206,8 @@ public class AssessmentActivity extends ToolbarActivity implements IAssessmentVi
         // the subjects are copied into a new list.
         List<MultiItemEntity> items = new ArrayList<>();
         items.addAll(subjects);
-        adapter.a(items);
-        adapter.p();
+        adapter.setNewData(items);
+        adapter.expandAll();
     }
 
     @Override
@@ -285,6 +285,6 @@ public class AssessmentActivity extends ToolbarActivity implements IAssessmentVi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.release();
+        presenter.unsubscribe();
     }
 }

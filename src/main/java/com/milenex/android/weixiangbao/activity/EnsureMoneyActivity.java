@@ -208,6 +208,6 @@ public class EnsureMoneyActivity extends ToolbarActivity implements EnsureMoneyV
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.destroy();
+        presenter.unsubscribe();
     }
 }

@@ -91,9 +91,9 @@ public class OrderTakingActivity extends ToolbarActivity {
 
             newFragment = DeliveryNewFragment.newInstance(orderType);
             //待取件
-            waitPickFragment = DeliveryWaitPickFragment.checkLazyLoad();
+            waitPickFragment = DeliveryWaitPickFragment.newInstance();
             //派送中
-            sendingFragment = DeliverySendingFragment.checkLazyLoad();
+            sendingFragment = DeliverySendingFragment.newInstance();
             fragments.add(newFragment);
             fragments.add(waitPickFragment);
             fragments.add(sendingFragment);

@@ -15,8 +15,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alipay.sdk.app.PayTask;
-import com.c.a.a.f.b_2;
-import com.c.a.a.f.e;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.milenex.android.weixiangbao.R;
 import com.milenex.android.weixiangbao.base.ToolbarActivity;
 import com.milenex.android.weixiangbao.bean.pay.AlipayInfo;
@@ -43,7 +43,7 @@ public class PayEnsureMoneyActivity extends ToolbarActivity implements PaymentVi
     @BindView(R.id.rBtn_alipay)
     RadioButton mRbtnAlipay;
     private float money;
-    private b_2 wxApi;
+    private IWXAPI wxApi;
     private MoneyCallback presenter;
     private LoadingDialog loadingDialog;
     private AlipayInfo alipayInfo;
@@ -65,8 +65,8 @@ public class PayEnsureMoneyActivity extends ToolbarActivity implements PaymentVi
 
     @Override
     protected void initData(@Nullable Bundle savedInstanceState) {
-        wxApi = e.a(context, "YOUR_WECHAT_APP_ID", false);
-        wxApi.a("YOUR_WECHAT_APP_ID");
+        wxApi = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", false);
+        wxApi.registerApp("YOUR_WECHAT_APP_ID");
         // Locale.CHINA keeps the decimal separator the same whatever the device language.
         mTvAmount.setText(String.format(Locale.CHINA, getString(R.string.money), money));
     }
@@ -142,17 +142,17 @@ public class PayEnsureMoneyActivity extends ToolbarActivity implements PaymentVi
     @Override
     public void showWebchatInfo(WebchatInfo webchatInfo) {
         this.webchatInfo = webchatInfo;
-        com.c.a.a.e.b_2 req = new com.c.a.a.e.b_2();
-        req.c_3 = webchatInfo.getAppid();
-        req.d = webchatInfo.getMch_id();
-        req.e = webchatInfo.getPrepay_id();
-        req.h = "Sign=WXPay";
-        req.f = webchatInfo.getNonce_str();
-        req.g = webchatInfo.getTimeStamp();
-        req.i = webchatInfo.getPaySign();
+        com.tencent.mm.opensdk.modelpay.PayReq req = new com.tencent.mm.opensdk.modelpay.PayReq();
+        req.appId = webchatInfo.getAppid();
+        req.partnerId = webchatInfo.getMch_id();
+        req.prepayId = webchatInfo.getPrepay_id();
+        req.packageValue = "Sign=WXPay";
+        req.nonceStr = webchatInfo.getNonce_str();
+        req.timeStamp = webchatInfo.getTimeStamp();
+        req.sign = webchatInfo.getPaySign();
         // Every request field comes from the server response except h, which is always
         // "Sign=WXPay".
-        wxApi.a(req);
+        wxApi.sendReq(req);
     }
 
     @Override

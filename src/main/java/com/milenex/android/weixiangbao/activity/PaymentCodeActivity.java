@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.milenex.android.weixiangbao.R;
 import com.milenex.android.weixiangbao.base.ToolbarActivity;
 import com.milenex.android.weixiangbao.bean.delivery.OrderPriceDetail;
@@ -103,11 +103,11 @@ public class PaymentCodeActivity extends ToolbarActivity implements PayEncodeVie
         String orderId = payEncode.getOrderNum();
         mProgressBar.setVisibility(View.GONE);
         mIvQrCode.setVisibility(View.VISIBLE);
-        e requestOptions = new e();
-        c_2.a(activity)
-                .a(payEncode.getEncodeUrl())
-                .a(requestOptions)
-                .a(mIvQrCode);
+        RequestOptions requestOptions = new RequestOptions();
+        Glide.with(activity)
+                .load(payEncode.getEncodeUrl())
+                .apply(requestOptions)
+                .into(mIvQrCode);
         // payType is the value set by the most recent button click.
         presenter.onBindWithCount(orderId, payType);
     }

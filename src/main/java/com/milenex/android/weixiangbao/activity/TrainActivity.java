@@ -69,10 +69,10 @@ public class TrainActivity extends ToolbarActivity implements SubjectListView {
 
     private void initRecyclerView() {
         adapter = new TrainAdapter(null);
-        adapter.b(createHeaderView());
-        adapter.a(new BaseQuickAdapter.d() {
+        adapter.addHeaderView(createHeaderView());
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // Passes false, whereas the first load and retry pass true.
                 loadMore();
             }
@@ -146,19 +146,19 @@ public class TrainActivity extends ToolbarActivity implements SubjectListView {
         data.clear();
         data.addAll(subjects);
         if (refresh) {
-            adapter.a(data);
+            adapter.setNewData(data);
         } else {
             // The raw Collection cast makes the compiler pick the other overload of a.
-            adapter.a((Collection) data);
+            adapter.addData((Collection) data);
         }
         // lastPage chooses between the two calls below. When lastPage is false, refresh is passed
         // on.
         if (!lastPage) {
-            adapter.a(refresh);
+            adapter.loadMoreEnd(refresh);
         } else {
-            adapter.g();
+            adapter.loadMoreComplete();
         }
-        adapter.p();
+        adapter.expandAll();
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.milenex.android.weixiangbao.dialog;
 
+import android.os.Bundle;
+import android.support.annotation.StringRes;
 import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
@@ -7,7 +9,7 @@ import android.widget.EditText;
 import com.milenex.android.weixiangbao.R;
 
 /**
- * 输入收件码
+ * 输入收件码（取件时输入取件码，提示文字由 newInstance(int) 传入）
  */
 public class InputCollectCodeDialog extends BaseDialog {
 
@@ -21,6 +23,14 @@ public class InputCollectCodeDialog extends BaseDialog {
         return new InputCollectCodeDialog();
     }
 
+    public static InputCollectCodeDialog newInstance(@StringRes int hint) {
+        InputCollectCodeDialog dialog = new InputCollectCodeDialog();
+        Bundle args = new Bundle();
+        args.putInt("hint", hint);
+        dialog.setArguments(args);
+        return dialog;
+    }
+
     @Override
     protected int getLayoutId() {
         return R.layout.dialog_input;
@@ -29,7 +39,7 @@ public class InputCollectCodeDialog extends BaseDialog {
     @Override
     protected void initView(View view) {
         mEtInput = view.findViewById(R.id.et_input);
-        mEtInput.setHint(R.string.please_input_collect_code);
+        mEtInput.setHint(getArguments() != null ? getArguments().getInt("hint") : R.string.please_input_collect_code);
         mEtInput.setInputType(InputType.TYPE_CLASS_NUMBER);
     }
 

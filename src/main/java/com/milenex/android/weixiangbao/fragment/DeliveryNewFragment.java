@@ -140,7 +140,7 @@ public class DeliveryNewFragment extends Lazy1Fragment implements DeliveryListVi
     private void refreshData() {
         // b(false) runs before the fresh request; showDeliveryOrders calls b(true) when the
         // refreshed list arrives.
-        adapter.b(false);
+        adapter.setEnableLoadMore(false);
         presenter.onPayStatus(true, orderType, location);
     }
 
@@ -237,16 +237,16 @@ public class DeliveryNewFragment extends Lazy1Fragment implements DeliveryListVi
         if (isRefresh) {
             // A refresh calls b(true) and a(List). Later pages are cast to Collection so that the
             // a(Collection) overload is chosen.
-            adapter.b(true);
-            adapter.a(orders);
+            adapter.setEnableLoadMore(true);
+            adapter.setNewData(orders);
         } else {
-            adapter.a((Collection) orders);
+            adapter.addData((Collection) orders);
         }
         // g() replaces a(isRefresh) once the presenter reports that all orders are loaded.
         if (!isAll) {
-            adapter.a(isRefresh);
+            adapter.loadMoreEnd(isRefresh);
         } else {
-            adapter.g();
+            adapter.loadMoreComplete();
         }
     }
 
@@ -270,7 +270,7 @@ public class DeliveryNewFragment extends Lazy1Fragment implements DeliveryListVi
                 mErrorView.setVisibility(View.VISIBLE);
             }
         } else {
-            adapter.h();
+            adapter.loadMoreFail();
         }
     }
 

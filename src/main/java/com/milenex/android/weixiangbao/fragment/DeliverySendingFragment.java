@@ -103,15 +103,15 @@ public class DeliverySendingFragment extends Lazy1Fragment implements DeliveryLi
      * true asks for a fresh list. loadMore passes false to request the next page.
      */
     private void refreshData() {
-        adapter.b(false);
+        adapter.setEnableLoadMore(false);
         presenter.onShareResult(true, lonLat);
     }
 
     protected void setupRecyclerView() {
         adapter = new DeliverySendingAdapter(null);
-        adapter.a(new BaseQuickAdapter.d() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 loadMore();
             }
         }, mRecyclerView);
@@ -123,14 +123,14 @@ public class DeliverySendingFragment extends Lazy1Fragment implements DeliveryLi
         mRecyclerView.addItemDecoration(divider);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         mRecyclerView.setAdapter(adapter);
-        adapter.a(new BaseQuickAdapter.a_2() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.btn_more:
                         // The position can point past the current rows, so a null order just skips
                         // opening the detail screen.
-                        DeliveryOrder order = (DeliveryOrder) adapter.b(position);
+                        DeliveryOrder order = (DeliveryOrder) adapter.getItem(position);
                         if (order != null) {
                             Intent detailIntent = new Intent(context, More2Activity.class);
                             detailIntent.putExtra("order", order);
@@ -198,15 +198,15 @@ public class DeliverySendingFragment extends Lazy1Fragment implements DeliveryLi
         // more pages follow. The Collection cast below selects a different overload from the List
         // call above.
         if (clear) {
-            adapter.b(true);
-            adapter.a(orders);
+            adapter.setEnableLoadMore(true);
+            adapter.setNewData(orders);
         } else {
-            adapter.a((Collection<DeliveryOrder>) orders);
+            adapter.addData((Collection<DeliveryOrder>) orders);
         }
         if (!end)
-            adapter.a(clear);
+            adapter.loadMoreEnd(clear);
         else
-            adapter.g();
+            adapter.loadMoreComplete();
     }
 
     @Override
@@ -231,7 +231,7 @@ public class DeliverySendingFragment extends Lazy1Fragment implements DeliveryLi
                 mErrorView.setVisibility(View.VISIBLE);
             }
         } else {
-            adapter.h();
+            adapter.loadMoreFail();
         }
     }
 
@@ -239,7 +239,7 @@ public class DeliverySendingFragment extends Lazy1Fragment implements DeliveryLi
     public void showTitle(String title) {
         ToastUtils.show(context, title);
         mLoadingView.setVisibility(View.VISIBLE);
-        adapter.a((List<DeliveryOrder>) null);
+        adapter.setNewData((List<DeliveryOrder>) null);
         refreshData();
     }
 
@@ -281,7 +281,7 @@ public class DeliverySendingFragment extends Lazy1Fragment implements DeliveryLi
     public void onReconnect() {
         // Uses the row saved at the no-connection click. If nothing is there now, no request is
         // sent.
-        DeliveryOrder order = adapter.b(clickedPosition);
+        DeliveryOrder order = adapter.getItem(clickedPosition);
         if (order != null) {
             presenter.onShareTo(order.getOrderId());
         }

@@ -102,15 +102,15 @@ public class DeliveryWaitPickFragment extends Lazy1Fragment implements DeliveryL
      * true asks for a fresh list. loadMore passes false for the next page.
      */
     private void refreshData() {
-        adapter.b(false);
+        adapter.setEnableLoadMore(false);
         presenter.onReportResult(true, lonLat);
     }
 
     private void setupRecyclerView() {
         adapter = new DeliveryWaitPickAdapter(null);
-        adapter.a(new BaseQuickAdapter.d() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 loadMore();
             }
         }, mRecyclerView);
@@ -122,13 +122,13 @@ public class DeliveryWaitPickFragment extends Lazy1Fragment implements DeliveryL
         mRecyclerView.addItemDecoration(divider);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         mRecyclerView.setAdapter(adapter);
-        adapter.a(new BaseQuickAdapter.a_2() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.btn_more:
                         // A position with no order behind it just skips opening the detail screen.
-                        DeliveryOrder order = (DeliveryOrder) adapter.b(position);
+                        DeliveryOrder order = (DeliveryOrder) adapter.getItem(position);
                         if (order != null) {
                             Intent detailIntent = new Intent(context, More1Activity.class);
                             detailIntent.putExtra("order", order);
@@ -194,15 +194,15 @@ public class DeliveryWaitPickFragment extends Lazy1Fragment implements DeliveryL
         // clear marks a fresh first page, and anything else is a further page. end says whether
         // more pages follow. The Collection cast picks the other overload.
         if (clear) {
-            adapter.b(true);
-            adapter.a(orders);
+            adapter.setEnableLoadMore(true);
+            adapter.setNewData(orders);
         } else {
-            adapter.a((Collection<DeliveryOrder>) orders);
+            adapter.addData((Collection<DeliveryOrder>) orders);
         }
         if (!end)
-            adapter.a(clear);
+            adapter.loadMoreEnd(clear);
         else
-            adapter.g();
+            adapter.loadMoreComplete();
     }
 
     @Override
@@ -222,7 +222,7 @@ public class DeliveryWaitPickFragment extends Lazy1Fragment implements DeliveryL
                 mErrorView.setVisibility(View.VISIBLE);
             }
         } else {
-            adapter.h();
+            adapter.loadMoreFail();
         }
     }
 
@@ -303,7 +303,7 @@ public class DeliveryWaitPickFragment extends Lazy1Fragment implements DeliveryL
     @Override
     public void onReconnect() {
         // The saved row may no longer hold an order. In that case nothing is sent.
-        DeliveryOrder order = adapter.b(clickedPosition);
+        DeliveryOrder order = adapter.getItem(clickedPosition);
         if (order != null) {
             presenter.onReportTo(order.getOrderId());
         }

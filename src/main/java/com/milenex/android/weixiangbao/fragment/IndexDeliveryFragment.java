@@ -35,9 +35,9 @@ public class IndexDeliveryFragment extends BaseFragment implements DeliveryInfoV
      * Glide loads whatever item it is given. initData supplies drawable resource ids, which Glide
      * accepts as Integer.
      */
-    private static class BannerImageLoader extends com.youth.banner.b.a {
+    private static class BannerImageLoader extends com.youth.banner.loader.ImageLoader {
 
-        @Override public void a(Context context, Object path, ImageView imageView) {
+        @Override public void displayImage(Context context, Object path, ImageView imageView) {
             Glide.with(context).load(path).into(imageView);
         }
     }
@@ -64,9 +64,9 @@ public class IndexDeliveryFragment extends BaseFragment implements DeliveryInfoV
         // The banner holds a single local image.
         List<Integer> images = new ArrayList<>();
         images.add(R.drawable.ic_banner);
-        banner.a(new BannerImageLoader());
-        banner.a(images);
-        banner.a();
+        banner.setImageLoader(new BannerImageLoader());
+        banner.setImages(images);
+        banner.start();
     }
 
     @Override protected void initView() {
@@ -86,7 +86,7 @@ public class IndexDeliveryFragment extends BaseFragment implements DeliveryInfoV
 
     @Override public void onStart() {
         super.onStart();
-        banner.b();
+        banner.startAutoPlay();
     }
 
     @Override public void onResume() {
@@ -101,7 +101,7 @@ public class IndexDeliveryFragment extends BaseFragment implements DeliveryInfoV
 
     @Override public void onStop() {
         super.onStop();
-        banner.c();
+        banner.stopAutoPlay();
     }
 
     private void goToOrderTaking() {
@@ -132,11 +132,11 @@ public class IndexDeliveryFragment extends BaseFragment implements DeliveryInfoV
 
     }
 
-    @Override public void showLoading() {
+    @Override public void hideError() {
 
     }
 
-    @Override public void hideLoading() {
+    @Override public void onDataChanged() {
 
     }
 

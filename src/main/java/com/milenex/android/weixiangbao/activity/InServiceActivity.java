@@ -328,8 +328,8 @@ public class InServiceActivity extends ToolbarActivity implements OrderDetailVie
     public void showOrderDetail(OrderDetail orderDetail) {
         this.orderDetail = orderDetail;
         RequestOptions requestOptions = new RequestOptions()
-                .a(R.drawable.ic_default_avatar)
-                .b(R.drawable.ic_default_avatar);
+                .placeholder(R.drawable.ic_default_avatar)
+                .error(R.drawable.ic_default_avatar);
         Glide.with(activity)
                 .load(orderDetail.getDriverHead())
                 .apply(requestOptions)
@@ -484,7 +484,7 @@ public class InServiceActivity extends ToolbarActivity implements OrderDetailVie
         mTvBasePrice1.setText(price1);
         String price2 = String.format(Locale.CHINA, "%.2f", info.getBaseData().getRoadSection());
         mTvBasePrice2.setText(price2);
-        priceAdapter.a(info.getRoutePrice());
+        priceAdapter.setNewData(info.getRoutePrice());
         String price3 = String.format(Locale.CHINA, context.getString(R.string.total_price), info.getSum());
         mTvPriceTotal.setText(price3);
         if (cardView4.getVisibility() == View.GONE) {

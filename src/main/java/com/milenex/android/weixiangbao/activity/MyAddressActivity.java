@@ -75,10 +75,10 @@ public class MyAddressActivity extends ToolbarActivity implements AddressListVie
         mRecyclerView.addItemDecoration(itemDecoration);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         mRecyclerView.setAdapter(addressAdapter);
-        addressAdapter.a(new BaseQuickAdapter.b_2() {
+        addressAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
-                MyAddress address = addressAdapter.b(position);
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                MyAddress address = addressAdapter.getItem(position);
                 // A null item is ignored, so no result is set and the screen stays open.
                 if (address != null) {
                     Intent intent = new Intent();
@@ -145,7 +145,7 @@ public class MyAddressActivity extends ToolbarActivity implements AddressListVie
 
     @Override
     public void showAddresses(List<MyAddress> addresses) {
-        addressAdapter.a(addresses);
+        addressAdapter.setNewData(addresses);
     }
 
     @Override
@@ -182,6 +182,6 @@ public class MyAddressActivity extends ToolbarActivity implements AddressListVie
         super.onDestroy();
         // The presenter is created in initView and must be set by the time the screen is
         // destroyed.
-        presenter.detach();
+        presenter.unsubscribe();
     }
 }

@@ -287,6 +287,6 @@ public class NewAddressActivity extends ToolbarActivity implements ProvinceView,
     protected void onDestroy() {
         super.onDestroy();
         // The presenter is released after the base teardown; it is never used again.
-        presenter.destroy();
+        presenter.unsubscribe();
     }
 }

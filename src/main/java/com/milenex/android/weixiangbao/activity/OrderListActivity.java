@@ -47,13 +47,13 @@ public class OrderListActivity extends ToolbarActivity {
             // follows the same order.
             fragments = new ArrayList<>(4);
             //全部
-            fragments.add(OrderListAllFragment.checkLazyLoad());
+            fragments.add(OrderListAllFragment.newInstance());
             //待取件
-            fragments.add(OrderListWaitPickFragment.checkLazyLoad());
+            fragments.add(OrderListWaitPickFragment.newInstance());
             //派送中
-            fragments.add(OrderListSendingFragment.checkLazyLoad());
+            fragments.add(OrderListSendingFragment.newInstance());
             //已完成
-            fragments.add(OrderListFinishFragment.checkLazyLoad());
+            fragments.add(OrderListFinishFragment.newInstance());
         }
         MyFragmentAdapter adapter = new MyFragmentAdapter(fm, fragments);
 

@@ -90,9 +90,9 @@ public class UseCouponListActivity extends ToolbarActivity implements CouponUseV
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         mRecyclerView.setAdapter(adapter);
         // The item click handler is empty, so tapping a coupon has no effect on this screen.
-        adapter.a(new BaseQuickAdapter.b_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             }
         });
     }
@@ -147,7 +147,7 @@ public class UseCouponListActivity extends ToolbarActivity implements CouponUseV
      */
     @Override
     public void showCoupons(List<UseCoupon> coupons) {
-        adapter.a(coupons);
+        adapter.setNewData(coupons);
     }
 
     /**

@@ -202,7 +202,7 @@ public class UsedAddressActivity extends ToolbarActivity implements AddressEditV
 
     @Override
     public void showAddresses(List<MyAddress> addresses) {
-        addressAdapter.a(addresses);
+        addressAdapter.setNewData(addresses);
     }
 
     @Override

@@ -38,17 +38,40 @@ public abstract class LazyFragment extends BaseFragment {
     /**
      * 子类通过实现该方法来初始化列表类界面的RecyclerView
      */
-    protected abstract void initRecycler();
+    protected void initRecycler() {
+        initRefreshLayout();
+    }
 
     /**
      * Called right after initRecycler, before any lazyLoad.
      */
-    protected abstract void initRequest();
+    protected void initRequest() {
+        initRecyclerView();
+    }
 
     /**
      * 懒加载数据，界面可见且尚未加载时调用
      */
     protected abstract void lazyLoad();
+
+    /**
+     * The hooks under the names some list tabs use (OrderListAll, OrderListSending,
+     * OrderListFinish): initRecycler runs initRefreshLayout, initRequest runs initRecyclerView and
+     * initView runs initPresenter, unless a subclass overrides those three itself.
+     */
+    protected void initRefreshLayout() {
+    }
+
+    protected void initRecyclerView() {
+    }
+
+    protected void initPresenter() {
+    }
+
+    @Override
+    protected void initView() {
+        initPresenter();
+    }
 
     /**
      * @return 返回的布局必须包含以下的ID：

@@ -359,10 +359,10 @@ public class IndexMailingFragment extends BaseFragment implements CoordinateView
     @Override public void showEmpty() {
     }
 
-    @Override public void showError() {
+    @Override public void hideError() {
     }
 
-    @Override public void showLoading() {
+    @Override public void showError() {
         // Created lazily. hideLoading drops the instance, so the next show builds a new one.
         if (loadingDialog == null) {
             loadingDialog = LoadingDialog.newInstance();
@@ -370,7 +370,7 @@ public class IndexMailingFragment extends BaseFragment implements CoordinateView
         loadingDialog.show(getChildFragmentManager(), "loading");
     }
 
-    @Override public void hideLoading() {
+    @Override public void onDataChanged() {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
             loadingDialog = null;

@@ -151,12 +151,12 @@ public class OrderListAllFragment extends LazyFragment implements OrderListView 
         if (isRefresh) {
             adapter.setNewData(lists);
         } else {
-            adapter.a((Collection) lists);
+            adapter.addData((Collection) lists);
         }
         if (!isEnd) {
-            adapter.a(isRefresh);
+            adapter.loadMoreEnd(isRefresh);
         } else {
-            adapter.g();
+            adapter.loadMoreComplete();
         }
     }
 
@@ -173,7 +173,7 @@ public class OrderListAllFragment extends LazyFragment implements OrderListView 
             mLoadingView.setVisibility(View.GONE);
             mErrorView.setVisibility(View.VISIBLE);
         } else {
-            adapter.h();
+            adapter.loadMoreFail();
         }
     }
 

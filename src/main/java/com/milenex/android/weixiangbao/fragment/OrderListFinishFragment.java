@@ -160,12 +160,12 @@ public class OrderListFinishFragment extends LazyFragment implements OrderListAc
         if (isRefresh) {
             adapter.setNewData(lists);
         } else {
-            adapter.a((Collection) lists);
+            adapter.addData((Collection) lists);
         }
         if (!isEnd) {
-            adapter.a(isRefresh);
+            adapter.loadMoreEnd(isRefresh);
         } else {
-            adapter.g();
+            adapter.loadMoreComplete();
         }
     }
 
@@ -182,7 +182,7 @@ public class OrderListFinishFragment extends LazyFragment implements OrderListAc
             mLoadingView.setVisibility(View.GONE);
             mErrorView.setVisibility(View.VISIBLE);
         } else {
-            adapter.h();
+            adapter.loadMoreFail();
         }
     }
 

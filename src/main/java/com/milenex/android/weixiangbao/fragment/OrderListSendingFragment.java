@@ -135,12 +135,12 @@ public class OrderListSendingFragment extends LazyFragment implements OrderListR
         if (isRefresh) {
             adapter.setNewData(lists);
         } else {
-            adapter.a((Collection) lists);
+            adapter.addData((Collection) lists);
         }
         if (!isEnd) {
-            adapter.a(isRefresh);
+            adapter.loadMoreEnd(isRefresh);
         } else {
-            adapter.g();
+            adapter.loadMoreComplete();
         }
     }
 
@@ -157,7 +157,7 @@ public class OrderListSendingFragment extends LazyFragment implements OrderListR
             mLoadingView.setVisibility(View.GONE);
             mErrorView.setVisibility(View.VISIBLE);
         } else {
-            adapter.h();
+            adapter.loadMoreFail();
         }
     }
 

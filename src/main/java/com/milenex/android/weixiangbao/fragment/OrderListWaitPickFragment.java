@@ -65,21 +65,21 @@ public class OrderListWaitPickFragment extends LazyFragment implements OrderList
     protected void initRequest() {
         // The adapter starts with no data; rows arrive only through showOrders.
         adapter = new OrderListWaitPickAdapter(null);
-        adapter.a(new BaseQuickAdapter.d() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 loadMore();
             }
         }, mRecyclerView);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         mRecyclerView.setAdapter(adapter);
-        adapter.a(new BaseQuickAdapter.b_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // A null item is ignored. Otherwise the order id goes under "orderId", the same
                 // extra key MyReceiver uses for InServiceActivity.
-                MyOrderInfo item = (MyOrderInfo) adapter.b(position);
+                MyOrderInfo item = (MyOrderInfo) adapter.getItem(position);
                 if (item != null) {
                     Intent intent = new Intent(context, InServiceActivity.class);
                     intent.putExtra("orderId", item.getOrderId());
@@ -126,17 +126,17 @@ public class OrderListWaitPickFragment extends LazyFragment implements OrderList
         // isEmpty picks the overload: the List call when true, the Collection call (chosen by the
         // cast) when false.
         if (isEmpty) {
-            adapter.a(data);
+            adapter.setNewData(data);
         } else {
-            adapter.a((Collection<? extends MyOrderInfo>) data);
+            adapter.addData((Collection<? extends MyOrderInfo>) data);
         }
         // isEmpty is passed on only while more pages remain; after the last page g is called
         // instead.
         if(!hasLoadedAll) {
-            adapter.a(isEmpty);
+            adapter.loadMoreEnd(isEmpty);
         }
         else {
-            adapter.g();
+            adapter.loadMoreComplete();
         }
     }
 
@@ -153,7 +153,7 @@ public class OrderListWaitPickFragment extends LazyFragment implements OrderList
             mLoadingView.setVisibility(View.GONE);
             mErrorView.setVisibility(View.VISIBLE);
         } else {
-            adapter.h();
+            adapter.loadMoreFail();
         }
     }
 

@@ -1,0 +1,124 @@
+package com.milenex.android.weixiangbao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.milenex.android.weixiangbao.activity.IndexActivity;
+import com.milenex.android.weixiangbao.activity.LoginActivity;
+import com.milenex.android.weixiangbao.util.PreferenceHelper;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import server.ApiServer;
+
+/**
+ * Base of the job tests: one server stand-in for the whole run, the app's setting pointed at it,
+ * and the few steps every job takes (type, click, wait for the main looper, the next screen).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobTest {
+    protected static ApiServer server;
+    private static int phones;
+
+    @Before
+    public void startServer() {
+        if (server == null) {
+            server = ApiServer.start(0);
+            System.setProperty("weixiangbao.api.url", server.baseUrl());
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        }
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA);
+    }
+
+    protected static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** A phone number no other test has used. */
+    protected static String newPhone() {
+        return String.valueOf(13900000000L + (++phones));
+    }
+
+    /** Idles the main looper until the condition holds; work on Rx io() threads lands there. */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out; last toast: " + ShadowToast.getTextOfLatestToast());
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    protected static Intent nextStarted() {
+        return shadowOf(app()).getNextStartedActivity();
+    }
+
+    /** Waits for the next screen the app starts and checks which it is. */
+    protected static Intent waitForScreen(Class<? extends Activity> screen) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = nextStarted()) != null);
+        assertEquals(screen.getName(), next[0].getComponent().getClassName());
+        return next[0];
+    }
+
+    protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    protected static <T extends Activity> T open(Class<T> screen) {
+        return Robolectric.buildActivity(screen).setup().get();
+    }
+
+    /** A new user, logged in through LoginActivity with phone and password; returns the phone. */
+    protected static String loggedInUser() {
+        String phone = newPhone();
+        server.createUser(phone, "secret1");
+        LoginActivity login = open(LoginActivity.class);
+        type(login, R.id.et_phone, phone);
+        type(login, R.id.et_password, "secret1");
+        click(login, R.id.btn_login);
+        waitForScreen(IndexActivity.class);
+        return phone;
+    }
+
+    protected static String userKey() {
+        return PreferenceHelper.getString(app(), "user_key");
+    }
+}

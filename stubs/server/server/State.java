@@ -33,8 +33,8 @@ import javax.imageio.ImageIO;
 
 final class State {
     static final int KIND_ORDER = 0, KIND_RECHARGE = 1, KIND_DEPOSIT = 2;
-    /** amountType of the account details: income, consume, refund. */
-    static final int INCOME = 1, CONSUME = 2, REFUND = 3;
+    /** amountType of the account details, as the details tabs ask for them: income 2, consume 1, refund 3. */
+    static final int INCOME = 2, CONSUME = 1, REFUND = 3;
     static final String[] ORDER_STATUS = {"已取消", "待接单", "待取件", "派送中", "已签收", "已评价"};
 
     final String baseUrl;

@@ -408,7 +408,7 @@ final class OrderApi {
                 "collectPhone", o.collectPhone, "orderId", o.id, "orderNum", o.num, "moneyCount", o.due(),
                 "pickUpTime", o.pickUpTime, "mailAddress", o.mailAddress,
                 "collectDistance", State.km(State.distance(o.status == 3 && from != null ? from : o.mailCoordinate, o.collectCoordinate)),
-                "mailDistance", State.km(State.distance(from, o.mailCoordinate)), "weight", o.weightName,
+                "mailDistance", State.km(State.distance(from, o.mailCoordinate)), "weight", o.weightName + "kg",
                 "itemtype", o.typeName, "pickUpType", o.service, "mailCoordinate", o.mailCoordinate,
                 "collectCoordinate", o.collectCoordinate);
     }

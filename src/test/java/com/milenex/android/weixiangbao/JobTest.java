@@ -9,10 +9,15 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.milenex.android.weixiangbao.activity.IndexActivity;
 import com.milenex.android.weixiangbao.activity.LoginActivity;
+import com.milenex.android.weixiangbao.api.ApiClient;
+import com.milenex.android.weixiangbao.api.ApiService;
 import com.milenex.android.weixiangbao.util.PreferenceHelper;
 
 import org.junit.Before;
@@ -22,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import server.ApiServer;
@@ -36,7 +43,7 @@ public abstract class JobTest {
     private static int phones;
 
     @Before
-    public void startServer() {
+    public void startServer() throws ReflectiveOperationException {
         if (server == null) {
             server = ApiServer.start(0);
             System.setProperty("weixiangbao.api.url", server.baseUrl());
@@ -46,6 +53,11 @@ public abstract class JobTest {
         shadowOf(app()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA);
+        // FileProvider keeps the roots of the first test's directories in a static cache; each
+        // Robolectric test has new ones.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     protected static Application app() {
@@ -84,6 +96,23 @@ public abstract class JobTest {
     protected static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         idle();
+    }
+
+    protected static void waitForToast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** The app's own ApiService, for what a test sets up as another user would. */
+    protected static ApiService api() {
+        return ApiClient.getInstance().getApiService();
     }
 
     protected static Intent nextStarted() {

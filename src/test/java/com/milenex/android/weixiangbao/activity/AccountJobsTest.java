@@ -16,7 +16,6 @@ import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import com.milenex.android.weixiangbao.JobTest;
 import com.milenex.android.weixiangbao.R;
@@ -36,14 +35,6 @@ public class AccountJobsTest extends JobTest {
         WelcomeActivity welcome = open(WelcomeActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2600));
         return welcome;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void waitForToast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Waits until the screen's request has ended (its loading dialog is gone). */

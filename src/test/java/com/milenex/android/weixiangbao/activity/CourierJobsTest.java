@@ -1,7 +1,6 @@
 package com.milenex.android.weixiangbao.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +12,6 @@ import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -24,7 +22,6 @@ import com.amap.api.navi.model.AMapNaviLocation;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.milenex.android.weixiangbao.JobTest;
 import com.milenex.android.weixiangbao.R;
-import com.milenex.android.weixiangbao.api.ApiClient;
 import com.milenex.android.weixiangbao.api.ApiService;
 import com.milenex.android.weixiangbao.bean.delivery.DeliveryOrder;
 import com.milenex.android.weixiangbao.location.LastLocationHolder;
@@ -40,10 +37,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
-import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -58,12 +53,8 @@ public class CourierJobsTest extends JobTest {
     private static final String HERE = "120.168,30.244";
 
     @Before
-    public void standNearTheOrders() throws ReflectiveOperationException {
+    public void standNearTheOrders() {
         standAt(120.168, 30.244);
-        // FileProvider keeps the roots of the first test's temporary directories in a static cache
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     private static void standAt(double longitude, double latitude) {
@@ -444,18 +435,6 @@ public class CourierJobsTest extends JobTest {
     }
 
     // ---- helpers ----
-
-    private static ApiService api() {
-        return ApiClient.getInstance().getApiService();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
 
     /** A logged-in user who has passed every sign-up step. */
     private static String courier() {

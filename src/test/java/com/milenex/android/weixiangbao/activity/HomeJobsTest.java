@@ -15,7 +15,6 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 
 import com.milenex.android.weixiangbao.R;
@@ -26,9 +25,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.Map;
 
 /**
  * Jobs B: home and member.
@@ -117,11 +114,7 @@ public class HomeJobsTest extends MemberJobTest {
     }
 
     /** Chooses the avatar source in the dialog; returns the Intent the app started for it. */
-    private static Intent chooseAvatarSource(MyDataActivity data, int button) throws ReflectiveOperationException {
-        // FileProvider keeps its roots in a static cache; each Robolectric test has new directories
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+    private static Intent chooseAvatarSource(MyDataActivity data, int button) {
         click(data, R.id.cl_avatar);
         DialogFragment dialog = (DialogFragment) data.getSupportFragmentManager().findFragmentByTag("modifyAvatar");
         dialog.getView().findViewById(button).performClick();

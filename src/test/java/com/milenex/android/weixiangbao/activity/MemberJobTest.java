@@ -6,15 +6,11 @@ import android.app.Activity;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.milenex.android.weixiangbao.JobTest;
 import com.milenex.android.weixiangbao.R;
-import com.milenex.android.weixiangbao.api.ApiClient;
-import com.milenex.android.weixiangbao.api.ApiService;
 
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -40,14 +36,6 @@ abstract class MemberJobTest extends JobTest {
         waitFor(() -> activity.findViewById(R.id.content).getVisibility() == View.VISIBLE);
     }
 
-    static void waitForToast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** Lets a frame pass, so views are laid out and rows bound. */
     static void frame() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
@@ -65,9 +53,5 @@ abstract class MemberJobTest extends JobTest {
     /** The items a list's adapter holds (its load-more row left out). */
     static int items(RecyclerView list) {
         return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
-    }
-
-    static ApiService api() {
-        return ApiClient.getInstance().getApiService();
     }
 }

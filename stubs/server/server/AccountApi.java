@@ -243,7 +243,7 @@ final class AccountApi {
         String number = card == null ? "" : card.get("cardnumber");
         return ok("成功", map("carNumber", r.user.carNumber, "money", r.user.balance,
                 "belongBank", card == null ? "" : card.get("belongbank"),
-                "cardNumber", number.isEmpty() ? "" : "**** **** **** " + number.substring(number.length() - 4)));
+                "cardNumber", number));
     }
 
     private Object withdraw(Req r) {

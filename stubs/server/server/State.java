@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.awt.image.BufferedImage;
+import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -128,10 +129,30 @@ final class State {
         try (InputStream in = State.class.getResourceAsStream("server-data.json")) {
             InputStream source = in != null ? in : Files.newInputStream(Paths.get("stubs/server/server/server-data.json"));
             try (Reader reader = new InputStreamReader(source, StandardCharsets.UTF_8)) {
-                return new JsonParser().parse(reader).getAsJsonObject();
+                JsonObject data = new JsonParser().parse(reader).getAsJsonObject();
+                addSearchPlaces(data.getAsJsonArray("places"));
+                return data;
             }
         } catch (IOException e) {
             throw new IllegalStateException("server-data.json 无法读取", e);
+        }
+    }
+
+    /** The places the app's place search offers (stubs/libs/amap-places.txt), by name and by address. */
+    private static void addSearchPlaces(JsonArray places) throws IOException {
+        InputStream in = State.class.getResourceAsStream("/amap-places.txt");
+        InputStream source = in != null ? in : Files.newInputStream(Paths.get("stubs/libs/amap-places.txt"));
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(source, StandardCharsets.UTF_8))) {
+            for (String line; (line = reader.readLine()) != null; ) {
+                String[] fields = line.split("\t");
+                if (line.startsWith("#") || fields.length < 8) continue;
+                for (String name : new String[]{fields[0], fields[1]}) {
+                    JsonObject place = new JsonObject();
+                    place.addProperty("name", name);
+                    place.addProperty("coordinate", fields[7] + "," + fields[6]);
+                    places.add(place);
+                }
+            }
         }
     }
 

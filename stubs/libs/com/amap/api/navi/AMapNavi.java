@@ -26,9 +26,7 @@ public class AMapNavi {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<AMapNaviListener> listeners = new ArrayList<>();
-    private boolean useInnerVoice;
     private int emulatorSpeed = 60;
-    private int strategy;
     private int routeId;
     private List<NaviLatLng> route;
     private double travelled;
@@ -38,7 +36,7 @@ public class AMapNavi {
         @Override
         public void run() {
             double total = length(route.size() - 1);
-            report(total);
+            report();
             if (naviType == 0) {
                 return; // stopped by a listener
             }
@@ -94,7 +92,6 @@ public class AMapNavi {
     }
 
     public void setUseInnerVoice(boolean useInnerVoice) {
-        this.useInnerVoice = useInnerVoice;
     }
 
     /** Speed of the emulated drive in km/h. */
@@ -120,7 +117,6 @@ public class AMapNavi {
                 : to == null || to.isEmpty() || to.get(0) == null ? 6 : 0;
         if (error == 0) {
             stopNavi();
-            this.strategy = strategy;
             route = new ArrayList<>();
             route.add(from.get(0));
             if (wayPoints != null) {
@@ -181,8 +177,8 @@ public class AMapNavi {
         return new ArrayList<>(listeners);
     }
 
-    /** Reports the point at the travelled distance and what is left of the route. */
-    private void report(double total) {
+    /** Reports the point at the travelled distance. */
+    private void report() {
         int i = 1;
         while (i < route.size() - 1 && length(i) < travelled) {
             i++;
@@ -194,13 +190,7 @@ public class AMapNavi {
         AMapNaviLocation location = new AMapNaviLocation();
         location.setCoord(new NaviLatLng(a.getLatitude() + (b.getLatitude() - a.getLatitude()) * f,
                 a.getLongitude() + (b.getLongitude() - a.getLongitude()) * f));
-        location.setSpeed(travelled >= total ? 0 : emulatorSpeed);
-        double east = (b.getLongitude() - a.getLongitude()) * Math.cos(Math.toRadians(a.getLatitude()));
-        location.setBearing((float) ((Math.toDegrees(Math.atan2(east, b.getLatitude() - a.getLatitude())) + 360) % 360));
-        location.setTime(System.currentTimeMillis());
         NaviInfo info = new NaviInfo();
-        info.setPathRetainDistance((int) Math.round(total - travelled));
-        info.setPathRetainTime((int) Math.round((total - travelled) * 3.6 / emulatorSpeed));
         for (AMapNaviListener listener : listeners()) {
             listener.onLocationChange(location);
             listener.onNaviInfoUpdate(info);

@@ -43,9 +43,11 @@ public class ChooseMailingTimeDialog extends BaseDialog {
         }
         setValues(mNpDay, getResources().getStringArray(R.array.mailing_days));
         setValues(mNpTime, times);
-        // 默认选中当前时间之后的第一个半点
+        // 默认选中当前时间之后的第一个半点，今天已没有时再选明天的第一个
         Calendar now = Calendar.getInstance();
-        mNpTime.setValue(Math.min(now.get(Calendar.HOUR_OF_DAY) * 2 + now.get(Calendar.MINUTE) / 30 + 1, times.length - 1));
+        int next = now.get(Calendar.HOUR_OF_DAY) * 2 + now.get(Calendar.MINUTE) / 30 + 1;
+        mNpDay.setValue(next / times.length);
+        mNpTime.setValue(next % times.length);
     }
 
     @Override

@@ -8,31 +8,22 @@ import java.util.Map;
 public class AlipayResult {
     private final Map<String, String> rawResult;
     private String resultStatus;
-    private String result;
-    private String memo;
 
     public AlipayResult(Map<String, String> rawResult) {
         this.rawResult = rawResult;
     }
 
     /**
-     * 读取resultStatus、result和memo
+     * 读取resultStatus
      */
     public void parse() {
         if (rawResult == null) {
             return;
         }
         resultStatus = rawResult.get("resultStatus");
-        result = rawResult.get("result");
-        memo = rawResult.get("memo");
     }
 
     public String getResultStatus() {
         return resultStatus;
-    }
-
-    @Override
-    public String toString() {
-        return "resultStatus={" + resultStatus + "};memo={" + memo + "};result={" + result + "}";
     }
 }

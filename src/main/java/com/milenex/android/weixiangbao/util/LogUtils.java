@@ -30,10 +30,10 @@ public class LogUtils {
     }
 
     public static void debug(String tag, String message) {
-        Log.d(tag, message);
+        log(tag, message);
     }
 
     public static void d(String tag, String message) {
-        Log.d(tag, message);
+        log(tag, message);
     }
 }

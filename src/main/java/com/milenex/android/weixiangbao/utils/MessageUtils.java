@@ -1,7 +1,8 @@
 package com.milenex.android.weixiangbao.utils;
 
 import android.content.Context;
-import android.widget.Toast;
+
+import com.milenex.android.weixiangbao.util.ToastUtils;
 
 /**
  * 提示消息工具类
@@ -12,6 +13,6 @@ public class MessageUtils {
     }
 
     public static void showMessage(Context context, String message) {
-        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+        ToastUtils.show(context, message);
     }
 }

@@ -1,7 +1,10 @@
 package com.milenex.android.weixiangbao.activity;
 
 import android.Manifest;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
@@ -13,6 +16,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.content.FileProvider;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.CardView;
 import android.text.TextUtils;
 import android.view.View;
@@ -75,6 +79,8 @@ public class More1Activity extends ToolbarActivity implements DeliveryDetailView
     private RefuseSuccessDialog refuseSuccessDialog;
     private ModifyAvatarDialog photoDialog;
     private UploadCallback presenter;
+    private LocalBroadcastManager broadcastManager;
+    private BroadcastReceiver payReceiver;
 
     /**
      * 拍照写入的临时文件，上传后删除
@@ -194,6 +200,17 @@ public class More1Activity extends ToolbarActivity implements DeliveryDetailView
     protected void initView() {
         presenter = new DeliveryPresenter(this);
         presenter.updateField(deliveryOrder.getOrderId(), lonLat);
+        // 寄件人付款后（推送 payOrder）重新加载取货信息
+        broadcastManager = LocalBroadcastManager.getInstance(context);
+        payReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                if (deliveryOrder.getOrderId().equals(intent.getStringExtra("orderId"))) {
+                    presenter.updateField(deliveryOrder.getOrderId(), lonLat);
+                }
+            }
+        };
+        broadcastManager.registerReceiver(payReceiver, new IntentFilter("payOrder"));
     }
 
     @Override
@@ -590,5 +607,6 @@ public class More1Activity extends ToolbarActivity implements DeliveryDetailView
         super.onDestroy();
         mapView.onDestroy();
         presenter.unsubscribe();
+        broadcastManager.unregisterReceiver(payReceiver);
     }
 }

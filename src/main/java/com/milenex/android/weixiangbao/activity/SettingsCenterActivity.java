@@ -78,22 +78,15 @@ public class SettingsCenterActivity extends ToolbarActivity implements SimpleAct
      *
      */
     private void openUserGuide(){
-        // Each web page is opened the same way: a title string and a url string as extras to
-        // WebViewActivity.
-        Intent intent = new Intent(context,WebViewActivity.class);
-        intent.putExtra("title",getString(R.string.user_guide));
-        intent.putExtra("url","http://page.app.example/data/userGuide.html");
-        startActivity(intent);
+        startActivity(new Intent(context,GuideActivity.class));
     }
 
     private void openLegalProvisions(){
-        Intent intent = new Intent(context,WebViewActivity.class);
-        intent.putExtra("title",getString(R.string.legal_provisions));
-        intent.putExtra("url","http://page.app.example/data/waybill.html");
-        startActivity(intent);
+        startActivity(new Intent(context,LegalProvisionsActivity.class));
     }
 
     private void openAboutUs(){
+        // The about page opens in WebViewActivity: a title string and a url string as extras.
         Intent intent = new Intent(context,WebViewActivity.class);
         intent.putExtra("title",getString(R.string.about_us));
         intent.putExtra("url","http://page.app.example/data/about.html");

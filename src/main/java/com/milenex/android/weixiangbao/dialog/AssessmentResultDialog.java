@@ -20,6 +20,7 @@ public class AssessmentResultDialog extends BaseDialog {
 
     public static AssessmentResultDialog newInstance(AssessmentResult result) {
         AssessmentResultDialog dialog = new AssessmentResultDialog();
+        dialog.setCancelable(false);
         Bundle args = new Bundle();
         args.putSerializable("result", result);
         dialog.setArguments(args);

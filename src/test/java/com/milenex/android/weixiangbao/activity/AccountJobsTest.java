@@ -11,8 +11,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.CheckBox;
@@ -143,8 +146,17 @@ public class AccountJobsTest extends JobTest {
         assertEquals("new123", server.user(phone).get("password"));
     }
 
+    /** Opens the home drawer, scrolls to its last entry, settings, as on a small screen, and taps it. */
     private SettingsCenterActivity settingsFromIndex() {
-        click(open(IndexActivity.class), R.id.tv_settings_center);
+        IndexActivity home = open(IndexActivity.class);
+        ((DrawerLayout) home.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
+        idle();
+        View entry = home.findViewById(R.id.tv_settings_center);
+        entry.requestRectangleOnScreen(new Rect(0, 0, entry.getWidth(), entry.getHeight()), true);
+        idle();
+        Rect shown = new Rect();
+        assertTrue(entry.getGlobalVisibleRect(shown) && shown.height() == entry.getHeight());
+        entry.performClick();
         return open(SettingsCenterActivity.class, waitForScreen(SettingsCenterActivity.class));
     }
 
@@ -162,18 +174,13 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
-    public void a7_settingsPagesAndLogOut() {
+    public void a7_aboutPageAndLogOutFromSettings() {
         String phone = loggedInUser();
         SettingsCenterActivity settings = settingsFromIndex();
-        int[] links = {R.id.tv_user_guide, R.id.tv_legal_provisions, R.id.tv_about_us};
-        String[] titles = {"用户指南", "法律条款", "关于我们"};
-        String[] pages = {"userGuide.html", "waybill.html", "about.html"};
-        for (int i = 0; i < links.length; i++) {
-            click(settings, links[i]);
-            Intent intent = waitForScreen(WebViewActivity.class);
-            assertTrue(intent.getStringExtra("url").endsWith(pages[i]));
-            assertEquals(titles[i], text(open(WebViewActivity.class, intent), R.id.tv_toolbar_title));
-        }
+        click(settings, R.id.tv_about_us);
+        Intent intent = waitForScreen(WebViewActivity.class);
+        assertTrue(intent.getStringExtra("url").endsWith("about.html"));
+        assertEquals("关于我们", text(open(WebViewActivity.class, intent), R.id.tv_toolbar_title));
 
         click(settings, R.id.btn_exit);
         DialogFragment exit = (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("exit");
@@ -185,11 +192,15 @@ public class AccountJobsTest extends JobTest {
 
     @Test
     public void a8_guideAndLegalProvisionsShowTheirArticles() {
-        GuideActivity guide = open(GuideActivity.class);
+        loggedInUser();
+        SettingsCenterActivity settings = settingsFromIndex();
+        click(settings, R.id.tv_user_guide);
+        GuideActivity guide = open(GuideActivity.class, waitForScreen(GuideActivity.class));
         waitFor(() -> guide.findViewById(R.id.content).getVisibility() == View.VISIBLE);
         assertTrue(text(guide, R.id.tv_content).startsWith("使用指南"));
 
-        LegalProvisionsActivity legal = open(LegalProvisionsActivity.class);
+        click(settings, R.id.tv_legal_provisions);
+        LegalProvisionsActivity legal = open(LegalProvisionsActivity.class, waitForScreen(LegalProvisionsActivity.class));
         waitFor(() -> legal.findViewById(R.id.content).getVisibility() == View.VISIBLE);
         assertTrue(text(legal, R.id.tv_content).startsWith("法律条款"));
     }

@@ -1,6 +1,7 @@
 package com.milenex.android.weixiangbao.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -173,6 +174,7 @@ public class CourierJobsTest extends JobTest {
 
         assertEquals("测评得分：0分\n很遗憾，未通过测评", text(dialog(test.getSupportFragmentManager(), "assessmentResult"), R.id.tv_message));
         assertEquals(0, server.user(phone).get("scoreStatus"));
+        assertFalse(((DialogFragment) test.getSupportFragmentManager().findFragmentByTag("assessmentResult")).isCancelable());
     }
 
     @Test

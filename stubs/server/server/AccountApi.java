@@ -17,6 +17,7 @@ import server.ApiServer.Fail;
 import server.ApiServer.Req;
 import server.State.User;
 
+import static server.State.json;
 import static server.State.map;
 import static server.State.ok;
 
@@ -123,7 +124,6 @@ final class AccountApi {
         } else if (!user.password.equals(r.str("password"))) {
             throw new Fail("密码错误");
         }
-        user.registrationId = r.str("registerationId");
         String key = java.util.UUID.randomUUID().toString().replace("-", "");
         state.keys.put(key, phone);
         return ok("登录成功", map("userkey", key));
@@ -187,7 +187,6 @@ final class AccountApi {
     private Object updateAvatar(Req r) {
         String id = r.str("avatarUrlId");
         if (!state.pictures.containsKey(id)) throw new Fail("头像图片不存在，请重新上传");
-        r.user.avatarId = id;
         r.user.avatarUrl = state.pictureUrl(id);
         return ok("头像修改成功");
     }
@@ -345,14 +344,6 @@ final class AccountApi {
 
     // ---- courier sign-up ----
 
-    private static JsonObject json(String text) {
-        try {
-            return new JsonParser().parse(text).getAsJsonObject();
-        } catch (JsonParseException | IllegalStateException e) {
-            throw new Fail("提交的数据格式不正确");
-        }
-    }
-
     private Object authenticate(Req r) {
         if (r.user.authentStatus == 1) throw new Fail("您已通过实名认证");
         if (r.user.authentStatus == 2) throw new Fail("资料正在审核中，请勿重复提交");
@@ -366,7 +357,6 @@ final class AccountApi {
         for (String name : pictures) {
             if (!dto.has(name) || !state.pictures.containsKey(dto.get(name).getAsString())) throw new Fail("请上传完整的证件照片");
         }
-        r.user.authentication = dto;
         r.user.realName = dto.get("realName").getAsString().trim();
         r.user.carBrand = dto.get("carBrand").getAsString().trim();
         r.user.carNumber = dto.get("carNumber").getAsString().trim();
@@ -435,7 +425,6 @@ final class AccountApi {
         }
         int score = Math.round(right * 100f / questions.size());
         int pass = state.data.get("passScore").getAsInt();
-        r.user.lastScore = score;
         if (score >= pass) r.user.scoreStatus = 1;
         String message = score >= pass ? "恭喜您通过测试" : "未通过测试，请学习后重新作答";
         return ok(message, map("score", score, "scoreStatus", score >= pass ? 1 : 0, "passScore", pass,

@@ -5,8 +5,6 @@ package server;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParseException;
-import com.google.gson.JsonParser;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -22,6 +20,7 @@ import server.ApiServer.Req;
 import server.State.Order;
 import server.State.User;
 
+import static server.State.json;
 import static server.State.map;
 import static server.State.ok;
 
@@ -75,14 +74,6 @@ final class OrderApi {
 
     private JsonObject dict() {
         return state.data.getAsJsonObject("dict");
-    }
-
-    private static JsonObject json(String text) {
-        try {
-            return new JsonParser().parse(text).getAsJsonObject();
-        } catch (JsonParseException | IllegalStateException e) {
-            throw new Fail("提交的数据格式不正确");
-        }
     }
 
     private static String text(JsonObject json, String name) {
@@ -518,8 +509,6 @@ final class OrderApi {
             throw new Fail("请上传两张包裹照片");
         }
         track(o, r.str("startCoordinate"));
-        o.pictureA = r.str("pictureAurlId");
-        o.pictureB = r.str("pictureBurlId");
         o.status = 3;
         double speed = state.data.getAsJsonArray("services").get(o.service).getAsJsonObject().get("speedKmh").getAsDouble();
         o.forecast = System.currentTimeMillis() + Math.round(State.distance(o.mailCoordinate, o.collectCoordinate) / speed * 60) * 60_000L;

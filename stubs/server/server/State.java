@@ -5,6 +5,7 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 
 import java.awt.image.BufferedImage;
@@ -51,16 +52,15 @@ final class State {
 
     static final class User {
         final String phone;
-        String password, nickName, invitationCode, registrationId = "";
-        String avatarId = "", avatarUrl = "", lastSignIn = "";
+        String password, nickName, invitationCode;
+        String avatarUrl = "", lastSignIn = "";
         String realName = "", carNumber = "", carBrand = "";
-        int sex, friendCount, integral, creditScore = 100, scoreStatus, lastScore;
+        int sex, friendCount, integral, creditScore = 100, scoreStatus;
         /** -1 never submitted, 0 failed, 1 passed, 2 under review, 3 cancelled. */
         int authentStatus = -1;
         double balance;
         boolean depositPaid;
         Map<String, String> bankCard;
-        JsonObject authentication;
         final Set<String> activeDays = new TreeSet<>();
         final Set<String> refused = new HashSet<>();
         final List<Map<String, Object>> coupons = new ArrayList<>();
@@ -89,7 +89,7 @@ final class State {
         String id, num, sender, courier, comment, notes, pickUpTime, typeName, weightName;
         String mailName, mailPhone, mailAddress, mailCoordinate;
         String collectName, collectPhone, collectAddress, collectCoordinate;
-        String takeCode, collectCode, pictureA, pictureB;
+        String takeCode, collectCode;
         int service, status = 1, payStatus, payType, rating;
         double price, thankPrice, goodsPrice, income;
         long created, forecast, delivered;
@@ -472,6 +472,15 @@ final class State {
     }
 
     /** A map in insertion order from name, value pairs: the JSON shape of a bean. */
+    /** A JSON object the app submits as a text field. */
+    static JsonObject json(String text) {
+        try {
+            return new JsonParser().parse(text).getAsJsonObject();
+        } catch (JsonParseException | IllegalStateException e) {
+            throw new ApiServer.Fail("提交的数据格式不正确");
+        }
+    }
+
     static Map<String, Object> map(Object... pairs) {
         Map<String, Object> m = new LinkedHashMap<>();
         for (int i = 0; i < pairs.length; i += 2) m.put((String) pairs[i], pairs[i + 1]);

@@ -1,6 +1,6 @@
 // Stand-in for the AMap location SDK's AMapLocation (com.amap.api.location): a fix from
 // AMapLocationClient, an android.location.Location with the city, district and street found for it
-// and an error code (0 success) with its text.
+// and an error code (0 success).
 package com.amap.api.location;
 
 import android.location.Location;
@@ -14,7 +14,6 @@ public class AMapLocation extends Location {
     public static final int ERROR_CODE_FAILURE_NOWIFIANDAP = 13;
 
     private int errorCode = LOCATION_SUCCESS;
-    private String errorInfo = "success";
     private String city = "";
     private String district = "";
     private String street = "";
@@ -33,14 +32,6 @@ public class AMapLocation extends Location {
 
     public void setErrorCode(int errorCode) {
         this.errorCode = errorCode;
-    }
-
-    public String getErrorInfo() {
-        return errorInfo;
-    }
-
-    public void setErrorInfo(String errorInfo) {
-        this.errorInfo = errorInfo;
     }
 
     public String getCity() {

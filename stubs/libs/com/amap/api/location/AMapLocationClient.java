@@ -70,9 +70,9 @@ public class AMapLocationClient {
                 }
                 manager.requestLocationUpdates(provider, option.getInterval(), 0f, updates, Looper.getMainLooper());
             }
-            first = last != null ? null : failure(AMapLocation.ERROR_CODE_FAILURE_NOWIFIANDAP, "定位失败，没有可用的定位信息");
+            first = last != null ? null : failure(AMapLocation.ERROR_CODE_FAILURE_NOWIFIANDAP);
         } catch (SecurityException e) {
-            first = failure(AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION, "缺少定位权限");
+            first = failure(AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION);
         }
         final Location lastFix = last;
         final AMapLocation error = first;
@@ -112,10 +112,9 @@ public class AMapLocationClient {
         }
     }
 
-    private static AMapLocation failure(int code, String info) {
+    private static AMapLocation failure(int code) {
         AMapLocation location = new AMapLocation("");
         location.setErrorCode(code);
-        location.setErrorInfo(info);
         return location;
     }
 

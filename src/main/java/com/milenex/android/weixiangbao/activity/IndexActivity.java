@@ -553,7 +553,7 @@ public class IndexActivity extends ToolbarActivity implements
 
   @Override
   public void showMessages(List<IndexMessage> messages, boolean isRefresh, boolean isTheEnd) {
-    // A refresh calls b(true), the counterpart of the b(false) call in refreshData.
+    // A refresh calls setEnableLoadMore(true), the counterpart of the setEnableLoadMore(false) call in refreshData.
     if (isRefresh) {
       messageAdapter.setEnableLoadMore(true);
       messageAdapter.setNewData(messages);

@@ -11,12 +11,14 @@ import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.navi.model.NaviLatLng;
 import com.milenex.android.weixiangbao.R;
 import com.milenex.android.weixiangbao.base.ToolbarActivity;
 import com.milenex.android.weixiangbao.bean.personal.DriverCoordinate;
 import com.milenex.android.weixiangbao.callback.TextCallback;
 import com.milenex.android.weixiangbao.mvp.view.CoordinateListView;
 import com.milenex.android.weixiangbao.presenter.DriverLocationPresenterImpl;
+import com.milenex.android.weixiangbao.util.CoordinateUtils;
 import com.milenex.android.weixiangbao.util.ToastUtils;
 
 import java.util.List;
@@ -70,8 +72,8 @@ public class TrajectoryActivity extends ToolbarActivity implements CoordinateLis
     public void showCoordinates(List<DriverCoordinate> list) {
         LatLng last = null;
         for (int i = 0; list != null && i < list.size(); i++) {
-            String[] parts = list.get(i).getCoordinate().split(",");
-            last = new LatLng(Double.parseDouble(parts[1]), Double.parseDouble(parts[0]));
+            NaviLatLng point = CoordinateUtils.toNaviLatLng(list.get(i).getCoordinate());
+            last = new LatLng(point.getLatitude(), point.getLongitude());
             float hue = i == list.size() - 1 ? 210f : 30f;
             aMap.addMarker(new MarkerOptions().position(last).icon(BitmapDescriptorFactory.defaultMarker(hue)));
         }

@@ -15,7 +15,7 @@ import com.milenex.android.weixiangbao.R;
 /**
  * 对话框基类：无标题的DialogFragment，内容来自布局。
  * btn_cancel 关闭对话框，btn_confirm 关闭后回调 onConfirm（布局里有这两个按钮时）。
- * 监听者在宿主上查找：父Fragment（用 getChildFragmentManager 显示时）、目标Fragment、Activity，
+ * 监听者在宿主上查找：父Fragment（用 getChildFragmentManager 显示时）、Activity，
  * 都没有实现时为 null，对话框只关闭。
  */
 public abstract class BaseDialog extends DialogFragment implements View.OnClickListener {
@@ -75,7 +75,7 @@ public abstract class BaseDialog extends DialogFragment implements View.OnClickL
      */
     @Nullable
     protected <T> T getListener(Class<T> type) {
-        for (Object host : new Object[]{getParentFragment(), getTargetFragment(), getActivity()}) {
+        for (Object host : new Object[]{getParentFragment(), getActivity()}) {
             if (type.isInstance(host)) {
                 return type.cast(host);
             }

@@ -101,13 +101,13 @@ public class AccountDetailsIncomeFragment extends LazyFragment implements Accoun
     @Override
     public void showAccountDetails(List<AccountDetail> details, boolean isRefresh, boolean isAll) {
         if (isRefresh) {
-            // A refresh goes to a(List). Later pages are cast to Collection so that the
-            // a(Collection) overload is chosen instead.
+            // A refresh goes to setNewData(List). Later pages are cast to Collection so that the
+            // addData(Collection) overload is chosen instead.
             adapter.setNewData(details);
         } else {
             adapter.addData((Collection) details);
         }
-        // g() replaces a(isRefresh) once the presenter reports that all items are loaded.
+        // loadMoreComplete() replaces loadMoreEnd(isRefresh) once the presenter reports that all items are loaded.
         if (!isAll) {
             adapter.loadMoreEnd(isRefresh);
         } else {

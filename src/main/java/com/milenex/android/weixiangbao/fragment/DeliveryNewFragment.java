@@ -138,8 +138,8 @@ public class DeliveryNewFragment extends Lazy1Fragment implements DeliveryListVi
     }
 
     private void refreshData() {
-        // b(false) runs before the fresh request; showDeliveryOrders calls b(true) when the
-        // refreshed list arrives.
+        // setEnableLoadMore(false) runs before the fresh request; showDeliveryOrders calls
+        // setEnableLoadMore(true) when the refreshed list arrives.
         adapter.setEnableLoadMore(false);
         presenter.onPayStatus(true, orderType, location);
     }
@@ -235,14 +235,14 @@ public class DeliveryNewFragment extends Lazy1Fragment implements DeliveryListVi
     @Override
     public void showDeliveryOrders(List<DeliveryOrder> orders, boolean isRefresh, boolean isAll) {
         if (isRefresh) {
-            // A refresh calls b(true) and a(List). Later pages are cast to Collection so that the
-            // a(Collection) overload is chosen.
+            // A refresh calls setEnableLoadMore(true) and setNewData(List). Later pages are cast to
+            // Collection so that the addData(Collection) overload is chosen.
             adapter.setEnableLoadMore(true);
             adapter.setNewData(orders);
         } else {
             adapter.addData((Collection) orders);
         }
-        // g() replaces a(isRefresh) once the presenter reports that all orders are loaded.
+        // loadMoreComplete() replaces loadMoreEnd(isRefresh) once the presenter reports that all orders are loaded.
         if (!isAll) {
             adapter.loadMoreEnd(isRefresh);
         } else {

@@ -363,7 +363,7 @@ public class IndexMailingFragment extends BaseFragment implements CoordinateView
     }
 
     @Override public void showError() {
-        // Created lazily. hideLoading drops the instance, so the next show builds a new one.
+        // Created lazily. onDataChanged drops the instance, so the next show builds a new one.
         if (loadingDialog == null) {
             loadingDialog = LoadingDialog.newInstance();
         }

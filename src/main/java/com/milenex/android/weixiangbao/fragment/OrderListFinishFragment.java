@@ -156,7 +156,7 @@ public class OrderListFinishFragment extends LazyFragment implements OrderListAc
     @Override
     public void showOrders(List<MyOrderInfo> lists, boolean isRefresh, boolean isEnd) {
         // A refresh replaces the rows; otherwise the page is appended. isEnd then chooses between
-        // adapter.a(isRefresh) and adapter.g().
+        // adapter.loadMoreEnd(isRefresh) and adapter.loadMoreComplete().
         if (isRefresh) {
             adapter.setNewData(lists);
         } else {
@@ -177,7 +177,7 @@ public class OrderListFinishFragment extends LazyFragment implements OrderListAc
 
     @Override
     public void setRefreshing(boolean isError) {
-        // An error swaps the loading view for the error view; otherwise adapter.h() is called.
+        // An error swaps the loading view for the error view; otherwise adapter.loadMoreFail() is called.
         if (isError) {
             mLoadingView.setVisibility(View.GONE);
             mErrorView.setVisibility(View.VISIBLE);

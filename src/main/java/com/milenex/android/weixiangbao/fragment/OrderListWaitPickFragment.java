@@ -130,8 +130,8 @@ public class OrderListWaitPickFragment extends LazyFragment implements OrderList
         } else {
             adapter.addData((Collection<? extends MyOrderInfo>) data);
         }
-        // isEmpty is passed on only while more pages remain; after the last page g is called
-        // instead.
+        // isEmpty is passed on to loadMoreEnd only while more pages remain; after the last page
+        // loadMoreComplete is called instead.
         if(!hasLoadedAll) {
             adapter.loadMoreEnd(isEmpty);
         }

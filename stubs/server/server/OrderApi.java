@@ -232,8 +232,13 @@ final class OrderApi {
         return ok("下单成功", map("orderId", o.id, "price", o.price, "orderNum", o.num));
     }
 
+    /** The courier's part of the fare, before the on-time bonus and the thank-you fee. */
+    private double courierShare(Order o) {
+        return o.price * state.data.get("courierShare").getAsDouble();
+    }
+
     private String serviceName(Order o) {
-        return state.data.getAsJsonArray("services").get(o.service).getAsJsonObject().get("name").getAsString();
+        return state.service(o.service).get("name").getAsString();
     }
 
     /** status "" all, "1" waiting and to pick up, "2" sending, "3" finished. */
@@ -406,7 +411,7 @@ final class OrderApi {
 
     private Map<String, Object> pickMore(Order o, String from) {
         double d = State.distance(from, o.status == 3 ? o.collectCoordinate : o.mailCoordinate);
-        double speed = state.data.getAsJsonArray("services").get(o.service).getAsJsonObject().get("speedKmh").getAsDouble();
+        double speed = state.service(o.service).get("speedKmh").getAsDouble();
         return map("payStatus", o.payStatus, "distance", State.km(d),
                 "estimatedTime", d < 0 ? "" : Math.max(1, Math.round(d / speed * 60)) + "分钟", "payType", o.payType);
     }
@@ -510,11 +515,10 @@ final class OrderApi {
         }
         track(o, r.str("startCoordinate"));
         o.status = 3;
-        double speed = state.data.getAsJsonArray("services").get(o.service).getAsJsonObject().get("speedKmh").getAsDouble();
+        double speed = state.service(o.service).get("speedKmh").getAsDouble();
         o.forecast = System.currentTimeMillis() + Math.round(State.distance(o.mailCoordinate, o.collectCoordinate) / speed * 60) * 60_000L;
         state.message(o.sender, "快递员已取件", "订单" + o.num + "已取件，预计" + State.time(o.forecast) + "送达");
-        double share = state.data.get("courierShare").getAsDouble();
-        return ok("取件成功", map("price", State.money(o.price * share + o.thankPrice), "time", State.time(o.forecast)));
+        return ok("取件成功", map("price", State.money(courierShare(o) + o.thankPrice), "time", State.time(o.forecast)));
     }
 
     /** The courier's other open orders, nearest next stop first, each with its pick-up figures. */
@@ -576,7 +580,7 @@ final class OrderApi {
         Order o = arrived(r);
         if (o.payStatus != 1) throw new Fail("订单尚未支付，请先向收件人收款");
         long now = System.currentTimeMillis();
-        double base = State.money(o.price * state.data.get("courierShare").getAsDouble());
+        double base = State.money(courierShare(o));
         double onTime = now <= o.forecast ? state.data.get("onTimeBonus").getAsDouble() : 0;
         o.income = State.money(base + onTime + o.thankPrice);
         o.status = 4;

@@ -423,11 +423,16 @@ final class State {
         return value == 0 ? 0 : money(Math.max(p.get("min").getAsDouble(), value * p.get("rate").getAsDouble()));
     }
 
+    /** A service of server-data.json: 0 express, 1 carpool. */
+    JsonObject service(int index) {
+        return data.getAsJsonArray("services").get(index).getAsJsonObject();
+    }
+
     /** PriceInfo for a service (0 express, 1 carpool) between two coordinates and a declared value. */
     Map<String, Object> price(int service, String start, String end, double value) {
         double d = distance(start, end);
         if (d < 0) throw new ApiServer.Fail("请先选择寄件和收件地址");
-        JsonObject s = data.getAsJsonArray("services").get(service == 1 ? 1 : 0).getAsJsonObject();
+        JsonObject s = service(service == 1 ? 1 : 0);
         double baseKm = s.get("baseKm").getAsDouble(), basePrice = s.get("basePrice").getAsDouble();
         double sum = basePrice;
         List<Map<String, Object>> route = new ArrayList<>();

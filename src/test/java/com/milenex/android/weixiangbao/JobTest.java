@@ -16,8 +16,10 @@ import android.widget.TextView;
 
 import com.milenex.android.weixiangbao.activity.IndexActivity;
 import com.milenex.android.weixiangbao.activity.LoginActivity;
+import com.milenex.android.weixiangbao.activity.More1Activity;
 import com.milenex.android.weixiangbao.api.ApiClient;
 import com.milenex.android.weixiangbao.api.ApiService;
+import com.milenex.android.weixiangbao.bean.delivery.DeliveryOrder;
 import com.milenex.android.weixiangbao.util.PreferenceHelper;
 
 import org.junit.Before;
@@ -41,6 +43,8 @@ import server.ApiServer;
 public abstract class JobTest {
     protected static ApiServer server;
     private static int phones;
+    /** Where the courier stands: at 鼓楼商业街, where the test orders are picked up. */
+    protected static final String HERE = "120.168,30.244";
 
     @Before
     public void startServer() throws ReflectiveOperationException {
@@ -149,5 +153,45 @@ public abstract class JobTest {
 
     protected static String userKey() {
         return PreferenceHelper.getString(app(), "user_key");
+    }
+
+    /** A logged-in user who has passed every sign-up step. */
+    protected static String courier() {
+        String phone = loggedInUser();
+        server.makeCourier(phone, "王五", "浙A12345");
+        return phone;
+    }
+
+    /** A new sender's order, placed through ApiService as the mailing screens place it. */
+    protected static String order(String from, String to) {
+        String courierKey = userKey();
+        String sender = newPhone();
+        server.createUser(sender, "secret1");
+        PreferenceHelper.putString(app(), "user_key",
+                api().userLogin(sender, "secret1", "", 0, "").blockingFirst().getResult().userkey);
+        String address = String.format("{\"mailName\":\"张三\",\"mailPhone\":\"%s\",\"mailAddress\":\"%s\","
+                + "\"collectName\":\"李四\",\"collectPhone\":\"13800000009\",\"collectAddress\":\"%s\"}", sender, from, to);
+        String id = api().createOrder("", 0, "{\"goodsType\":\"1,1\",\"notes\":\"轻放\"}", address)
+                .blockingFirst().getResult().getOrderId();
+        PreferenceHelper.putString(app(), "user_key", courierKey);
+        return id;
+    }
+
+    protected static void grab(String orderId) {
+        assertEquals("success", api().robOrder(orderId, HERE).blockingFirst().getStatus());
+    }
+
+    /** The courier's order of a list (1 to pick up, 2 sending), as the list screens hold it. */
+    protected static DeliveryOrder carried(int group, String orderId) {
+        for (DeliveryOrder order : api().getDriverOrders(1, 15, group, HERE).blockingFirst().getResult().getData()) {
+            if (order.getOrderId().equals(orderId)) return order;
+        }
+        throw new AssertionError("not carried: " + orderId);
+    }
+
+    protected static More1Activity more1(String orderId) {
+        More1Activity more1 = open(More1Activity.class, new Intent().putExtra("order", carried(1, orderId)));
+        waitFor(() -> more1.findViewById(R.id.cardView2).getVisibility() == View.VISIBLE);
+        return more1;
     }
 }

@@ -26,7 +26,6 @@ import com.milenex.android.weixiangbao.R;
 import com.milenex.android.weixiangbao.api.ApiService;
 import com.milenex.android.weixiangbao.bean.delivery.DeliveryOrder;
 import com.milenex.android.weixiangbao.location.LastLocationHolder;
-import com.milenex.android.weixiangbao.util.PreferenceHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,9 +49,6 @@ import okhttp3.RequestBody;
  * them up, delivers them and navigates to the addresses.
  */
 public class CourierJobsTest extends JobTest {
-    /** Where the courier stands: at 鼓楼商业街, where the test orders are picked up. */
-    private static final String HERE = "120.168,30.244";
-
     @Before
     public void standNearTheOrders() {
         standAt(120.168, 30.244);
@@ -438,32 +434,6 @@ public class CourierJobsTest extends JobTest {
 
     // ---- helpers ----
 
-    /** A logged-in user who has passed every sign-up step. */
-    private static String courier() {
-        String phone = loggedInUser();
-        server.makeCourier(phone, "王五", "浙A12345");
-        return phone;
-    }
-
-    /** A new sender's order, placed through ApiService as the mailing screens place it. */
-    private static String order(String from, String to) {
-        String courierKey = userKey();
-        String sender = newPhone();
-        server.createUser(sender, "secret1");
-        PreferenceHelper.putString(app(), "user_key",
-                api().userLogin(sender, "secret1", "", 0, "").blockingFirst().getResult().userkey);
-        String address = String.format("{\"mailName\":\"张三\",\"mailPhone\":\"%s\",\"mailAddress\":\"%s\","
-                + "\"collectName\":\"李四\",\"collectPhone\":\"13800000009\",\"collectAddress\":\"%s\"}", sender, from, to);
-        String id = api().createOrder("", 0, "{\"goodsType\":\"1,1\",\"notes\":\"轻放\"}", address)
-                .blockingFirst().getResult().getOrderId();
-        PreferenceHelper.putString(app(), "user_key", courierKey);
-        return id;
-    }
-
-    private static void grab(String orderId) {
-        assertEquals("success", api().robOrder(orderId, HERE).blockingFirst().getStatus());
-    }
-
     private static void pickUp(String orderId) {
         String code = (String) server.order(orderId).get("takeCode");
         api().pickUpOrder(orderId, 2, code, HERE, upload(), upload()).blockingFirst();
@@ -482,20 +452,6 @@ public class CourierJobsTest extends JobTest {
                 + "\"carNumber\":\"浙A12345\",\"avatarUrlId\":\"%s\",\"iDPicAUrlId\":\"%s\",\"idPicBUrlId\":\"%s\","
                 + "\"driverSLicensePic\":\"%s\",\"drivingLicensePic\":\"%s\"}", upload(), upload(), upload(), upload(), upload());
         assertEquals("success", api().submitAuthentication(dto).blockingFirst().getStatus());
-    }
-
-    /** The courier's order of a list (1 to pick up, 2 sending), as the list screens hold it. */
-    private static DeliveryOrder carried(int group, String orderId) {
-        for (DeliveryOrder order : api().getDriverOrders(1, 15, group, HERE).blockingFirst().getResult().getData()) {
-            if (order.getOrderId().equals(orderId)) return order;
-        }
-        throw new AssertionError("not carried: " + orderId);
-    }
-
-    private static More1Activity more1(String orderId) {
-        More1Activity more1 = open(More1Activity.class, new Intent().putExtra("order", carried(1, orderId)));
-        waitFor(() -> more1.findViewById(R.id.cardView2).getVisibility() == View.VISIBLE);
-        return more1;
     }
 
     private static EarnMoneyPlanActivity planLoaded() {

@@ -12,7 +12,6 @@ import com.milenex.android.weixiangbao.R;
 import com.milenex.android.weixiangbao.activity.InServiceActivity;
 import com.milenex.android.weixiangbao.activity.More1Activity;
 import com.milenex.android.weixiangbao.activity.WaitOrderActivity;
-import com.milenex.android.weixiangbao.bean.delivery.DeliveryOrder;
 import com.milenex.android.weixiangbao.bean.order.OrderInfo;
 import com.milenex.android.weixiangbao.util.PreferenceHelper;
 
@@ -23,7 +22,6 @@ import org.junit.Test;
  * them, and lead to the screen or the local broadcast that the message names.
  */
 public class PushJobsTest extends JobTest {
-    private static String courierKey;
 
     /** What the push service broadcasts for a custom message. */
     private static void push(String identifier, String orderId) {
@@ -34,28 +32,22 @@ public class PushJobsTest extends JobTest {
         idle();
     }
 
-    /** A new sender's order, grabbed by a new courier; the sender stays logged in. */
-    private static OrderInfo grabbedOrder() {
+    @Test
+    public void f1_grabbedOrderTakesTheSenderFromWaitingToTheOrderInService() {
         loggedInUser();
         OrderInfo order = api().createOrder("", 0, "{\"goodsType\":\"1,1\"}", "{\"mailName\":\"张三\",\"mailPhone\":\"13800000001\","
                 + "\"mailAddress\":\"鼓楼商业街\",\"collectName\":\"李四\",\"collectPhone\":\"13800000009\","
                 + "\"collectAddress\":\"江畔花园\"}").blockingFirst().getResult();
+        WaitOrderActivity waiting = open(WaitOrderActivity.class,
+                new Intent(app(), WaitOrderActivity.class).putExtra("orderInfo", order));
         String senderKey = userKey();
         String courier = newPhone();
         server.createUser(courier, "secret1");
         server.makeCourier(courier, "王五", "浙A12345");
-        courierKey = api().userLogin(courier, "secret1", "", 0, "").blockingFirst().getResult().userkey;
-        PreferenceHelper.putString(app(), "user_key", courierKey);
-        api().robOrder(order.getOrderId(), "120.168,30.244").blockingFirst();
+        PreferenceHelper.putString(app(), "user_key",
+                api().userLogin(courier, "secret1", "", 0, "").blockingFirst().getResult().userkey);
+        grab(order.getOrderId());
         PreferenceHelper.putString(app(), "user_key", senderKey);
-        return order;
-    }
-
-    @Test
-    public void f1_grabbedOrderTakesTheSenderFromWaitingToTheOrderInService() {
-        OrderInfo order = grabbedOrder();
-        WaitOrderActivity waiting = open(WaitOrderActivity.class,
-                new Intent(app(), WaitOrderActivity.class).putExtra("orderInfo", order));
 
         push("robOrder", order.getOrderId());
         Intent inService = waitForScreen(InServiceActivity.class);
@@ -68,14 +60,14 @@ public class PushJobsTest extends JobTest {
 
     @Test
     public void f1_paidOrderClearsTheNotPaidRowOfTheCourierPickUpScreen() {
-        OrderInfo order = grabbedOrder();
-        PreferenceHelper.putString(app(), "user_key", courierKey);
-        DeliveryOrder carried = api().getDriverOrders(1, 15, 1, "120.168,30.244").blockingFirst().getResult().getData().get(0);
-        More1Activity more1 = open(More1Activity.class, new Intent().putExtra("order", carried));
+        courier();
+        String id = order("鼓楼商业街", "江畔花园");
+        grab(id);
+        More1Activity more1 = more1(id);
         waitFor(() -> more1.findViewById(R.id.cl_not_pay).getVisibility() == View.VISIBLE);
 
-        server.markOrderPaid(order.getOrderId());
-        push("payOrder", order.getOrderId());
+        server.markOrderPaid(id);
+        push("payOrder", id);
         waitFor(() -> more1.findViewById(R.id.cl_not_pay).getVisibility() == View.GONE);
     }
 

@@ -121,7 +121,7 @@ public class AddBankCardActivity extends ToolbarActivity implements BankCardView
             if (TextUtils.isEmpty(phone)) {
                 //请输入手机号码!
                 ToastUtils.show(context, R.string.please_input_phone_number);
-            } else if (phone.matches("^(13[0-9]|14[579]|15[0-3,5-9]|16[6]|17[0135678]|18[0-9]|19[89])\\d{8}$")) {
+            } else if (phone.matches("^(13[0-9]|14[579]|15[0-35-9]|16[6]|17[0135678]|18[0-9]|19[89])\\d{8}$")) {
                 //银行卡号
                 cardNumber = mEtBankCardNumber.getText().toString();
                 if (TextUtils.isEmpty(cardNumber)) {

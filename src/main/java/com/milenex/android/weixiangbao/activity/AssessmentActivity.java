@@ -231,9 +231,8 @@ public class AssessmentActivity extends ToolbarActivity implements AssessmentVie
      */
     @Override
     public void showAssessmentResult(AssessmentResult result) {
-        if (resultDialog == null) {
-            resultDialog = AssessmentResultDialog.newInstance(result);
-        }
+        // A new dialog for each result, so a later submit shows its own score.
+        resultDialog = AssessmentResultDialog.newInstance(result);
         resultDialog.show(getSupportFragmentManager(), "assessmentResult");
     }
 

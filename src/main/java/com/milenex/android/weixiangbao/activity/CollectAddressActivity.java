@@ -142,7 +142,7 @@ public class CollectAddressActivity extends ToolbarActivity implements ProvinceS
         }
         // Expects exactly 11 digits with one of the listed prefixes and no spaces or country code.
         // For example, "13812345678" passes and "12012345678" fails.
-        if (!collectPhone.matches("^(13[0-9]|14[579]|15[0-3,5-9]|16[6]|17[0135678]|18[0-9]|19[89])\\d{8}$")) {
+        if (!collectPhone.matches("^(13[0-9]|14[579]|15[0-35-9]|16[6]|17[0135678]|18[0-9]|19[89])\\d{8}$")) {
             ToastUtils.show(context, R.string.please_input_right_phone_number);
             return;
         }

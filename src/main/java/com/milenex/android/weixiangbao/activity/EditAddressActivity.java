@@ -150,7 +150,7 @@ public class EditAddressActivity extends ToolbarActivity implements ProvinceEdit
                 // Eleven digits: a three-digit prefix from the listed ranges followed by eight
                 // digits. For example, 138 plus eight digits passes, while 120 plus eight digits
                 // or a ten-digit number fails.
-                if (!senderPhone.matches("^(13[0-9]|14[579]|15[0-3,5-9]|16[6]|17[0135678]|18[0-9]|19[89])\\d{8}$")) {
+                if (!senderPhone.matches("^(13[0-9]|14[579]|15[0-35-9]|16[6]|17[0135678]|18[0-9]|19[89])\\d{8}$")) {
                     ToastUtils.show(context,R.string.please_input_right_phone_number);
                 } else {
                     String district = mTvDistrict.getText().toString();

@@ -84,7 +84,7 @@ public class ForgetActivity extends ToolbarActivity implements TextStateView {
         } else {
             // Same eleven-digit pattern as the address screen. A code is requested only for a
             // matching number.
-            if (!phone.matches("^(13[0-9]|14[579]|15[0-3,5-9]|16[6]|17[0135678]|18[0-9]|19[89])\\d{8}$")) {
+            if (!phone.matches("^(13[0-9]|14[579]|15[0-35-9]|16[6]|17[0135678]|18[0-9]|19[89])\\d{8}$")) {
                 ToastUtils.show(context,R.string.please_input_right_phone_number);
             } else {
                 presenter.onAddressSelected(phone);

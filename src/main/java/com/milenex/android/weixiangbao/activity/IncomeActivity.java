@@ -138,8 +138,8 @@ public class IncomeActivity extends ToolbarActivity implements IncomeView {
      */
     private void fillAllCash() {
         // Relies on showIncome having stored income first, since income is never set anywhere
-        // else.
-        presenter.onProgressUpdate(income.getMoney());
+        // else. The whole balance goes into the amount field, to be sent with the cash button.
+        mEtCashMoney.setText(String.format(Locale.CHINA, "%.2f", income.getMoney()));
     }
 
     /**

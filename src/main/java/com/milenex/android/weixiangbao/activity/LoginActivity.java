@@ -171,7 +171,7 @@ public class LoginActivity extends ToolbarActivity implements UserKeyView {
         } else {
             // Eleven digits: a fixed three-digit prefix, then eight digits. Empty or non-matching
             // input only shows a toast.
-            if (phone.matches("^(13[0-9]|14[579]|15[0-3,5-9]|16[6]|17[0135678]|18[0-9]|19[89])\\d{8}$")) {
+            if (phone.matches("^(13[0-9]|14[579]|15[0-35-9]|16[6]|17[0135678]|18[0-9]|19[89])\\d{8}$")) {
                 presenter.showMessage(phone);
             } else {
                 ToastUtils.show(context, R.string.please_input_right_phone_number);
@@ -191,9 +191,11 @@ public class LoginActivity extends ToolbarActivity implements UserKeyView {
         String verificationCode = mEtVerificationCode.getText().toString();
         switch (loginType) {
             case 0:
-                // Password mode checks only that the phone is not empty before submitting.
+                // Password mode needs both the phone and the password.
                 if (TextUtils.isEmpty(pwdPhone)) {
                     ToastUtils.show(context, R.string.please_input_phone_number);
+                } else if (TextUtils.isEmpty(pwd)) {
+                    ToastUtils.show(context, R.string.please_input_password);
                 } else {
                     presenter.submitForm(pwdPhone, pwd, verificationCode, loginType, registrationId);
                 }

@@ -150,7 +150,9 @@ public class MyAddressActivity extends ToolbarActivity implements AddressListVie
 
     @Override
     public void showMessage(String message) {
+        // A failed load offers the retry button, as showEmpty does.
         mLoadingView.setVisibility(View.GONE);
+        mErrorView.setVisibility(View.VISIBLE);
         ToastUtils.show(context, message);
     }
 

@@ -195,9 +195,9 @@ public class MyDataActivity extends ToolbarActivity implements MyDataView, Modif
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == 5) {
-            // Only one permission was requested, so index 0 is the camera. If it is denied,
-            // nothing happens.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // Only one permission was requested, so index 0 is the camera. If it is denied, or
+            // the request was interrupted and the results are empty, nothing happens.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 openCamera();
             }
         } else {
@@ -216,7 +216,8 @@ public class MyDataActivity extends ToolbarActivity implements MyDataView, Modif
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 LogUtils.debug(TAG, "checkSelfPermission");
                 int REQUEST_CAMERA = 5;
-                if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.CAMERA)) {
+                // The refuse dialog follows an earlier refusal; the first time the permission is asked for.
+                if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.CAMERA)) {
                     showRefusePermissionDialog();
                 } else {
                     ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA);

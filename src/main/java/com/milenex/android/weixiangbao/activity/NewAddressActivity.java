@@ -148,7 +148,7 @@ public class NewAddressActivity extends ToolbarActivity implements ProvinceView,
 
         // The number must be 11 digits: a prefix from the listed ranges, then 8 more digits. E.g.
         // 13812345678 passes; 12812345678 and 1381234567 fail.
-        if (!phone.matches("^(13[0-9]|14[579]|15[0-3,5-9]|16[6]|17[0135678]|18[0-9]|19[89])\\d{8}$")) {
+        if (!phone.matches("^(13[0-9]|14[579]|15[0-35-9]|16[6]|17[0135678]|18[0-9]|19[89])\\d{8}$")) {
             ToastUtils.show(context, R.string.please_input_right_phone_number);
             return;
         }

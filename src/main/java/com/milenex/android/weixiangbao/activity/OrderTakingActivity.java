@@ -84,8 +84,8 @@ public class OrderTakingActivity extends ToolbarActivity {
         FragmentManager fm = getSupportFragmentManager();
         List<Fragment> fragments = fm.getFragments();
 
-        // The three fragment fields are assigned only on this fresh-start path; restored pages
-        // leave them null.
+        // The three fragment fields are made on a fresh start; restored pages are found again
+        // below, so onNewIntent can reload them after a recreation.
         if (fragments == null || fragments.size() == 0) {
             fragments = new ArrayList<>(3);
 
@@ -97,6 +97,14 @@ public class OrderTakingActivity extends ToolbarActivity {
             fragments.add(newFragment);
             fragments.add(waitPickFragment);
             fragments.add(sendingFragment);
+        } else {
+            for (Fragment fragment : fragments) {
+                if (fragment instanceof DeliveryWaitPickFragment) {
+                    waitPickFragment = (DeliveryWaitPickFragment) fragment;
+                } else if (fragment instanceof DeliverySendingFragment) {
+                    sendingFragment = (DeliverySendingFragment) fragment;
+                }
+            }
         }
 
         MyFragmentAdapter adapter = new MyFragmentAdapter(fm, fragments);

@@ -302,6 +302,8 @@ public class RealName1Activity extends ToolbarActivity implements PictureView, M
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // An interrupted request gives empty results and counts as cancelled.
+        if (grantResults.length == 0) return;
         if (grantResults[0] == PackageManager.PERMISSION_GRANTED){
             openCamera();
         }else{

@@ -99,7 +99,7 @@ public class RegisterActivity extends ToolbarActivity implements StatusView {
         String phoneNum = mEtVerificationCodePhone.getText().toString();
         if (TextUtils.isEmpty(phoneNum)) {
             ToastUtils.showShort(context, R.string.please_input_phone_number);
-        } else if (!phoneNum.matches("^(13[0-9]|14[579]|15[0-3,5-9]|16[6]|17[0135678]|18[0-9]|19[89])\\d{8}$")) {
+        } else if (!phoneNum.matches("^(13[0-9]|14[579]|15[0-35-9]|16[6]|17[0135678]|18[0-9]|19[89])\\d{8}$")) {
             ToastUtils.showShort(context, R.string.please_input_right_phone_number);
         } else {
             // Only a number that passes both checks reaches the presenter. The countdown starts

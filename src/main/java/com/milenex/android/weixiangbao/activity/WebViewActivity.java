@@ -100,6 +100,13 @@ public class WebViewActivity extends ToolbarActivity {
 		return title;
 	}
 
+	@Override
+	protected void onDestroy() {
+		// Ends the progress loop, which would otherwise poll on after the screen is gone.
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	private void updateProgress(int newProgress) {
 		progressTarget = newProgress;
 		if (progressRunning) {

@@ -38,6 +38,7 @@ public class WelcomeActivity
     private ArrayList<String> deniedPermissions;
     private RefusePermissionDialog refuseDialog;
     private RequestPermissionDialog requestDialog;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -51,13 +52,19 @@ public class WelcomeActivity
         }
         setContentView(R.layout.activity_welcome);
         // The permission check runs after 2.5 s, so the welcome layout stays visible at least that
-        // long before any dialog or screen change.
-        new Handler().postDelayed(new Runnable() {
+        // long before any dialog or screen change. onDestroy drops it if the screen goes first.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 checkPermissions();
             }
         }, 2500L);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
@@ -153,9 +160,10 @@ public class WelcomeActivity
                 }
                 break;
             // Result of re-requesting phone state alone. Once it is granted, the checks move on to
-            // storage and then location, so each group is resolved in turn before entering.
+            // storage and then location, so each group is resolved in turn before entering. Empty
+            // results, from an interrupted request, count as a refusal in cases 2 to 4.
             case 2:
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(
                             this, Manifest.permission.READ_PHONE_STATE)) {
                         //选择电话的拒绝Dialog
@@ -187,7 +195,7 @@ public class WelcomeActivity
                 break;
             // Result of re-requesting storage. The checks continue from storage onward.
             case 3:
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(
                             this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         //选择外部存储的拒绝Dialog
@@ -211,7 +219,7 @@ public class WelcomeActivity
             // Location is requested as fine plus coarse, but only the first result, fine location,
             // decides the outcome.
             case 4:
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(
                             this, Manifest.permission.ACCESS_FINE_LOCATION)) {
                         //选择不再询问的拒绝Dialog

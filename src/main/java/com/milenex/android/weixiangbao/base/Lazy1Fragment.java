@@ -25,9 +25,9 @@ public abstract class Lazy1Fragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         isViewCreated = true;
-        if (savedInstanceState == null) {//第一次创建时直接加载数据
-            checkLazyLoad();
-        }
+        // Also after a recreation: isLoaded starts false again, and a visibility hint that came
+        // before the view was skipped.
+        checkLazyLoad();
     }
 
     @Override

@@ -100,9 +100,9 @@ public abstract class LazyFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // Set after super.onViewCreated, so lazyLoad cannot fire before initData and initView.
         isViewCreated = true;
-        if (savedInstanceState == null) {//第一次创建时直接加载数据
-            checkLazyLoad();
-        }
+        // Also after a recreation: isLoaded starts false again, and a visibility hint that came
+        // before the view was skipped.
+        checkLazyLoad();
     }
 
     @Override

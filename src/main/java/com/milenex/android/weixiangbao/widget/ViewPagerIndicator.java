@@ -53,13 +53,13 @@ public class ViewPagerIndicator extends LinearLayout implements ViewPager.OnPage
 
     public ViewPagerIndicator(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Density is truncated to an int. At 2.75 it becomes 2, giving a 60px default length and
-        // 6px width. Below 1 it becomes 0, so the default length and the width are both zero.
-        int density = (int) context.getResources().getDisplayMetrics().density;
+        // Sizes are rounded from the real density: at 2.75 the default length is 83px and the
+        // width 8px; at 0.75 they are 23px and 2px.
+        float density = context.getResources().getDisplayMetrics().density;
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ViewPagerIndicator);
         // styleable indices: 0 = line color, 1 = line length, 2 = selected text color
-        lineLength = array.getDimensionPixelSize(1, density * 30);
-        lineWidth = density * 3;
+        lineLength = array.getDimensionPixelSize(1, Math.round(density * 30));
+        lineWidth = Math.round(density * 3);
         int lineColor = array.getColor(0, DEFAULT_INDICATOR_COLOR);
         selectedTextColor = array.getColor(2, DEFAULT_SELECTED_TEXT_COLOR);
         array.recycle();
@@ -135,8 +135,9 @@ public class ViewPagerIndicator extends LinearLayout implements ViewPager.OnPage
         if (selectedChild instanceof TextView) {
             ((TextView) selectedChild).setTextColor(selectedTextColor);
         }
-        // -1 means no tab has been colored yet, so there is nothing to reset.
-        if (selectedPosition != -1) {
+        // -1 means no tab has been colored yet, so there is nothing to reset; nor is there when
+        // the same tab is selected again.
+        if (selectedPosition != -1 && selectedPosition != position) {
             // set unSelected item font color
             View unSelectedChild = getChildAt(selectedPosition);
             if (unSelectedChild instanceof TextView) {

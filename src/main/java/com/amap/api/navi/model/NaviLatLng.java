@@ -78,14 +78,14 @@ public void setLongitude(double longitude)
     parcel.writeDouble(this.longitude);
   }
 
-  // 哈希值相同即视为相等，否则比较经纬度
+  // 同一对象即视为相等，否则比较经纬度
   public boolean equals(Object object)
   {
     boolean bool = false;
 
     if (object != null)
     {
-      if (hashCode() == object.hashCode())
+      if (this == object)
       {
         bool = true;
       }
@@ -103,9 +103,10 @@ public void setLongitude(double longitude)
     return bool;
   }
 
+  // 由经纬度得出，与 equals 一致
   public int hashCode()
   {
-    return super.hashCode();
+    return 31 * Double.valueOf(this.latitude).hashCode() + Double.valueOf(this.longitude).hashCode();
   }
 
   public String toString()

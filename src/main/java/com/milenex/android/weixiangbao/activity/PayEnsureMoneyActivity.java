@@ -184,7 +184,8 @@ public class PayEnsureMoneyActivity extends ToolbarActivity implements PaymentVi
 
     @Override
     public void showEmpty() {
-
+        // A payment request that failed without a server message.
+        ToastUtils.show(context, R.string.net_error1);
     }
 
     @Override

@@ -204,7 +204,8 @@ public class PaymentActivity extends ToolbarActivity implements AlipayView {
 
     @Override
     public void showEmpty() {
-
+        // A payment request that failed without a server message.
+        ToastUtils.show(context, R.string.net_error1);
     }
 
     @Override

@@ -32,7 +32,7 @@ public class ApiClient {
      */
     private static volatile ApiClient INSTANCE;
 
-    private ApiService apiService;
+    private volatile ApiService apiService;
 
     private final Object lock = new Object();
 
@@ -155,7 +155,15 @@ public class ApiClient {
 
         @Override
         public Response intercept(@NonNull Chain chain) throws IOException {
-            Response response = chain.proceed(chain.request());
+            Request request = chain.request();
+            // Offline, the request itself asks for the cached copy, up to two hours stale, so the
+            // cache answers it instead of the network.
+            if (!NetworkHelper.isNetworkAvailable(BaseApplication.getContext())) {
+                request = request.newBuilder()
+                        .header("Cache-Control", "only-if-cached, max-stale=" + ONLINE_CACHE_TIMEOUT)
+                        .build();
+            }
+            Response response = chain.proceed(request);
             // Online, responses get max-age=60; offline, they get only-if-cached with max-stale 60
             // * 60 * 2 = 7200 s, two hours.
             if (NetworkHelper.isNetworkAvailable(BaseApplication.getContext())) {

@@ -102,7 +102,8 @@ public class IndexMailingFragment extends BaseFragment implements CoordinateView
 
     @Override protected void initData(Bundle savedInstanceState) {
         mapView.onCreate(savedInstanceState);// 必须调用此方法
-        // The null check keeps the map setup from running again when aMap is already set.
+        // The null check keeps the map setup from running again for the same view; onDestroyView
+        // clears aMap, so a new view sets up its own map.
         if (aMap == null) {
             aMap = mapView.getMap();
             // Places the map's center point at half the screen width and 200 px down. On a 1080 px
@@ -357,6 +358,8 @@ public class IndexMailingFragment extends BaseFragment implements CoordinateView
     }
 
     @Override public void showEmpty() {
+        // An address lookup that failed without a server message.
+        ToastUtils.showToast(context, R.string.net_error1);
     }
 
     @Override public void hideError() {
@@ -408,6 +411,7 @@ public class IndexMailingFragment extends BaseFragment implements CoordinateView
     @Override public void onDestroyView() {
         super.onDestroyView();
         mapView.onDestroy();// 实现地图生命周期管理
+        aMap = null;
         // Stops presenter callbacks once the view and map are gone.
         presenter.unsubscribe();
     }

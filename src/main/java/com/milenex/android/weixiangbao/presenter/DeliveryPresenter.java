@@ -205,7 +205,7 @@ public class DeliveryPresenter extends BasePresenter
         viewRef.get().showLoading();
 
         ApiClient.getInstance().getApiService()
-                .pickUpOrder(path, 2, orderId, userId, longitude, latitude)
+                .pickUpOrder(path, useWxPay, orderId, userId, longitude, latitude)
                 .map(new BaseBean2ResultFunction<EstimateIncome>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

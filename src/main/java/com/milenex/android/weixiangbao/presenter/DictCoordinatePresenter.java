@@ -107,7 +107,7 @@ public class DictCoordinatePresenter extends BasePresenter implements FilterCall
                             if (e instanceof ApiException) {
                                 coordinateView.showDetail(e.getMessage());
                             } else {
-                                coordinateView.hideEmpty();
+                                coordinateView.showEmpty();
                             }
                         }
                     }

@@ -22,6 +22,8 @@ import java.util.List;
 public class DriverLocationPresenterImpl extends BasePresenter implements TextCallback {
 
     private WeakReference<CoordinateListView> viewRef;
+    /** The request for the latest text; a newer text ends it, so no stale list arrives. */
+    private Disposable lastRequest;
 
     public DriverLocationPresenterImpl(CoordinateListView view) {
         viewRef = new WeakReference<>(view);
@@ -29,8 +31,10 @@ public class DriverLocationPresenterImpl extends BasePresenter implements TextCa
 
     @Override
     public void onTextChanged(String text) {
-        // Each call starts its own request with no loading indicator, and none ends an earlier
-        // one.
+        // Each call starts its own request with no loading indicator, and ends the earlier one.
+        if (lastRequest != null) {
+            lastRequest.dispose();
+        }
         ApiClient.getInstance().getApiService().getDriverCoordinates(text)
                 .map(new BaseBean2ResultFunction()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
@@ -50,6 +54,7 @@ public class DriverLocationPresenterImpl extends BasePresenter implements TextCa
 
             @Override
             public void onSubscribe(Disposable d) {
+                lastRequest = d;
                 addDisposable(d);
             }
 

@@ -107,11 +107,11 @@ public class PaymentPresenterImpl extends BasePresenter implements MoneyCallback
                         if (view != null) {
                             view.hideLoading();
                             if (e instanceof ApiException) {
-                                // Errors here go to showTitle and hideEmpty, not to the
-                                // showMessage and showEmpty that onAmountChanged uses.
+                                // API errors here go to showTitle, not to the showMessage that
+                                // onAmountChanged uses; other failures to showEmpty, as there.
                                 view.showTitle(e.getMessage());
                             } else {
-                                view.hideEmpty();
+                                view.showEmpty();
                             }
                         }
                     }

@@ -61,12 +61,12 @@ public class WithdrawPresenterImpl extends BasePresenter implements OrderCallbac
                         AlipayView view = viewRef.get();
                         if (view != null) {
                             view.hideLoading();
-                            // An ApiException message goes to the subtitle; any other failure only
-                            // hides the empty state.
+                            // An ApiException message goes to the subtitle; any other failure
+                            // shows the empty state.
                             if (e instanceof ApiException) {
                                 view.showSubtitle(e.getMessage());
                             } else {
-                                view.hideEmpty();
+                                view.showEmpty();
                             }
                         }
                     }

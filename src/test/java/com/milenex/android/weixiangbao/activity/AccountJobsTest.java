@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -12,22 +13,29 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.CheckBox;
+import android.widget.ProgressBar;
 
 import com.milenex.android.weixiangbao.JobTest;
 import com.milenex.android.weixiangbao.R;
 import com.milenex.android.weixiangbao.util.PreferenceHelper;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+
+import retrofit2.HttpException;
 
 /**
  * Jobs A: start and account.
@@ -69,6 +77,10 @@ public class AccountJobsTest extends JobTest {
         WelcomeActivity welcome = startApp();
         welcome.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_PHONE_STATE},
                 new int[]{PackageManager.PERMISSION_DENIED});
+        idle();
+        assertNotNull(welcome.getSupportFragmentManager().findFragmentByTag("refusePermission"));
+        // a re-request that the system interrupts answers with empty results: still refused
+        welcome.onRequestPermissionsResult(2, new String[0], new int[0]);
         idle();
         assertNotNull(welcome.getSupportFragmentManager().findFragmentByTag("refusePermission"));
     }
@@ -180,7 +192,14 @@ public class AccountJobsTest extends JobTest {
         click(settings, R.id.tv_about_us);
         Intent intent = waitForScreen(WebViewActivity.class);
         assertTrue(intent.getStringExtra("url").endsWith("about.html"));
-        assertEquals("关于我们", text(open(WebViewActivity.class, intent), R.id.tv_toolbar_title));
+        ActivityController<WebViewActivity> about = Robolectric.buildActivity(WebViewActivity.class, intent).setup();
+        assertEquals("关于我们", text(about.get(), R.id.tv_toolbar_title));
+        // left before the page has loaded: its progress bar stops moving
+        WebView page = about.get().findViewById(R.id.webView);
+        shadowOf(page).getWebChromeClient().onProgressChanged(page, 30);
+        about.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, ((ProgressBar) about.get().findViewById(R.id.progressbar)).getProgress());
 
         click(settings, R.id.btn_exit);
         DialogFragment exit = (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("exit");
@@ -211,6 +230,18 @@ public class AccountJobsTest extends JobTest {
         open(IndexActivity.class);
         waitForScreen(LoginActivity.class);
         assertEquals("", userKey());
+    }
+
+    @Test
+    public void offlineRequestAsksTheCacheNotTheServer() {
+        loggedInUser();
+        shadowOf(app().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        try {
+            api().selectMessageList(1, 15).blockingFirst();
+            fail("answered by the server");
+        } catch (HttpException e) {
+            assertEquals(504, e.code()); // no cached copy
+        }
     }
 
     @Test

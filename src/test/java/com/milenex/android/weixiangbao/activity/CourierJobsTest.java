@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -99,6 +100,7 @@ public class CourierJobsTest extends JobTest {
         String phone = loggedInUser();
         click(planLoaded(), R.id.cl_real_name);
         RealName1Activity form = open(RealName1Activity.class, waitForScreen(RealName1Activity.class));
+        form.onRequestPermissionsResult(5, new String[0], new int[0]); // an interrupted request changes nothing
         type(form, R.id.et_name, "王五");
         type(form, R.id.et_ID, "330102199001011234");
         type(form, R.id.et_auto_brand, "电动三轮车");
@@ -240,6 +242,22 @@ public class CourierJobsTest extends JobTest {
         assertEquals(phone, server.order(near).get("courier"));
         dialog(taking.newFragment.getChildFragmentManager(), "robbing").findViewById(R.id.btn_confirm).performClick();
         waitFor(() -> indexOf(list, near) == -1);
+    }
+
+    @Test
+    public void e7_recreatedOrderTakingStillListsAndReloadsOnRequest() {
+        courier();
+        String near = order("鼓楼商业街", "江畔花园");
+        ActivityController<OrderTakingActivity> controller =
+                Robolectric.buildActivity(OrderTakingActivity.class, new Intent().putExtra("orderType", 1)).setup();
+        waitFor(() -> indexOf(controller.get().newFragment.getView().findViewById(R.id.recyclerView), near) >= 0);
+
+        OrderTakingActivity taking = controller.recreate().get();
+        RecyclerView list = ((FragmentPagerAdapter) taking.mViewPager.getAdapter()).getItem(0).getView()
+                .findViewById(R.id.recyclerView);
+        waitFor(() -> indexOf(list, near) >= 0);
+        controller.newIntent(new Intent().putExtra("refresh", 1));
+        assertEquals(1, taking.mViewPager.getCurrentItem());
     }
 
     @Test

@@ -2,9 +2,11 @@ package com.milenex.android.weixiangbao.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -158,6 +160,19 @@ public class HomeJobsTest extends MemberJobTest {
         click(data, R.id.cb_man);
         waitForToast("性别修改成功");
         assertEquals(1, server.user(phone).get("sex"));
+    }
+
+    @Test
+    public void b4_cameraIsAskedForBeforeTheRefuseDialog() {
+        loggedInUser();
+        shadowOf(app()).denyPermissions(Manifest.permission.CAMERA);
+        MyDataActivity data = open(MyDataActivity.class);
+        waitForContent(data);
+        chooseAvatarSource(data, R.id.btn_take_photo);
+        assertEquals(Manifest.permission.CAMERA, shadowOf(data).getLastRequestedPermission().requestedPermissions[0]);
+        assertNull(data.getSupportFragmentManager().findFragmentByTag("refusePermissionDialog"));
+        data.onRequestPermissionsResult(5, new String[0], new int[0]); // interrupted: nothing happens
+        assertNull(nextStarted());
     }
 
     @Test

@@ -412,6 +412,8 @@ public class MailingJobsTest extends MailingJobTest {
 
         OrderListActivity orders = orderList();
         assertEquals(4, rows(tab(orders, 0)));
+        row(tab(orders, 0), 0).findViewById(R.id.btn_again).performClick();
+        waitForScreen(IndexActivity.class);
         assertEquals(2, rows(tab(orders, 1)));
         assertEquals(1, rows(tab(orders, 3)));
         RecyclerView onTheWay = tab(orders, 2);

@@ -104,6 +104,22 @@ public class WalletJobsTest extends MemberJobTest {
     }
 
     @Test
+    public void c4_useAllFillsTheWholeBalanceInWithoutSendingIt() {
+        String phone = loggedInUser();
+        server.setBalance(phone, 100);
+        addCard(phone);
+        IncomeActivity income = open(IncomeActivity.class);
+        waitForContent(income);
+        click(income, R.id.tv_cash_all);
+        assertEquals("100.00", text(income, R.id.et_cash_money));
+        idle();
+        assertEquals(100.0, balance(phone), 0);
+        click(income, R.id.btn_cash);
+        waitFor(income::isFinishing);
+        assertEquals(0.0, balance(phone), 0);
+    }
+
+    @Test
     public void c4_withdrawalOverTheBalanceIsRefused() {
         String phone = loggedInUser();
         server.setBalance(phone, 10);

@@ -216,7 +216,8 @@ public class MyDataActivity extends ToolbarActivity implements MyDataView, Modif
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 LogUtils.debug(TAG, "checkSelfPermission");
                 int REQUEST_CAMERA = 5;
-                // The refuse dialog follows an earlier refusal; the first time the permission is asked for.
+                // The refuse dialog follows an earlier refusal; the first time the permission is
+                // asked for.
                 if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.CAMERA)) {
                     showRefusePermissionDialog();
                 } else {

@@ -156,9 +156,10 @@ public class ApiClient {
         @Override
         public Response intercept(@NonNull Chain chain) throws IOException {
             Request request = chain.request();
+            boolean online = NetworkHelper.isNetworkAvailable(BaseApplication.getContext());
             // Offline, the request itself asks for the cached copy, up to two hours stale, so the
             // cache answers it instead of the network.
-            if (!NetworkHelper.isNetworkAvailable(BaseApplication.getContext())) {
+            if (!online) {
                 request = request.newBuilder()
                         .header("Cache-Control", "only-if-cached, max-stale=" + ONLINE_CACHE_TIMEOUT)
                         .build();
@@ -166,7 +167,7 @@ public class ApiClient {
             Response response = chain.proceed(request);
             // Online, responses get max-age=60; offline, they get only-if-cached with max-stale 60
             // * 60 * 2 = 7200 s, two hours.
-            if (NetworkHelper.isNetworkAvailable(BaseApplication.getContext())) {
+            if (online) {
                 response = response.newBuilder()
                         .removeHeader("Pragma")
                         .removeHeader("Cache-Control")

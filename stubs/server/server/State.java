@@ -166,8 +166,7 @@ final class State {
             user.invitationCode = code(6);
         } while (userByInvitation(user.invitationCode) != null);
         users.put(phone, user);
-        JsonObject coupon = data.getAsJsonObject("coupons").getAsJsonObject("newUser");
-        addCoupon(user, coupon);
+        addCoupon(user, data.getAsJsonObject("coupons").getAsJsonObject("newUser"));
         if (inviter != null) {
             inviter.friendCount++;
             addCoupon(inviter, data.getAsJsonObject("coupons").getAsJsonObject("invite"));
@@ -263,7 +262,7 @@ final class State {
     }
 
     /** What the pay stand-ins receive: Alipay's order text or WeChat's prepay fields. */
-    Map<String, Object> payInfo(State.Payment p) {
+    Map<String, Object> payInfo(Payment p) {
         if (p.payType == 1) {
             String nonce = code(16);
             return map("appid", "wx-app-standin", "mch_id", "10000001", "prepay_id", "wx" + p.orderNum,
@@ -476,7 +475,6 @@ final class State {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
     }
 
-    /** A map in insertion order from name, value pairs: the JSON shape of a bean. */
     /** A JSON object the app submits as a text field. */
     static JsonObject json(String text) {
         try {
@@ -486,6 +484,7 @@ final class State {
         }
     }
 
+    /** A map in insertion order from name, value pairs: the JSON shape of a bean. */
     static Map<String, Object> map(Object... pairs) {
         Map<String, Object> m = new LinkedHashMap<>();
         for (int i = 0; i < pairs.length; i += 2) m.put((String) pairs[i], pairs[i + 1]);

@@ -239,10 +239,9 @@ final class AccountApi {
 
     private Object withdrawPage(Req r) {
         Map<String, String> card = r.user.bankCard;
-        String number = card == null ? "" : card.get("cardnumber");
         return ok("成功", map("carNumber", r.user.carNumber, "money", r.user.balance,
                 "belongBank", card == null ? "" : card.get("belongbank"),
-                "cardNumber", number));
+                "cardNumber", card == null ? "" : card.get("cardnumber")));
     }
 
     private Object withdraw(Req r) {

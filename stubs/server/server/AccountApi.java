@@ -9,9 +9,11 @@ import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.UUID;
 
 import server.ApiServer.Fail;
 import server.ApiServer.Req;
@@ -124,7 +126,7 @@ final class AccountApi {
         } else if (!user.password.equals(r.str("password"))) {
             throw new Fail("密码错误");
         }
-        String key = java.util.UUID.randomUUID().toString().replace("-", "");
+        String key = UUID.randomUUID().toString().replace("-", "");
         state.keys.put(key, phone);
         return ok("登录成功", map("userkey", key));
     }
@@ -272,7 +274,7 @@ final class AccountApi {
 
     private Object addBankCard(Req r) {
         JsonObject json = json(r.str("bankJson"));
-        Map<String, String> card = new java.util.LinkedHashMap<>();
+        Map<String, String> card = new LinkedHashMap<>();
         for (String name : new String[]{"username", "phone", "cardnumber", "openbank"}) {
             String value = json.has(name) && !json.get(name).isJsonNull() ? json.get(name).getAsString().trim() : "";
             if (value.isEmpty()) throw new Fail("请填写完整的银行卡信息");

@@ -16,6 +16,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -338,7 +339,7 @@ public final class ApiServer {
             int next = indexOf(body, marker, headStart);
             if (headEnd < 0 || next < 0) break;
             String head = new String(body, headStart, headEnd - headStart, StandardCharsets.UTF_8);
-            byte[] content = java.util.Arrays.copyOfRange(body, headEnd + 4, Math.max(headEnd + 4, next - 2));
+            byte[] content = Arrays.copyOfRange(body, headEnd + 4, Math.max(headEnd + 4, next - 2));
             String name = head.replaceFirst("(?s).*name=\"([^\"]*)\".*", "$1");
             if (head.contains("filename=")) {
                 if (req.file == null) req.file = content;

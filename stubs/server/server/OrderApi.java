@@ -14,6 +14,8 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import server.ApiServer.Fail;
 import server.ApiServer.Req;
@@ -180,7 +182,7 @@ final class OrderApi {
                 // try the next form
             }
         }
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\d{1,2}):(\\d{2})").matcher(text);
+        Matcher m = Pattern.compile("(\\d{1,2}):(\\d{2})").matcher(text);
         Calendar c = Calendar.getInstance();
         if (m.find()) {
             c.set(Calendar.HOUR_OF_DAY, Integer.parseInt(m.group(1)));

@@ -24,7 +24,6 @@ import com.amap.api.navi.model.AMapNaviLocation;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.milenex.android.weixiangbao.JobTest;
 import com.milenex.android.weixiangbao.R;
-import com.milenex.android.weixiangbao.api.ApiService;
 import com.milenex.android.weixiangbao.bean.delivery.DeliveryOrder;
 import com.milenex.android.weixiangbao.location.LastLocationHolder;
 

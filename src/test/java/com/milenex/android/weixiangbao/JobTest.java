@@ -10,10 +10,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.milenex.android.weixiangbao.activity.IndexActivity;
 import com.milenex.android.weixiangbao.activity.LoginActivity;
 import com.milenex.android.weixiangbao.activity.More1Activity;
@@ -129,6 +131,11 @@ public abstract class JobTest {
         waitFor(() -> (next[0] = nextStarted()) != null);
         assertEquals(screen.getName(), next[0].getComponent().getClassName());
         return next[0];
+    }
+
+    /** The items a list's adapter holds (its load-more row left out). */
+    protected static int items(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
     protected static <T extends Activity> T open(Class<T> screen, Intent intent) {

@@ -23,7 +23,6 @@ import android.widget.RatingBar;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.milenex.android.weixiangbao.R;
 import com.milenex.android.weixiangbao.bean.order.OrderInfo;
 
@@ -75,10 +74,6 @@ public class MailingJobsTest extends MailingJobTest {
         Fragment tab = ((FragmentPagerAdapter) pager.getAdapter()).getItem(page);
         waitFor(() -> tab.getView() != null && tab.getView().findViewById(R.id.loadingView).getVisibility() == View.GONE);
         return tab.getView().findViewById(R.id.recyclerView);
-    }
-
-    private static int rows(RecyclerView list) {
-        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
     /** Opens the newest order from the first tab of my orders. */
@@ -357,7 +352,7 @@ public class MailingJobsTest extends MailingJobTest {
         click(pay, R.id.cl_partake);
         UseCouponListActivity coupons = open(UseCouponListActivity.class, waitForScreen(UseCouponListActivity.class));
         waitFor(() -> coupons.findViewById(R.id.loadingView).getVisibility() == View.GONE);
-        assertEquals(1, rows(coupons.findViewById(R.id.recyclerView)));
+        assertEquals(1, items(coupons.findViewById(R.id.recyclerView)));
 
         pay(pay, R.id.rBtn_wallet);
         waitFor(() -> Integer.valueOf(1).equals(server.order(id).get("payStatus")));
@@ -411,13 +406,13 @@ public class MailingJobsTest extends MailingJobTest {
         sign(courier, signed);
 
         OrderListActivity orders = orderList();
-        assertEquals(4, rows(tab(orders, 0)));
+        assertEquals(4, items(tab(orders, 0)));
         row(tab(orders, 0), 0).findViewById(R.id.btn_again).performClick();
         waitForScreen(IndexActivity.class);
-        assertEquals(2, rows(tab(orders, 1)));
-        assertEquals(1, rows(tab(orders, 3)));
+        assertEquals(2, items(tab(orders, 1)));
+        assertEquals(1, items(tab(orders, 3)));
         RecyclerView onTheWay = tab(orders, 2);
-        assertEquals(1, rows(onTheWay));
+        assertEquals(1, items(onTheWay));
 
         row(onTheWay, 0).findViewById(R.id.btn_trajectory).performClick();
         Intent track = waitForScreen(TrajectoryActivity.class);

@@ -7,16 +7,14 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.milenex.android.weixiangbao.JobTest;
 import com.milenex.android.weixiangbao.R;
-
 
 import java.time.Duration;
 
 /**
  * Steps the home, member and wallet job tests share: the home screen, following an entry to the
- * screen it starts, reading texts and list sizes.
+ * screen it starts, waiting for its content, scrolling a list to its end.
  */
 abstract class MemberJobTest extends JobTest {
 
@@ -48,10 +46,5 @@ abstract class MemberJobTest extends JobTest {
             frame();
             return items(list) >= expectedItems;
         });
-    }
-
-    /** The items a list's adapter holds (its load-more row left out). */
-    static int items(RecyclerView list) {
-        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 }

@@ -377,7 +377,7 @@ public class CourierJobsTest extends JobTest {
         click(more2, R.id.btn_confirm_arrive);
 
         PaymentCodeActivity code = open(PaymentCodeActivity.class, waitForScreen(PaymentCodeActivity.class));
-        assertEquals(String.format("￥%.2f", (double) server.order(id).get("price")), text(code, R.id.tv_price));
+        assertEquals(String.format("￥%.2f", server.order(id).get("price")), text(code, R.id.tv_price));
         click(code, R.id.btn_alipay);
         waitFor(() -> code.findViewById(R.id.iv_qr_code).getVisibility() == View.VISIBLE);
         assertEquals(0, server.order(id).get("payStatus"));
@@ -385,7 +385,7 @@ public class CourierJobsTest extends JobTest {
         SendingSuccessActivity done = open(SendingSuccessActivity.class, waitForScreen(SendingSuccessActivity.class));
 
         assertEquals(4, server.order(id).get("status"));
-        assertEquals(String.format("本单收入%.2f元", (double) server.user(phone).get("balance")), text(done, R.id.tv_income));
+        assertEquals(String.format("本单收入%.2f元", server.user(phone).get("balance")), text(done, R.id.tv_income));
         click(done, R.id.btn_continue_order);
         assertEquals(0, waitForScreen(OrderTakingActivity.class).getIntExtra("refresh", -1));
     }

@@ -32,7 +32,7 @@ final class AccountApi {
 
     void register(ApiServer s) {
         s.open("sms/sendSmsCode.wx", this::sendSmsCode);
-        s.open("userLogin/userRegister", this::register);
+        s.open("userLogin/userRegister", this::registerUser);
         s.open("userLogin/userLogin", this::login);
         s.open("userLogin/resetPassword", this::resetPassword);
         s.open("personal/getArticle", this::article);
@@ -103,7 +103,7 @@ final class AccountApi {
         return ok("验证码已发送");
     }
 
-    private Object register(Req r) {
+    private Object registerUser(Req r) {
         String phone = phone(r);
         if (state.users.containsKey(phone)) throw new Fail("该手机号已注册，请直接登录");
         String password = newPassword(r);

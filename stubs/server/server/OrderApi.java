@@ -172,7 +172,7 @@ final class OrderApi {
         throw new Fail("请选择物品类型和重量");
     }
 
-    /** The pick-up time as "yyyy-MM-dd HH:mm:ss": a full date-time, a time today, or now. */
+    /** The pick-up time of the text in ms: a full date-time ("yyyy-MM-dd HH:mm[:ss]"), a time today, or now. */
     private static long pickUpTime(String text) {
         String[] patterns = {"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm"};
         for (String pattern : patterns) {

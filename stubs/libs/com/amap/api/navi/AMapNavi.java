@@ -3,7 +3,7 @@
 // the end; navigation moves along it once a second at the emulator speed (default 60 km/h),
 // reporting onLocationChange and onNaviInfoUpdate, and onArriveDestination at the end. Every
 // callback arrives on the main looper; a listener gets onInitNaviSuccess after it is added.
-// Route failure codes: 3 bad start, 6 bad end. Strategy flags are kept but change no route.
+// Route failure codes: 3 bad start, 6 bad end. Strategy flags are taken but change no route.
 package com.amap.api.navi;
 
 import android.content.Context;

@@ -32,7 +32,6 @@ import com.milenex.android.weixiangbao.bean.personal.PictureInfo;
 import com.milenex.android.weixiangbao.dialog.LoadingDialog;
 import com.milenex.android.weixiangbao.dialog.ModifyAvatarDialog;
 import com.milenex.android.weixiangbao.dialog.RefusePermissionDialog;
-import com.milenex.android.weixiangbao.activity2.ActivityStack;
 import com.milenex.android.weixiangbao.callback.AvatarCallback;
 import com.milenex.android.weixiangbao.presenter.MyDataPresenter;
 import com.milenex.android.weixiangbao.mvp.view.MyDataView;

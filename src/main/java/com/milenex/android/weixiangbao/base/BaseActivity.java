@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.jaeger.library.StatusBarUtil;
 import com.milenex.android.weixiangbao.R;
-import com.milenex.android.weixiangbao.activity2.ActivityStack;
+import com.milenex.android.weixiangbao.activity.ActivityStack;
 
 /**
  * Sets up every screen in a fixed order: register, set layout, bind views, status bar, fields,

@@ -1,4 +1,4 @@
-package com.milenex.android.weixiangbao.activity2;
+package com.milenex.android.weixiangbao.activity;
 
 import android.app.Activity;
 

@@ -23,7 +23,6 @@ import com.milenex.android.weixiangbao.presenter.CouponPresenter;
 import com.milenex.android.weixiangbao.mvp.view.CouponListView;
 import com.milenex.android.weixiangbao.util.ToastUtils;
 
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -131,12 +130,11 @@ public class CouponActivity extends ToolbarActivity implements CouponListView {
 
     @Override
     public void showCoupons(List<Coupon> coupons, boolean flag, boolean isLastPage) {
-        // flag picks which adapter overload receives the list. The Collection cast forces the
-        // other overload.
+        // flag replaces the list; otherwise the page is appended.
         if (flag) {
             adapter.setNewData(coupons);
         } else {
-            adapter.addData((Collection) coupons);
+            adapter.addData(coupons);
         }
         // Before the last page, flag is passed on. The last page takes a different adapter call.
         if (!isLastPage) {

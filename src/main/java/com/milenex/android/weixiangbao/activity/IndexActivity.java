@@ -52,7 +52,6 @@ import com.milenex.android.weixiangbao.util.BitmapUtils;
 import com.milenex.android.weixiangbao.util.LogUtils;
 import com.milenex.android.weixiangbao.util.ScreenUtils;
 
-import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
 
@@ -559,7 +558,7 @@ public class IndexActivity extends ToolbarActivity implements
       messageAdapter.setNewData(messages);
     }
     else {
-      messageAdapter.addData((Collection) messages);
+      messageAdapter.addData(messages);
     }
     if (!isTheEnd) {
       messageAdapter.loadMoreEnd(isRefresh);

@@ -23,7 +23,6 @@ import com.milenex.android.weixiangbao.mvp.view.SubjectListView;
 import com.milenex.android.weixiangbao.util.ToastUtils;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -148,8 +147,7 @@ public class TrainActivity extends ToolbarActivity implements SubjectListView {
         if (refresh) {
             adapter.setNewData(data);
         } else {
-            // The raw Collection cast makes the compiler pick the other overload of a.
-            adapter.addData((Collection) data);
+            adapter.addData(data);
         }
         // lastPage chooses between the two calls below. When lastPage is false, refresh is passed
         // on.

@@ -112,13 +112,13 @@ public class UsedAddressActivity extends ToolbarActivity implements AddressEditV
                         break;
                     case R.id.tv_set_default_address:
                         // A null item skips the presenter call.
-                        MyAddress address = (MyAddress) addressAdapter.getItem(position);
+                        MyAddress address = addressAdapter.getItem(position);
                         if (address != null) {
                             addressPresenter.onItemSelected(address.getAddressId());
                         }
                         break;
                     case R.id.tv_edit:
-                        MyAddress address1 = (MyAddress) addressAdapter.getItem(position);
+                        MyAddress address1 = addressAdapter.getItem(position);
                         if (address1 != null) {
                             startEditAddress(address1);
                         }
@@ -283,7 +283,7 @@ public class UsedAddressActivity extends ToolbarActivity implements AddressEditV
 
     @Override
     public void deleteSelectedAddress() {
-        MyAddress address = (MyAddress) addressAdapter.getItem(selectedPosition);
+        MyAddress address = addressAdapter.getItem(selectedPosition);
         if (address != null) {
             String addressId = address.getAddressId();
             addressPresenter.onItemRemoved(addressId);

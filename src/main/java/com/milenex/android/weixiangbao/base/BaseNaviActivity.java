@@ -53,7 +53,7 @@ public abstract class BaseNaviActivity extends Activity implements AMapNaviListe
         requestWindowFeature(Window.FEATURE_NO_TITLE); //去除标题栏
         //初始化导航实例对象
         naviInstance = AMapNavi.getInstance(getApplicationContext());
-        naviInstance.addAMapNaviListener((AMapNaviListener) this);
+        naviInstance.addAMapNaviListener(this);
 
         naviInstance.setUseInnerVoice(true);
         naviInstance.setEmulatorNaviSpeed(75);

@@ -16,7 +16,6 @@ import com.milenex.android.weixiangbao.util.ToastUtils;
 import com.milenex.android.weixiangbao.mvp.view.AccountListRefreshView;
 import com.milenex.android.weixiangbao.presenter.ExpenseDetailPresenter;
 
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -101,11 +100,10 @@ public class AccountDetailsIncomeFragment extends LazyFragment implements Accoun
     @Override
     public void showAccountDetails(List<AccountDetail> details, boolean isRefresh, boolean isAll) {
         if (isRefresh) {
-            // A refresh goes to setNewData(List). Later pages are cast to Collection so that the
-            // addData(Collection) overload is chosen instead.
+            // A refresh replaces the rows; later pages are appended.
             adapter.setNewData(details);
         } else {
-            adapter.addData((Collection) details);
+            adapter.addData(details);
         }
         // loadMoreComplete() replaces loadMoreEnd(isRefresh) once the presenter reports that all items are loaded.
         if (!isAll) {

@@ -30,7 +30,6 @@ import com.milenex.android.weixiangbao.util.ToastUtils;
 import com.milenex.android.weixiangbao.mvp.view.DeliveryListView;
 import com.milenex.android.weixiangbao.presenter.DeliveryOrderPresenter;
 
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -235,12 +234,12 @@ public class DeliveryNewFragment extends Lazy1Fragment implements DeliveryListVi
     @Override
     public void showDeliveryOrders(List<DeliveryOrder> orders, boolean isRefresh, boolean isAll) {
         if (isRefresh) {
-            // A refresh calls setEnableLoadMore(true) and setNewData(List). Later pages are cast to
-            // Collection so that the addData(Collection) overload is chosen.
+            // A refresh calls setEnableLoadMore(true) and replaces the rows. Later pages are
+            // appended.
             adapter.setEnableLoadMore(true);
             adapter.setNewData(orders);
         } else {
-            adapter.addData((Collection) orders);
+            adapter.addData(orders);
         }
         // loadMoreComplete() replaces loadMoreEnd(isRefresh) once the presenter reports that all orders are loaded.
         if (!isAll) {

@@ -33,7 +33,6 @@ import com.milenex.android.weixiangbao.mvp.view.DeliveryListRefreshView;
 import com.milenex.android.weixiangbao.presenter.DeliveryOrderTypeTwoPresenter;
 
 import java.lang.ref.WeakReference;
-import java.util.Collection;
 import java.util.List;
 
 //已发货
@@ -195,13 +194,12 @@ public class DeliverySendingFragment extends Lazy1Fragment implements DeliveryLi
     @Override
     public void showDeliveryOrders(List<DeliveryOrder> orders, boolean clear, boolean end) {
         // clear marks a fresh first page, and anything else is a further page. end says whether
-        // more pages follow. The Collection cast below selects a different overload from the List
-        // call above.
+        // more pages follow.
         if (clear) {
             adapter.setEnableLoadMore(true);
             adapter.setNewData(orders);
         } else {
-            adapter.addData((Collection<DeliveryOrder>) orders);
+            adapter.addData(orders);
         }
         if (!end)
             adapter.loadMoreEnd(clear);
@@ -239,7 +237,7 @@ public class DeliverySendingFragment extends Lazy1Fragment implements DeliveryLi
     public void showTitle(String title) {
         ToastUtils.show(context, title);
         mLoadingView.setVisibility(View.VISIBLE);
-        adapter.setNewData((List<DeliveryOrder>) null);
+        adapter.setNewData(null);
         refreshData();
     }
 

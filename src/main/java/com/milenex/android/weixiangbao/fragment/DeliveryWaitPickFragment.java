@@ -33,7 +33,6 @@ import com.milenex.android.weixiangbao.mvp.view.DeliveryListPagingView;
 import com.milenex.android.weixiangbao.presenter.DeliveryOrderTypeOnePresenter;
 
 import java.lang.ref.WeakReference;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -192,12 +191,12 @@ public class DeliveryWaitPickFragment extends Lazy1Fragment implements DeliveryL
     @Override
     public void showDeliveryOrders(List<DeliveryOrder> orders, boolean clear, boolean end) {
         // clear marks a fresh first page, and anything else is a further page. end says whether
-        // more pages follow. The Collection cast picks the other overload.
+        // more pages follow.
         if (clear) {
             adapter.setEnableLoadMore(true);
             adapter.setNewData(orders);
         } else {
-            adapter.addData((Collection<DeliveryOrder>) orders);
+            adapter.addData(orders);
         }
         if (!end)
             adapter.loadMoreEnd(clear);

@@ -22,7 +22,6 @@ import com.milenex.android.weixiangbao.presenter.AllOrderPresenterImpl;
 import com.milenex.android.weixiangbao.mvp.view.OrderListView;
 import com.milenex.android.weixiangbao.utils.MessageUtils;
 
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -151,7 +150,7 @@ public class OrderListAllFragment extends LazyFragment implements OrderListView 
         if (isRefresh) {
             adapter.setNewData(lists);
         } else {
-            adapter.addData((Collection) lists);
+            adapter.addData(lists);
         }
         if (!isEnd) {
             adapter.loadMoreEnd(isRefresh);

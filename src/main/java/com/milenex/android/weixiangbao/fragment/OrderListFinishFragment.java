@@ -21,7 +21,6 @@ import com.milenex.android.weixiangbao.presenter.Order3PresenterImpl;
 import com.milenex.android.weixiangbao.mvp.view.OrderListActionView;
 import com.milenex.android.weixiangbao.utils.MessageUtils;
 
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -160,7 +159,7 @@ public class OrderListFinishFragment extends LazyFragment implements OrderListAc
         if (isRefresh) {
             adapter.setNewData(lists);
         } else {
-            adapter.addData((Collection) lists);
+            adapter.addData(lists);
         }
         if (!isEnd) {
             adapter.loadMoreEnd(isRefresh);

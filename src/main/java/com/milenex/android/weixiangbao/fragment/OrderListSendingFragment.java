@@ -20,7 +20,6 @@ import com.milenex.android.weixiangbao.presenter.Order2PresenterImpl;
 import com.milenex.android.weixiangbao.mvp.view.OrderListRefreshView;
 import com.milenex.android.weixiangbao.utils.MessageUtils;
 
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -135,7 +134,7 @@ public class OrderListSendingFragment extends LazyFragment implements OrderListR
         if (isRefresh) {
             adapter.setNewData(lists);
         } else {
-            adapter.addData((Collection) lists);
+            adapter.addData(lists);
         }
         if (!isEnd) {
             adapter.loadMoreEnd(isRefresh);

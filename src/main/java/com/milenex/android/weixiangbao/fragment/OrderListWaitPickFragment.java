@@ -19,7 +19,6 @@ import com.milenex.android.weixiangbao.util.ToastUtils;
 import com.milenex.android.weixiangbao.mvp.view.OrderListPagingView;
 import com.milenex.android.weixiangbao.presenter.Order1PresenterImpl;
 
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -123,12 +122,11 @@ public class OrderListWaitPickFragment extends LazyFragment implements OrderList
 
     @Override
     public void showOrders(List<MyOrderInfo> data, boolean isEmpty, boolean hasLoadedAll) {
-        // isEmpty picks the overload: the List call when true, the Collection call (chosen by the
-        // cast) when false.
+        // isEmpty replaces the rows when true and appends the page when false.
         if (isEmpty) {
             adapter.setNewData(data);
         } else {
-            adapter.addData((Collection<? extends MyOrderInfo>) data);
+            adapter.addData(data);
         }
         // isEmpty is passed on to loadMoreEnd only while more pages remain; after the last page
         // loadMoreComplete is called instead.

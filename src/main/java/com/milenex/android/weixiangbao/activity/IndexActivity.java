@@ -458,7 +458,7 @@ public class IndexActivity extends ToolbarActivity implements
     if (aMapLocation != null) {
       // Error code 0 is the only success. On failure the title keeps its last text and the holder
       // keeps its last fix.
-      if (aMapLocation.getErrorCode() == 0) {
+      if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
         LogUtils.log(TAG, "location is success");
         String city = aMapLocation.getCity();
         mTvToolbarTitle.setText(city);

@@ -305,7 +305,7 @@ public class More1Activity extends ToolbarActivity implements DeliveryDetailView
 
     @Override
     public void onTakePhoto() {
-        if (Build.VERSION.SDK_INT >= 23
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                 && ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, 5);
         } else {
@@ -329,7 +329,7 @@ public class More1Activity extends ToolbarActivity implements DeliveryDetailView
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         tempFile = new File(getExternalCacheDir(), "temp.jpg");
         Uri imageUri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             imageUri = FileProvider.getUriForFile(context, "com.milenex.android.weibox.fileprovider", tempFile);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         } else {

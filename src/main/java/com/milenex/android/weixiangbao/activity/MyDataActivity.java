@@ -48,6 +48,7 @@ import java.io.File;
 public class MyDataActivity extends ToolbarActivity implements MyDataView, ModifyAvatarDialog.OnAvatarActionListener {
 
     private static final String TAG = LogUtils.getTag(MyDataActivity.class);
+    private static final int REQUEST_CAMERA = 5;
     @BindView(R.id.content)   View      mContentView;
     @BindView(R.id.loadingView) View      mLoadingView;
     @BindView(R.id.errorView)  View      mErrorView;
@@ -193,7 +194,7 @@ public class MyDataActivity extends ToolbarActivity implements MyDataView, Modif
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if (requestCode == 5) {
+        if (requestCode == REQUEST_CAMERA) {
             // Only one permission was requested, so index 0 is the camera. If it is denied, or
             // the request was interrupted and the results are empty, nothing happens.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -214,7 +215,6 @@ public class MyDataActivity extends ToolbarActivity implements MyDataView, Modif
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 LogUtils.debug(TAG, "checkSelfPermission");
-                int REQUEST_CAMERA = 5;
                 // The refuse dialog follows an earlier refusal; the first time the permission is
                 // asked for.
                 if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.CAMERA)) {
@@ -243,7 +243,7 @@ public class MyDataActivity extends ToolbarActivity implements MyDataView, Modif
         // external cache dir.
         tempFile = new File(getExternalCacheDir(), "temp.jpg");
         Uri imageUri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // The authority must match a provider declared in the manifest, or getUriForFile
             // throws.
             imageUri = FileProvider.getUriForFile(context, "com.milenex.android.weibox.fileprovider", tempFile);

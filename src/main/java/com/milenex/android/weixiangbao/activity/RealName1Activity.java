@@ -323,7 +323,7 @@ public class RealName1Activity extends ToolbarActivity implements PictureView, M
     private void checkCameraPermission() {
         // Runtime permission checks exist only from API 23. Earlier versions open the camera
         // directly.
-        if (Build.VERSION.SDK_INT >= 23){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             int writePermission = ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA);
             if (writePermission != PackageManager.PERMISSION_GRANTED){
                 LogUtils.d(TAG, "checkSelfPermission");
@@ -349,7 +349,7 @@ public class RealName1Activity extends ToolbarActivity implements PictureView, M
         // Recreated for every shot at the same path, so a new photo replaces the previous one.
         tempFile = new File(getExternalCacheDir(), "temp.jpg");
         Uri imageUri;
-        if (Build.VERSION.SDK_INT >= 24){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
             imageUri = FileProvider.getUriForFile(mContext, "com.milenex.android.weibox.fileprovider", tempFile);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         }else{
@@ -373,7 +373,7 @@ public class RealName1Activity extends ToolbarActivity implements PictureView, M
         }
         Intent intent = new Intent("com.android.camera.action.CROP");
         Uri contentUri;
-        if (Build.VERSION.SDK_INT < 24){
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N){
             contentUri = Uri.fromFile(file);
         }else{
             contentUri = FileProvider.getUriForFile(mContext, "com.milenex.android.weibox.fileprovider", file);

@@ -44,7 +44,7 @@ public class WelcomeActivity
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // On API 21 and up the layout extends behind the status bar, which is made transparent.
-        if (Build.VERSION.SDK_INT >= 21) {//21=5.0
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             View decorView = getWindow().getDecorView();
             int option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
             decorView.setSystemUiVisibility(option);
@@ -70,10 +70,10 @@ public class WelcomeActivity
     /**
      * Below API 23 permissions are granted at install time, so the app is entered directly.
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void checkPermissions() {
         //6.0才用动态权限
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Collects only permissions not yet granted. If all four are granted, no prompt
             // appears and the app is entered at once.
             ArrayList<String> unCheckedPermissions = new ArrayList<>();
@@ -107,7 +107,7 @@ public class WelcomeActivity
 
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);

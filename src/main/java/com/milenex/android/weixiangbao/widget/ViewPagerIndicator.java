@@ -57,11 +57,10 @@ public class ViewPagerIndicator extends LinearLayout implements ViewPager.OnPage
         // width 8px; at 0.75 they are 23px and 2px.
         float density = context.getResources().getDisplayMetrics().density;
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ViewPagerIndicator);
-        // styleable indices: 0 = line color, 1 = line length, 2 = selected text color
-        lineLength = array.getDimensionPixelSize(1, Math.round(density * 30));
+        lineLength = array.getDimensionPixelSize(R.styleable.ViewPagerIndicator_lineLength, Math.round(density * 30));
         lineWidth = Math.round(density * 3);
-        int lineColor = array.getColor(0, DEFAULT_INDICATOR_COLOR);
-        selectedTextColor = array.getColor(2, DEFAULT_SELECTED_TEXT_COLOR);
+        int lineColor = array.getColor(R.styleable.ViewPagerIndicator_lineColor, DEFAULT_INDICATOR_COLOR);
+        selectedTextColor = array.getColor(R.styleable.ViewPagerIndicator_selectedTextColor, DEFAULT_SELECTED_TEXT_COLOR);
         array.recycle();
 
         linePaint = new Paint();

@@ -37,11 +37,11 @@ public class AccountDetailsActivity extends ToolbarActivity {
         // 页面顺序与标签顺序一致；重建后适配器按标签取回已恢复的页面
         List<Fragment> fragments = new ArrayList<>(3);
         //收入
-        fragments.add(AccountDetailsIncomeFragment.checkLazyLoad());
+        fragments.add(AccountDetailsIncomeFragment.newInstance());
         //消费
-        fragments.add(AccountDetailsConsumeFragment.checkLazyLoad());
+        fragments.add(AccountDetailsConsumeFragment.newInstance());
         //退款
-        fragments.add(AccountDetailsRefundFragment.checkLazyLoad());
+        fragments.add(AccountDetailsRefundFragment.newInstance());
         MyFragmentAdapter adapter = new MyFragmentAdapter(getSupportFragmentManager(), fragments);
 
         mViewPager.setOffscreenPageLimit(3);

@@ -113,13 +113,13 @@ public class CouponActivity extends ToolbarActivity implements CouponListView {
             case R.id.btn_retry:
                 // Retry swaps the error view back to the loading view before asking for the first
                 // data again.
-                showLoading2();
+                showLoadingView();
                 presenter.onFlagChanged(true);
                 break;
         }
     }
 
-    private void showLoading2() {
+    private void showLoadingView() {
         mLoadingView.setVisibility(View.VISIBLE);
         mErrorView.setVisibility(View.GONE);
     }

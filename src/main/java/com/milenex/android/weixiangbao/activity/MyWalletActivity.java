@@ -80,7 +80,7 @@ public class MyWalletActivity extends ToolbarActivity implements WalletView {
             case R.id.btn_retry:
                 // The loading view must be visible before refreshing, because onComplete only
                 // swaps in the content while the loading view is showing.
-                showLoading5();
+                showLoadingView();
                 presenter.onRefresh();
                 break;
             case R.id.btn_recharge:
@@ -97,7 +97,7 @@ public class MyWalletActivity extends ToolbarActivity implements WalletView {
         }
     }
 
-    private void showLoading5(){
+    private void showLoadingView(){
         mLoadingView.setVisibility(View.VISIBLE);
         mErrorView.setVisibility(View.GONE);
     }

@@ -11,7 +11,7 @@ import com.milenex.android.weixiangbao.R;
 public class RobbingSuccessDialog extends BaseDialog {
 
     public interface RobbingSuccessListener {
-        void checkLazyLoad();
+        void onRobbingConfirm();
     }
 
     public static RobbingSuccessDialog newInstance() {
@@ -35,7 +35,7 @@ public class RobbingSuccessDialog extends BaseDialog {
     protected void onConfirm() {
         RobbingSuccessListener listener = getListener(RobbingSuccessListener.class);
         if (listener != null) {
-            listener.checkLazyLoad();
+            listener.onRobbingConfirm();
         }
     }
 }

@@ -27,7 +27,7 @@ public class AccountDetailsConsumeFragment extends LazyFragment implements Accou
     private EnableCallback presenter;
     private AccountDetailsAdapter adapter;
 
-    public static AccountDetailsConsumeFragment checkLazyLoad() {
+    public static AccountDetailsConsumeFragment newInstance() {
         return new AccountDetailsConsumeFragment();
     }
 

@@ -27,7 +27,7 @@ public class AccountDetailsIncomeFragment extends LazyFragment implements Accoun
     private ResultCallback presenter;
     private AccountDetailsAdapter adapter;
 
-    public static AccountDetailsIncomeFragment checkLazyLoad() {
+    public static AccountDetailsIncomeFragment newInstance() {
         return new AccountDetailsIncomeFragment();
     }
 

@@ -27,7 +27,7 @@ public class AccountDetailsRefundFragment extends LazyFragment implements Accoun
     private ShowCallback presenter;
     private AccountDetailsAdapter adapter;
 
-    public static AccountDetailsRefundFragment checkLazyLoad() {
+    public static AccountDetailsRefundFragment newInstance() {
         return new AccountDetailsRefundFragment();
     }
 

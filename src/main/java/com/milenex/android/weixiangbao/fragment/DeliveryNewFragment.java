@@ -297,7 +297,7 @@ public class DeliveryNewFragment extends Lazy1Fragment implements DeliveryListVi
     }
 
     @Override
-    public void checkLazyLoad() {
+    public void onRobbingConfirm() {
         // Reloads the first page with the current orderType and location.
         presenter.onPayStatus(true, orderType, location);
     }

@@ -273,10 +273,10 @@ public class AssessmentActivity extends ToolbarActivity implements AssessmentVie
     }
 
     @Override
-    public void onResultConfirm(int stepIndex) {
-        // The chosen step index goes back to the caller as "scoreStatus" with RESULT_OK.
+    public void onResultConfirm(int scoreStatus) {
+        // The score status goes back to the caller as "scoreStatus" with RESULT_OK.
         Intent intent = new Intent();
-        intent.putExtra("scoreStatus", stepIndex);
+        intent.putExtra("scoreStatus", scoreStatus);
         setResult(RESULT_OK, intent);
         finish();
     }

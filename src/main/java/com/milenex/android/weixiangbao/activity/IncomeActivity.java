@@ -146,18 +146,18 @@ public class IncomeActivity extends ToolbarActivity implements IncomeView {
      * 提交提现金额,参数验证
      */
     private void submitCash() {
-        String temp = mEtCashMoney.getText().toString().trim();
+        String input = mEtCashMoney.getText().toString().trim();
 
         // Empty input or a lone "." is ignored with no message.
-        if (TextUtils.isEmpty(temp) || ".".equals(temp)) return;
+        if (TextUtils.isEmpty(input) || ".".equals(input)) return;
 
         // A trailing dot is dropped, so "12." is sent as "12". A single character is never
         // trimmed.
-        String tmp = (temp.length() > 1 && temp.endsWith(".")) ? temp.substring(0, temp.length() - 1) : temp;
+        String amountText = (input.length() > 1 && input.endsWith(".")) ? input.substring(0, input.length() - 1) : input;
 
         try {
             // Input that is not a valid float, such as "1.2.3", ends in the toast below.
-            float v = Float.parseFloat(tmp);
+            float v = Float.parseFloat(amountText);
             presenter.onProgressUpdate(v);
         } catch (NumberFormatException e) {
             e.printStackTrace();

@@ -179,9 +179,9 @@ public class PoiAroundSearchActivity extends ToolbarActivity implements AMap.Inf
     }
 
     @Override
-    public void onPoiSearched(PoiResult poiResult, int i) {
+    public void onPoiSearched(PoiResult poiResult, int rCode) {
         // Only code 1000 is read as a result. Any other code goes to ToastUtils.showCode.
-        if (i == 1000){
+        if (rCode == 1000){
             if (poiResult == null || poiResult.getQuery() == null){
                 adapter.setNewData(null);
                 ToastUtils.show(mContext, R.string.no_result);
@@ -213,23 +213,23 @@ public class PoiAroundSearchActivity extends ToolbarActivity implements AMap.Inf
                 }
             }
         }else{
-            ToastUtils.showCode(mContext, i);
+            ToastUtils.showCode(mContext, rCode);
         }
     }
 
     @Override
-    public void onPoiItemSearched(PoiItem poiItem, int i) {
+    public void onPoiItemSearched(PoiItem poiItem, int rCode) {
 
     }
 
     private void showSuggestionCities(List<SuggestionCity> cities){
-        String infomation = "推荐城市\n";
+        String information = "推荐城市\n";
         for(int i=0;i<cities.size();i++){
-            infomation += "城市名称:" + cities.get(i).getCityName() + "城市区号:"
+            information += "城市名称:" + cities.get(i).getCityName() + "城市区号:"
                     + cities.get(i).getCityCode() + "城市编码:" + cities.get(i).getAdCode()
                     + "\n";
         }
-        ToastUtils.show(PoiAroundSearchActivity.this, infomation);
+        ToastUtils.show(PoiAroundSearchActivity.this, information);
     }
 
     /**

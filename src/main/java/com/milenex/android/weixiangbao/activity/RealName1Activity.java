@@ -324,8 +324,8 @@ public class RealName1Activity extends ToolbarActivity implements PictureView, M
         // Runtime permission checks exist only from API 23. Earlier versions open the camera
         // directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
-            int writePermission = ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA);
-            if (writePermission != PackageManager.PERMISSION_GRANTED){
+            int cameraPermission = ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA);
+            if (cameraPermission != PackageManager.PERMISSION_GRANTED){
                 LogUtils.d(TAG, "checkSelfPermission");
                 ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.CAMERA}, 5);
             }else{

@@ -118,9 +118,9 @@ public class UsedAddressActivity extends ToolbarActivity implements AddressEditV
                         }
                         break;
                     case R.id.tv_edit:
-                        MyAddress address1 = addressAdapter.getItem(position);
-                        if (address1 != null) {
-                            startEditAddress(address1);
+                        MyAddress addressToEdit = addressAdapter.getItem(position);
+                        if (addressToEdit != null) {
+                            startEditAddress(addressToEdit);
                         }
                         break;
                 }

@@ -89,10 +89,10 @@ public class WaitOrderActivity extends ToolbarActivity implements SimpleInfoView
 				String driverCoordinate = intent.getStringExtra("driverCoordinate");
 				String orderId = intent.getStringExtra("orderId");
 				//创建intent
-				Intent intent1 = new Intent(context, InServiceActivity.class);
-				intent1.putExtra("driverCoordinate", driverCoordinate);
-				intent1.putExtra("orderId", orderId);
-				startActivity(intent1);
+				Intent inServiceIntent = new Intent(context, InServiceActivity.class);
+				inServiceIntent.putExtra("driverCoordinate", driverCoordinate);
+				inServiceIntent.putExtra("orderId", orderId);
+				startActivity(inServiceIntent);
 				// The waiting screen closes once the order is taken, so Back does not return to
 				// it.
 				finish();
@@ -154,10 +154,10 @@ public class WaitOrderActivity extends ToolbarActivity implements SimpleInfoView
 		switch (requestCode) {
 			case 1:
 				if (resultCode == Activity.RESULT_OK) {
-					float tipValueFloat = data.getFloatExtra("tip", 0.0f);
+					float tip = data.getFloatExtra("tip", 0.0f);
 					// The tip is added to the stored price, so tips add up. For example, 30.0 plus
 					// a 5.0 tip gives 35.0, and a second tip of 2.0 gives 37.0.
-					float newPrice = order.getPrice() + tipValueFloat;
+					float newPrice = order.getPrice() + tip;
 					order.setPrice(newPrice);
 					mTvPrice.setText(String.format(Locale.CHINA, context.getString(R.string.estimated_cost), newPrice));
 				}

@@ -240,11 +240,11 @@ public class WelcomeActivity
      * Group numbers map to messages: 1 phone state, 2 storage, 3 location. A new dialog is built
      * on each call.
      */
-    private void showRefuseDialog(int requestCode) {
+    private void showRefuseDialog(int permissionGroup) {
         if (refuseDialog != null) {
             refuseDialog = null;
         }
-        switch (requestCode) {
+        switch (permissionGroup) {
             case 1:
                 refuseDialog = RefusePermissionDialog.newInstance(getString(R.string.refuse_phone_state));
                 break;
@@ -264,22 +264,22 @@ public class WelcomeActivity
      * Uses the same group numbers. The group is passed into the dialog so it comes back through
      * requestPermissionsFor.
      */
-    private void showRequestDialog(int requestCode) {
+    private void showRequestDialog(int permissionGroup) {
         if (requestDialog != null) {
             requestDialog = null;
         }
-        switch (requestCode) {
+        switch (permissionGroup) {
             case 1:
                 requestDialog =
-                        RequestPermissionDialog.newInstance(getString(R.string.phone_state_permission), requestCode);
+                        RequestPermissionDialog.newInstance(getString(R.string.phone_state_permission), permissionGroup);
                 break;
             case 2:
                 requestDialog =
-                        RequestPermissionDialog.newInstance(getString(R.string.external_storage_permission), requestCode);
+                        RequestPermissionDialog.newInstance(getString(R.string.external_storage_permission), permissionGroup);
                 break;
             case 3:
                 requestDialog =
-                        RequestPermissionDialog.newInstance(getString(R.string.location_permission), requestCode);
+                        RequestPermissionDialog.newInstance(getString(R.string.location_permission), permissionGroup);
                 break;
             default:
                 break;

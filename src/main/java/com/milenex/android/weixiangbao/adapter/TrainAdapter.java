@@ -28,20 +28,20 @@ public class TrainAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
     protected void convert(BaseViewHolder helper, MultiItemEntity item) {
         switch (helper.getItemViewType()) {
             case 0:
-                TrainSubject mSubject = (TrainSubject) item;
-                helper.setText(R.id.tv_subject, mSubject.getNumber() + ", " + mSubject.getTitle());
+                TrainSubject subject = (TrainSubject) item;
+                helper.setText(R.id.tv_subject, subject.getNumber() + ", " + subject.getTitle());
                 break;
             case 1:
-                TrainAnswer mTrainAnswer = (TrainAnswer) item;
+                TrainAnswer answer = (TrainAnswer) item;
                 // Status 1 draws the answer in red and any other status uses text_color. Both
                 // branches are needed because a recycled row keeps its last colour.
-                if (mTrainAnswer.getStatus() == 1) {
+                if (answer.getStatus() == 1) {
                     helper.setTextColor(R.id.tv_answer, ContextCompat.getColor(mContext, R.color.red));
                 } else {
                     helper.setTextColor(R.id.tv_answer, ContextCompat.getColor(mContext, R.color.text_color));
                 }
 
-                helper.setText(R.id.tv_answer, mTrainAnswer.getNumber() + ", " + mTrainAnswer.getContent());
+                helper.setText(R.id.tv_answer, answer.getNumber() + ", " + answer.getContent());
                 break;
             default:
                 // Unknown types are left unbound.

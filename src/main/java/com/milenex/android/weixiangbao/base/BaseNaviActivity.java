@@ -136,13 +136,13 @@ public abstract class BaseNaviActivity extends Activity implements AMapNaviListe
 
     //提示当前所在道路类型
     @Override
-    public void notifyParallelRoad(int i) {
+    public void notifyParallelRoad(int parallelRoadType) {
         // Values 0, 1 and 2 each show a toast; any other value shows nothing.
-        if (i == 0) {
+        if (parallelRoadType == 0) {
             ToastUtils.show(this, "当前在主辅路过渡");
-        } else if (i == 1) {
+        } else if (parallelRoadType == 1) {
             ToastUtils.show(this, "当前在主路");
-        } else if (i == 2) {
+        } else if (parallelRoadType == 2) {
             ToastUtils.show(this, "当前在辅路");
         }
     }

@@ -13,7 +13,7 @@ import com.milenex.android.weixiangbao.bean.personal.AssessmentResult;
 public class AssessmentResultDialog extends BaseDialog {
 
     public interface OnAssessmentConfirmListener {
-        void onResultConfirm(int stepIndex);
+        void onResultConfirm(int scoreStatus);
     }
 
     private AssessmentResult result;

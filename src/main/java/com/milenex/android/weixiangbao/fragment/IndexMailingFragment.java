@@ -234,9 +234,9 @@ public class IndexMailingFragment extends BaseFragment implements CoordinateView
     /**
      * Built once with the first DictInfo. Later calls reuse the dialog and ignore the argument.
      */
-    private void showChooseObjectTypeDialog(DictInfo objectType) {
+    private void showChooseObjectTypeDialog(DictInfo dictInfo) {
         if (objectTypeDialog == null) {
-            objectTypeDialog = ChooseObjectTypeDialog.newInstance(objectType);
+            objectTypeDialog = ChooseObjectTypeDialog.newInstance(dictInfo);
         }
         objectTypeDialog.show(getChildFragmentManager(), "chooseObjectType");
     }

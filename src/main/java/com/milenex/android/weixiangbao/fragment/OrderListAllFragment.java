@@ -75,9 +75,9 @@ public class OrderListAllFragment extends LazyFragment implements OrderListView 
 
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // getItem can return null, so rows without an item are ignored.
-                MyOrderInfo info = (MyOrderInfo) adapter.getItem(i);
+                MyOrderInfo info = (MyOrderInfo) adapter.getItem(position);
                 if (info != null) {
                     // Status 1 opens the waiting screen with a new OrderInfo that carries only the
                     // id and the express fee. Every other status opens the in-service screen with
@@ -100,7 +100,7 @@ public class OrderListAllFragment extends LazyFragment implements OrderListView 
 
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     // The again button starts IndexActivity without passing any order data.
                     case R.id.btn_again:

@@ -75,9 +75,9 @@ public class OrderListFinishFragment extends LazyFragment implements OrderListAc
 
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Every finished order opens the in-service screen with only its id.
-                MyOrderInfo info = (MyOrderInfo) adapter.getItem(i);
+                MyOrderInfo info = (MyOrderInfo) adapter.getItem(position);
                 if (info != null) {
                     Intent intent = new Intent(context, InServiceActivity.class);
                     intent.putExtra("orderId", info.getOrderId());
@@ -88,10 +88,10 @@ public class OrderListFinishFragment extends LazyFragment implements OrderListAc
 
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.btn_evaluate:
-                        MyOrderInfo info = (MyOrderInfo) adapter.getItem(i);
+                        MyOrderInfo info = (MyOrderInfo) adapter.getItem(position);
                         if (info != null) {
                             // Stored before the dialog opens because the rating callback carries
                             // only the score.

@@ -69,9 +69,9 @@ public class OrderListSendingFragment extends LazyFragment implements OrderListR
 
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // getItem can return null, so taps on rows without an item are ignored.
-                MyOrderInfo info = (MyOrderInfo) adapter.getItem(i);
+                MyOrderInfo info = (MyOrderInfo) adapter.getItem(position);
                 if (info != null) {
                     Intent intent = new Intent(context, InServiceActivity.class);
                     intent.putExtra("orderId", info.getOrderId());
@@ -82,12 +82,12 @@ public class OrderListSendingFragment extends LazyFragment implements OrderListR
 
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     // Opens TrajectoryActivity for the tapped row's order, passing only the order
                     // id.
                     case R.id.btn_trajectory:
-                        MyOrderInfo info = (MyOrderInfo) adapter.getItem(i);
+                        MyOrderInfo info = (MyOrderInfo) adapter.getItem(position);
                         if (info != null) {
                             Intent intent = new Intent(context, TrajectoryActivity.class);
                             intent.putExtra("orderId", info.getOrderId());

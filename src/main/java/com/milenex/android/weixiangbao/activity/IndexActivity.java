@@ -69,7 +69,7 @@ public class IndexActivity extends ToolbarActivity implements
   private static final String TAG = LogUtils.makeLogTag(IndexActivity.class);
 
   @BindView(R.id.drawer_layout) DrawerLayout drawerLayout;
-  @BindView(R.id.view) View view;
+  @BindView(R.id.view) View statusBarView;
   @BindView(R.id.toolbar) Toolbar toolbar;
 
   @BindView(R.id.radioGroup) RadioGroup mRadioGroup;
@@ -109,7 +109,7 @@ public class IndexActivity extends ToolbarActivity implements
   private boolean firstMemberLoad = true;
   private boolean firstMessageLoad = true;
 
-  private LocationClientHelper eventHelper;
+  private LocationClientHelper locationHelper;
 
   private ToggleViewCallback presenter;
 
@@ -185,7 +185,7 @@ public class IndexActivity extends ToolbarActivity implements
     mRadioGroup.setOnCheckedChangeListener(this);
     initRefreshLayout();
     initMessageList();
-    initEventHelper();
+    initLocationHelper();
 
     FragmentManager fm = getSupportFragmentManager();
     // On a fresh start only the mailing fragment is added. The delivery fragment is created now
@@ -221,9 +221,9 @@ public class IndexActivity extends ToolbarActivity implements
    * Makes the placeholder view exactly as tall as the status bar.
    */
   private void adjustStatusBarHeight() {
-    ViewGroup.LayoutParams lp = view.getLayoutParams();
+    ViewGroup.LayoutParams lp = statusBarView.getLayoutParams();
     lp.height = ScreenUtils.getStatusBarHeight(context);
-    view.setLayoutParams(lp);
+    statusBarView.setLayoutParams(lp);
   }
 
 
@@ -271,8 +271,8 @@ public class IndexActivity extends ToolbarActivity implements
   }
 
 
-  private void initEventHelper() {
-    eventHelper = new LocationClientHelper(this);
+  private void initLocationHelper() {
+    locationHelper = new LocationClientHelper(this);
   }
 
   @Override
@@ -672,8 +672,8 @@ public class IndexActivity extends ToolbarActivity implements
     super.onResume();
     // Location runs from onResume to onStop. Listener and updates are attached and removed as a
     // pair, so a stopped screen receives no fixes.
-    eventHelper.setLocationListener(this);
-    eventHelper.startLocation();
+    locationHelper.setLocationListener(this);
+    locationHelper.startLocation();
     // The avatar reloads once per request, then the flag is cleared so later resumes skip it.
     if (needsAvatarReload) {
       RequestOptions options = new RequestOptions()
@@ -690,8 +690,8 @@ public class IndexActivity extends ToolbarActivity implements
   @Override
   protected void onStop() {
     super.onStop();
-    eventHelper.removeLocationListener(this);
-    eventHelper.stopLocation();
+    locationHelper.removeLocationListener(this);
+    locationHelper.stopLocation();
   }
 
 
@@ -701,8 +701,8 @@ public class IndexActivity extends ToolbarActivity implements
     // This releases the presenter and the location helper. The helper's updates were already
     // stopped in onStop.
     presenter.unsubscribe();
-    if (eventHelper != null) {
-      eventHelper.destroy();
+    if (locationHelper != null) {
+      locationHelper.destroy();
     }
   }
 }

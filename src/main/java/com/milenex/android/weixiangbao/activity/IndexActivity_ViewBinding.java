@@ -44,7 +44,7 @@ public class IndexActivity_ViewBinding extends ToolbarActivity_ViewBinding {
     // The superclass constructor has already run, so the base class's own bindings are in place
     // before these.
     target.drawerLayout = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
-    target.view = Utils.findRequiredView(source, R.id.view, "field 'view'");
+    target.statusBarView = Utils.findRequiredView(source, R.id.view, "field 'statusBarView'");
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.mRadioGroup = Utils.findRequiredViewAsType(source, R.id.radioGroup, "field 'mRadioGroup'", RadioGroup.class);
     target.mIndexMemberContent = Utils.findRequiredView(source, R.id.index_member_content, "field 'mIndexMemberContent'");
@@ -155,7 +155,7 @@ public class IndexActivity_ViewBinding extends ToolbarActivity_ViewBinding {
 
     // After this the activity's bound fields are null, so no later callback may touch them.
     target.drawerLayout = null;
-    target.view = null;
+    target.statusBarView = null;
     target.toolbar = null;
     target.mRadioGroup = null;
     target.mIndexMemberContent = null;

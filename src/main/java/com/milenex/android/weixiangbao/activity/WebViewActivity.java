@@ -39,7 +39,7 @@ public class WebViewActivity extends ToolbarActivity {
 	 * True until the first progress report. That report starts the single progress loop and clears
 	 * the flag, so the loop is never started twice.
 	 */
-	private boolean progressRunning = true;
+	private boolean progressNotStarted = true;
 	private int progressTarget;
 	Runnable progressTask = new Runnable() {
 		// This runs during construction, before progressBar is bound, so the loop always starts
@@ -109,11 +109,11 @@ public class WebViewActivity extends ToolbarActivity {
 
 	private void updateProgress(int newProgress) {
 		progressTarget = newProgress;
-		if (progressRunning) {
+		if (progressNotStarted) {
 			// Later reports only move progressTarget, which the running loop reads on its next
 			// step.
 			handler.post(progressTask);
-			progressRunning = false;
+			progressNotStarted = false;
 		}
 	}
 

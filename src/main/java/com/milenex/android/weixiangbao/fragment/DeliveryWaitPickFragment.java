@@ -61,7 +61,7 @@ public class DeliveryWaitPickFragment extends Lazy1Fragment implements DeliveryL
     private String lonLat;
     private DeliveryWaitPickAdapter adapter;
     private ReportCallback presenter;
-    private SendingHandler handler = new SendingHandler(this);
+    private WaitPickHandler handler = new WaitPickHandler(this);
     private LoadingDialog loadingDialog;
     /**
      * The row of the last no-connection click. onReconnect looks up the order at this row when the
@@ -273,10 +273,10 @@ public class DeliveryWaitPickFragment extends Lazy1Fragment implements DeliveryL
      * Static with a weak reference, so a pending message does not pin the fragment. Message 0
      * refreshes only while the fragment is reachable.
      */
-    static class SendingHandler extends Handler {
+    static class WaitPickHandler extends Handler {
         WeakReference<DeliveryWaitPickFragment> fragmentRef;
 
-        SendingHandler(DeliveryWaitPickFragment fragment) {
+        WaitPickHandler(DeliveryWaitPickFragment fragment) {
             super();
             fragmentRef = new WeakReference<>(fragment);
         }

@@ -19,16 +19,13 @@ public class GPSNaviActivity extends BaseNaviActivity{
     protected void onCreate(@Nullable Bundle savedInstanceState) {
 
         AMapLocation aMapLocation = LastLocationHolder.getInstance().getLocation();
-        NaviLatLng begin = new NaviLatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
-        startInfo = begin;
+        startInfo = new NaviLatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
         String mailCoordinate = getIntent().getStringExtra("mailCoordinate");
         String collectCoordinate = getIntent().getStringExtra("collectCoordinate");
         if(!TextUtils.isEmpty(mailCoordinate)){
-            NaviLatLng end = CoordinateUtils.toNaviLatLng(mailCoordinate);
-            endInfo = end;
+            endInfo = CoordinateUtils.toNaviLatLng(mailCoordinate);
         }else {
-            NaviLatLng end = CoordinateUtils.toNaviLatLng(collectCoordinate);
-            endInfo = end;
+            endInfo = CoordinateUtils.toNaviLatLng(collectCoordinate);
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_basic_navi);

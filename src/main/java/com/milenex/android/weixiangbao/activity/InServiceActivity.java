@@ -344,8 +344,7 @@ public class InServiceActivity extends ToolbarActivity implements OrderDetailVie
         String orderNum = String.format(Locale.CHINA,
                 context.getString(R.string.order_num), orderDetail.getOrderNum());
         mTvOrderNumber.setText(orderNum);
-        String text2 = String.format(Locale.CHINA, context.getString(R.string.take_code), orderDetail.getTakeCode());
-        mTvAccessCode.setText(text2);
+        mTvAccessCode.setText(String.format(Locale.CHINA, context.getString(R.string.take_code), orderDetail.getTakeCode()));
         mTvServiceType.setText(orderDetail.getServiceStatus());
         String price = String.format(Locale.CHINA, context.getString(R.string.should_pay_price), orderDetail.getShouldPayPrice());
         mTvFreight.setText(price);
@@ -375,8 +374,7 @@ public class InServiceActivity extends ToolbarActivity implements OrderDetailVie
                 forecastDate = dateTimeFormat.parse(orderDetail.getForecastTime());
                 pickUpTime = timeFormat.format(pickUpDate);
                 forecastTime = timeFormat.format(forecastDate);
-                String text1 = String.format(Locale.CHINA, context.getString(R.string.picktime_and_forecasttime), pickUpTime, forecastTime);
-                mTvOrderStatus.setText(text1);
+                mTvOrderStatus.setText(String.format(Locale.CHINA, context.getString(R.string.picktime_and_forecasttime), pickUpTime, forecastTime));
             } catch (ParseException e1) {
                 e1.printStackTrace();
             }
@@ -401,8 +399,7 @@ public class InServiceActivity extends ToolbarActivity implements OrderDetailVie
             try {
                 forecastDate = dateTimeFormat.parse(orderDetail.getForecastTime());
                 forecastTime = timeFormat.format(forecastDate);
-                String text1 = String.format(Locale.CHINA, context.getString(R.string.forecasttime), forecastTime);
-                mTvOrderStatus.setText(text1);
+                mTvOrderStatus.setText(String.format(Locale.CHINA, context.getString(R.string.forecasttime), forecastTime));
             } catch (ParseException e1) {
                 e1.printStackTrace();
             }

@@ -150,7 +150,7 @@ public class PayEnsureMoneyActivity extends ToolbarActivity implements PaymentVi
         req.nonceStr = webchatInfo.getNonce_str();
         req.timeStamp = webchatInfo.getTimeStamp();
         req.sign = webchatInfo.getPaySign();
-        // Every request field comes from the server response except h, which is always
+        // Every request field comes from the server response except packageValue, which is always
         // "Sign=WXPay".
         wxApi.sendReq(req);
     }

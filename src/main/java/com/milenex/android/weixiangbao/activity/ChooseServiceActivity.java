@@ -42,7 +42,7 @@ import java.util.Map;
  * submits the order.
  */
 public class ChooseServiceActivity extends ToolbarActivity implements OrderInfoView {
-    private static final int specialLineColor = Color.argb(180, 3, 145, 255);//线颜色
+    private static final int strokeColor = Color.argb(180, 3, 145, 255);//线颜色
     private static final int myLocationRadiusColor = Color.argb(10, 0, 0, 180);//定位点半径颜色
     private String startLatLng;
     private String endLatLng;
@@ -144,7 +144,7 @@ public class ChooseServiceActivity extends ToolbarActivity implements OrderInfoV
     private void setupLocationStyle() {
         MyLocationStyle myLocationStyle = new MyLocationStyle();
         myLocationStyle.myLocationIcon(BitmapDescriptorFactory.defaultMarker(270f));
-        myLocationStyle.strokeColor(specialLineColor);
+        myLocationStyle.strokeColor(strokeColor);
         myLocationStyle.strokeWidth(2f);
         myLocationStyle.radiusFillColor(myLocationRadiusColor);
         aMap.setMyLocationStyle(myLocationStyle);

@@ -95,9 +95,9 @@ public class PoiAroundSearchActivity extends ToolbarActivity implements AMap.Inf
             map = mapView.getMap();
             // Screen pixels: the horizontal middle of the screen and 200 px from the top. On a
             // 1080-px-wide screen the point is (540, 200).
-            int width = ScreenUtils.getScreenWidth(mContext) / 2;
-            int height = 200;
-            map.setPointToCenter(width, height);
+            int centerX = ScreenUtils.getScreenWidth(mContext) / 2;
+            int centerY = 200;
+            map.setPointToCenter(centerX, centerY);
             map.setOnMapClickListener(this);
             UiSettings uiSettings = map.getUiSettings();
             uiSettings.setZoomControlsEnabled(false);

@@ -108,8 +108,8 @@ public class IndexMailingFragment extends BaseFragment implements CoordinateView
             aMap = mapView.getMap();
             // Places the map's center point at half the screen width and 200 px down. On a 1080 px
             // wide screen that is (540, 200).
-            int width = ScreenUtils.getScreenWidth(context) / 2;
-            aMap.setPointToCenter(width, 200);
+            int centerX = ScreenUtils.getScreenWidth(context) / 2;
+            aMap.setPointToCenter(centerX, 200);
             initMyLocation();
         }
     }

@@ -477,13 +477,10 @@ public class InServiceActivity extends ToolbarActivity implements OrderDetailVie
 
     private void bindPriceInfo(PriceInfo info) {
         mTvEstimatedDistance.setText(info.getDistance());
-        String price1 = String.format(Locale.CHINA, context.getString(R.string.yuan2), info.getBaseData().getUnitPrice());
-        mTvBasePrice1.setText(price1);
-        String price2 = String.format(Locale.CHINA, "%.2f", info.getBaseData().getRoadSection());
-        mTvBasePrice2.setText(price2);
+        mTvBasePrice1.setText(String.format(Locale.CHINA, context.getString(R.string.yuan2), info.getBaseData().getUnitPrice()));
+        mTvBasePrice2.setText(String.format(Locale.CHINA, "%.2f", info.getBaseData().getRoadSection()));
         priceAdapter.setNewData(info.getRoutePrice());
-        String price3 = String.format(Locale.CHINA, context.getString(R.string.total_price), info.getSum());
-        mTvPriceTotal.setText(price3);
+        mTvPriceTotal.setText(String.format(Locale.CHINA, context.getString(R.string.total_price), info.getSum()));
         if (cardView4.getVisibility() == View.GONE) {
             cardView4.setVisibility(View.VISIBLE);
         }

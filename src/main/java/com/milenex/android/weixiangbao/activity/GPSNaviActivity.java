@@ -5,7 +5,6 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.amap.api.location.AMapLocation;
-import com.amap.api.navi.AMapNaviView;
 import com.amap.api.navi.AMapNaviViewOptions;
 import com.amap.api.navi.model.AMapNaviLocation;
 import com.amap.api.navi.model.NaviLatLng;
@@ -20,20 +19,17 @@ public class GPSNaviActivity extends BaseNaviActivity{
     protected void onCreate(@Nullable Bundle savedInstanceState) {
 
         AMapLocation aMapLocation = LastLocationHolder.getInstance().getLocation();
-        NaviLatLng begin = new NaviLatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
-        startInfo = begin;
+        startInfo = new NaviLatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
         String mailCoordinate = getIntent().getStringExtra("mailCoordinate");
         String collectCoordinate = getIntent().getStringExtra("collectCoordinate");
         if(!TextUtils.isEmpty(mailCoordinate)){
-            NaviLatLng end = CoordinateUtils.toNaviLatLng(mailCoordinate);
-            endInfo = end;
+            endInfo = CoordinateUtils.toNaviLatLng(mailCoordinate);
         }else {
-            NaviLatLng end = CoordinateUtils.toNaviLatLng(collectCoordinate);
-            endInfo = end;
+            endInfo = CoordinateUtils.toNaviLatLng(collectCoordinate);
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_basic_navi);
-        naviView = (AMapNaviView) findViewById(R.id.navi_view);
+        naviView = findViewById(R.id.navi_view);
         naviView.onCreate(savedInstanceState);
         naviView.setAMapNaviViewListener(this);
 

@@ -344,8 +344,7 @@ public class InServiceActivity extends ToolbarActivity implements OrderDetailVie
         String orderNum = String.format(Locale.CHINA,
                 context.getString(R.string.order_num), orderDetail.getOrderNum());
         mTvOrderNumber.setText(orderNum);
-        String text2 = String.format(Locale.CHINA, context.getString(R.string.take_code), orderDetail.getTakeCode());
-        mTvAccessCode.setText(text2);
+        mTvAccessCode.setText(String.format(Locale.CHINA, context.getString(R.string.take_code), orderDetail.getTakeCode()));
         mTvServiceType.setText(orderDetail.getServiceStatus());
         String price = String.format(Locale.CHINA, context.getString(R.string.should_pay_price), orderDetail.getShouldPayPrice());
         mTvFreight.setText(price);
@@ -375,8 +374,7 @@ public class InServiceActivity extends ToolbarActivity implements OrderDetailVie
                 forecastDate = dateTimeFormat.parse(orderDetail.getForecastTime());
                 pickUpTime = timeFormat.format(pickUpDate);
                 forecastTime = timeFormat.format(forecastDate);
-                String text1 = String.format(Locale.CHINA, context.getString(R.string.picktime_and_forecasttime), pickUpTime, forecastTime);
-                mTvOrderStatus.setText(text1);
+                mTvOrderStatus.setText(String.format(Locale.CHINA, context.getString(R.string.picktime_and_forecasttime), pickUpTime, forecastTime));
             } catch (ParseException e1) {
                 e1.printStackTrace();
             }
@@ -401,8 +399,7 @@ public class InServiceActivity extends ToolbarActivity implements OrderDetailVie
             try {
                 forecastDate = dateTimeFormat.parse(orderDetail.getForecastTime());
                 forecastTime = timeFormat.format(forecastDate);
-                String text1 = String.format(Locale.CHINA, context.getString(R.string.forecasttime), forecastTime);
-                mTvOrderStatus.setText(text1);
+                mTvOrderStatus.setText(String.format(Locale.CHINA, context.getString(R.string.forecasttime), forecastTime));
             } catch (ParseException e1) {
                 e1.printStackTrace();
             }
@@ -480,13 +477,10 @@ public class InServiceActivity extends ToolbarActivity implements OrderDetailVie
 
     private void bindPriceInfo(PriceInfo info) {
         mTvEstimatedDistance.setText(info.getDistance());
-        String price1 = String.format(Locale.CHINA, context.getString(R.string.yuan2), info.getBaseData().getUnitPrice());
-        mTvBasePrice1.setText(price1);
-        String price2 = String.format(Locale.CHINA, "%.2f", info.getBaseData().getRoadSection());
-        mTvBasePrice2.setText(price2);
+        mTvBasePrice1.setText(String.format(Locale.CHINA, context.getString(R.string.yuan2), info.getBaseData().getUnitPrice()));
+        mTvBasePrice2.setText(String.format(Locale.CHINA, "%.2f", info.getBaseData().getRoadSection()));
         priceAdapter.setNewData(info.getRoutePrice());
-        String price3 = String.format(Locale.CHINA, context.getString(R.string.total_price), info.getSum());
-        mTvPriceTotal.setText(price3);
+        mTvPriceTotal.setText(String.format(Locale.CHINA, context.getString(R.string.total_price), info.getSum()));
         if (cardView4.getVisibility() == View.GONE) {
             cardView4.setVisibility(View.VISIBLE);
         }

@@ -33,7 +33,6 @@ import com.milenex.android.weixiangbao.mvp.view.DeliveryListPagingView;
 import com.milenex.android.weixiangbao.presenter.DeliveryOrderTypeOnePresenter;
 
 import java.lang.ref.WeakReference;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -62,7 +61,7 @@ public class DeliveryWaitPickFragment extends Lazy1Fragment implements DeliveryL
     private String lonLat;
     private DeliveryWaitPickAdapter adapter;
     private ReportCallback presenter;
-    private SendingHandler handler = new SendingHandler(this);
+    private WaitPickHandler handler = new WaitPickHandler(this);
     private LoadingDialog loadingDialog;
     /**
      * The row of the last no-connection click. onReconnect looks up the order at this row when the
@@ -192,12 +191,12 @@ public class DeliveryWaitPickFragment extends Lazy1Fragment implements DeliveryL
     @Override
     public void showDeliveryOrders(List<DeliveryOrder> orders, boolean clear, boolean end) {
         // clear marks a fresh first page, and anything else is a further page. end says whether
-        // more pages follow. The Collection cast picks the other overload.
+        // more pages follow.
         if (clear) {
             adapter.setEnableLoadMore(true);
             adapter.setNewData(orders);
         } else {
-            adapter.addData((Collection<DeliveryOrder>) orders);
+            adapter.addData(orders);
         }
         if (!end)
             adapter.loadMoreEnd(clear);
@@ -274,10 +273,10 @@ public class DeliveryWaitPickFragment extends Lazy1Fragment implements DeliveryL
      * Static with a weak reference, so a pending message does not pin the fragment. Message 0
      * refreshes only while the fragment is reachable.
      */
-    static class SendingHandler extends Handler {
+    static class WaitPickHandler extends Handler {
         WeakReference<DeliveryWaitPickFragment> fragmentRef;
 
-        SendingHandler(DeliveryWaitPickFragment fragment) {
+        WaitPickHandler(DeliveryWaitPickFragment fragment) {
             super();
             fragmentRef = new WeakReference<>(fragment);
         }

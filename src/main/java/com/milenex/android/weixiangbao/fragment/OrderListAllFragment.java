@@ -22,7 +22,6 @@ import com.milenex.android.weixiangbao.presenter.AllOrderPresenterImpl;
 import com.milenex.android.weixiangbao.mvp.view.OrderListView;
 import com.milenex.android.weixiangbao.utils.MessageUtils;
 
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -76,9 +75,9 @@ public class OrderListAllFragment extends LazyFragment implements OrderListView 
 
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // getItem can return null, so rows without an item are ignored.
-                MyOrderInfo info = (MyOrderInfo) adapter.getItem(i);
+                MyOrderInfo info = (MyOrderInfo) adapter.getItem(position);
                 if (info != null) {
                     // Status 1 opens the waiting screen with a new OrderInfo that carries only the
                     // id and the express fee. Every other status opens the in-service screen with
@@ -101,7 +100,7 @@ public class OrderListAllFragment extends LazyFragment implements OrderListView 
 
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     // The again button starts IndexActivity without passing any order data.
                     case R.id.btn_again:
@@ -151,7 +150,7 @@ public class OrderListAllFragment extends LazyFragment implements OrderListView 
         if (isRefresh) {
             adapter.setNewData(lists);
         } else {
-            adapter.addData((Collection) lists);
+            adapter.addData(lists);
         }
         if (!isEnd) {
             adapter.loadMoreEnd(isRefresh);

@@ -83,7 +83,7 @@ public class AccountDetailsIncomeFragment extends LazyFragment implements Accoun
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_retry:
-                // The loading view must be visible again, because hideError only reveals the
+                // The loading view must be visible again, because onLoadComplete only reveals the
                 // list while it is visible.
                 showLoadingView();
                 presenter.onResultReceived(true);
@@ -133,12 +133,12 @@ public class AccountDetailsIncomeFragment extends LazyFragment implements Accoun
     }
 
     @Override
-    public void showError() {
+    public void showLoadingDialog() {
 
     }
 
     @Override
-    public void hideError() {
+    public void onLoadComplete() {
         // This acts only during the first load. Later pages leave visibility alone.
         if (mLoadingView.getVisibility() == View.VISIBLE) {
             mLoadingView.setVisibility(View.GONE);
@@ -147,7 +147,7 @@ public class AccountDetailsIncomeFragment extends LazyFragment implements Accoun
     }
 
     @Override
-    public void onDataChanged() {
+    public void hideLoadingDialog() {
 
     }
 

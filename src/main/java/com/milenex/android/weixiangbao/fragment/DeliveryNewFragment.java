@@ -203,7 +203,7 @@ public class DeliveryNewFragment extends Lazy1Fragment implements DeliveryListVi
         switch (view.getId()) {
             case R.id.btn_retry:
                 showLoadingView();
-                // The loading view must be visible again, because hideError and setRefreshing
+                // The loading view must be visible again, because onLoadComplete and setRefreshing
                 // act only while it is visible.
                 presenter.onPayStatus(true, orderType, location);
                 break;
@@ -304,7 +304,7 @@ public class DeliveryNewFragment extends Lazy1Fragment implements DeliveryListVi
     }
 
     @Override
-    public void hideError() {
+    public void onLoadComplete() {
         if (mRefreshLayout.isRefreshing()) {
             mRefreshLayout.setRefreshing(false);
         }
@@ -315,8 +315,8 @@ public class DeliveryNewFragment extends Lazy1Fragment implements DeliveryListVi
     }
 
     @Override
-    public void showError() {
-        // A non-null loadingDialog keeps a second one from being shown. onDataChanged dismisses it
+    public void showLoadingDialog() {
+        // A non-null loadingDialog keeps a second one from being shown. hideLoadingDialog dismisses it
         // and clears the field so the next call can show it again.
         if (loadingDialog == null) {
             loadingDialog = LoadingDialog.newInstance();
@@ -325,7 +325,7 @@ public class DeliveryNewFragment extends Lazy1Fragment implements DeliveryListVi
     }
 
     @Override
-    public void onDataChanged() {
+    public void hideLoadingDialog() {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
             loadingDialog = null;

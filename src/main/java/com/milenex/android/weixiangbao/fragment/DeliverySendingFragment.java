@@ -172,7 +172,7 @@ public class DeliverySendingFragment extends Lazy1Fragment implements DeliveryLi
                 remindView.setVisibility(View.GONE);
                 break;
             case R.id.btn_retry:
-                // Shows the full-screen loading view first, so hideError can later swap it for
+                // Shows the full-screen loading view first, so onLoadComplete can later swap it for
                 // the content.
                 showLoading();
                 presenter.onShareResult(true, lonLat);
@@ -249,7 +249,7 @@ public class DeliverySendingFragment extends Lazy1Fragment implements DeliveryLi
     }
 
     @Override
-    public void hideError() {
+    public void onLoadComplete() {
         if (mRefreshLayout.isRefreshing())
             mRefreshLayout.setRefreshing(false);
         // Acts only while the full-screen loading view is up, so a swipe refresh or page load
@@ -261,8 +261,8 @@ public class DeliverySendingFragment extends Lazy1Fragment implements DeliveryLi
     }
 
     @Override
-    public void showError() {
-        // Created lazily and shown under the tag "loading". onDataChanged dismisses it and drops
+    public void showLoadingDialog() {
+        // Created lazily and shown under the tag "loading". hideLoadingDialog dismisses it and drops
         // the reference, so the next call builds a fresh one.
         if (loadingDialog == null)
             loadingDialog = LoadingDialog.newInstance();
@@ -270,7 +270,7 @@ public class DeliverySendingFragment extends Lazy1Fragment implements DeliveryLi
     }
 
     @Override
-    public void onDataChanged() {
+    public void hideLoadingDialog() {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
             loadingDialog = null;

@@ -170,7 +170,7 @@ public class DeliveryWaitPickFragment extends Lazy1Fragment implements DeliveryL
                 remindView.setVisibility(View.GONE);
                 break;
             case R.id.btn_retry:
-                // The loading view goes up before the request so hideError can replace it with
+                // The loading view goes up before the request so onLoadComplete can replace it with
                 // the content.
                 showLoading();
                 presenter.onReportResult(true, lonLat);
@@ -242,7 +242,7 @@ public class DeliveryWaitPickFragment extends Lazy1Fragment implements DeliveryL
     }
 
     @Override
-    public void hideError() {
+    public void onLoadComplete() {
         if (mRefreshLayout.isRefreshing())
             mRefreshLayout.setRefreshing(false);
         // Acts only while the full-screen loading view is visible, so swipe refreshes and page
@@ -254,8 +254,8 @@ public class DeliveryWaitPickFragment extends Lazy1Fragment implements DeliveryL
     }
 
     @Override
-    public void showError() {
-        // Built on demand under the tag "loading". onDataChanged dismisses it and nulls it, so the
+    public void showLoadingDialog() {
+        // Built on demand under the tag "loading". hideLoadingDialog dismisses it and nulls it, so the
         // next call creates a new one.
         if (loadingDialog == null)
             loadingDialog = LoadingDialog.newInstance();
@@ -263,7 +263,7 @@ public class DeliveryWaitPickFragment extends Lazy1Fragment implements DeliveryL
     }
 
     @Override
-    public void onDataChanged() {
+    public void hideLoadingDialog() {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
             loadingDialog = null;

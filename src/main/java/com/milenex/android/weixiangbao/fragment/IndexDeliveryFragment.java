@@ -128,15 +128,15 @@ public class IndexDeliveryFragment extends BaseFragment implements DeliveryInfoV
 
     }
 
-    @Override public void showError() {
+    @Override public void showLoadingDialog() {
 
     }
 
-    @Override public void hideError() {
+    @Override public void onLoadComplete() {
 
     }
 
-    @Override public void onDataChanged() {
+    @Override public void hideLoadingDialog() {
 
     }
 

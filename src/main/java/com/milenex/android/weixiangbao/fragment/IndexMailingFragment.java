@@ -362,18 +362,18 @@ public class IndexMailingFragment extends BaseFragment implements CoordinateView
         ToastUtils.showToast(context, R.string.net_error1);
     }
 
-    @Override public void hideError() {
+    @Override public void onLoadComplete() {
     }
 
-    @Override public void showError() {
-        // Created lazily. onDataChanged drops the instance, so the next show builds a new one.
+    @Override public void showLoadingDialog() {
+        // Created lazily. hideLoadingDialog drops the instance, so the next show builds a new one.
         if (loadingDialog == null) {
             loadingDialog = LoadingDialog.newInstance();
         }
         loadingDialog.show(getChildFragmentManager(), "loading");
     }
 
-    @Override public void onDataChanged() {
+    @Override public void hideLoadingDialog() {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
             loadingDialog = null;

@@ -178,7 +178,7 @@ public class OrderListAllFragment extends LazyFragment implements OrderListView 
     }
 
     @Override
-    public void hideError() {
+    public void onLoadComplete() {
         // Only the first call after loading switches to the list; later calls change nothing.
         if (mLoadingView.getVisibility() == View.VISIBLE) {
             mLoadingView.setVisibility(View.GONE);
@@ -187,8 +187,8 @@ public class OrderListAllFragment extends LazyFragment implements OrderListView 
     }
 
     @Override
-    public void showError() {
-        // One dialog instance is reused until onDataChanged dismisses it.
+    public void showLoadingDialog() {
+        // One dialog instance is reused until hideLoadingDialog dismisses it.
         if (loadingDialog == null) {
             loadingDialog = LoadingDialog.newInstance();
         }
@@ -196,10 +196,10 @@ public class OrderListAllFragment extends LazyFragment implements OrderListView 
     }
 
     @Override
-    public void onDataChanged() {
+    public void hideLoadingDialog() {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
-            // Cleared after dismissing, so the next showError builds a new instance.
+            // Cleared after dismissing, so the next showLoadingDialog builds a new instance.
             loadingDialog = null;
         }
     }

@@ -203,7 +203,7 @@ public class OrderListFinishFragment extends LazyFragment implements OrderListAc
     }
 
     @Override
-    public void hideError() {
+    public void onLoadComplete() {
         // Only the first call after loading switches to the list.
         if (mLoadingView.getVisibility() == View.VISIBLE) {
             mLoadingView.setVisibility(View.GONE);
@@ -212,7 +212,7 @@ public class OrderListFinishFragment extends LazyFragment implements OrderListAc
     }
 
     @Override
-    public void showError() {
+    public void showLoadingDialog() {
         if (loadingDialog == null) {
             loadingDialog = LoadingDialog.newInstance();
         }
@@ -220,10 +220,10 @@ public class OrderListFinishFragment extends LazyFragment implements OrderListAc
     }
 
     @Override
-    public void onDataChanged() {
+    public void hideLoadingDialog() {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
-            // Cleared after dismissing, so the next showError builds a new dialog.
+            // Cleared after dismissing, so the next showLoadingDialog builds a new dialog.
             loadingDialog = null;
         }
     }

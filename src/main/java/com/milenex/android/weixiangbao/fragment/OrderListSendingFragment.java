@@ -162,7 +162,7 @@ public class OrderListSendingFragment extends LazyFragment implements OrderListR
     }
 
     @Override
-    public void hideError() {
+    public void onLoadComplete() {
         // Only the first call after loading switches to the list.
         if (mLoadingView.getVisibility() == View.VISIBLE) {
             mLoadingView.setVisibility(View.GONE);
@@ -171,7 +171,7 @@ public class OrderListSendingFragment extends LazyFragment implements OrderListR
     }
 
     @Override
-    public void showError() {
+    public void showLoadingDialog() {
         if (loadingDialog == null) {
             loadingDialog = LoadingDialog.newInstance();
         }
@@ -179,10 +179,10 @@ public class OrderListSendingFragment extends LazyFragment implements OrderListR
     }
 
     @Override
-    public void onDataChanged() {
+    public void hideLoadingDialog() {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
-            // Cleared after dismissing, so the next showError builds a new dialog.
+            // Cleared after dismissing, so the next showLoadingDialog builds a new dialog.
             loadingDialog = null;
         }
     }

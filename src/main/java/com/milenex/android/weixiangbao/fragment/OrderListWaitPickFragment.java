@@ -158,7 +158,7 @@ public class OrderListWaitPickFragment extends LazyFragment implements OrderList
     }
 
     @Override
-    public void hideError() {
+    public void onLoadComplete() {
         // Acts only while the loading view is showing, so the refresh layout is revealed once and
         // later calls do nothing.
         if (mLoadingView.getVisibility() == View.VISIBLE) {
@@ -168,8 +168,8 @@ public class OrderListWaitPickFragment extends LazyFragment implements OrderList
     }
 
     @Override
-    public void showError() {
-        // One LoadingDialog under the tag "loading" is kept until onDataChanged dismisses and
+    public void showLoadingDialog() {
+        // One LoadingDialog under the tag "loading" is kept until hideLoadingDialog dismisses and
         // drops it; the next call builds a new one.
         if (loadingDialog == null) {
             loadingDialog = LoadingDialog.newInstance();
@@ -178,7 +178,7 @@ public class OrderListWaitPickFragment extends LazyFragment implements OrderList
     }
 
     @Override
-    public void onDataChanged() {
+    public void hideLoadingDialog() {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
             loadingDialog = null;

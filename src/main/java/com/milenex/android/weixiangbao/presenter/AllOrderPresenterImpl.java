@@ -67,7 +67,7 @@ public class AllOrderPresenterImpl extends BasePresenter implements SwitchCallba
                         if (view != null) {
                             // Loading is hidden only on normal completion; onError calls
                             // setRefreshing or shows a message instead.
-                            view.hideError();
+                            view.onLoadComplete();
                         }
                     }
 

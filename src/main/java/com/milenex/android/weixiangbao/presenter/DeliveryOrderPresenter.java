@@ -89,7 +89,7 @@ public class DeliveryOrderPresenter extends BasePresenter implements PayCallback
                     public void onComplete() {
                         DeliveryListView target = view.get();
                         if (null != target) {
-                            target.hideError();
+                            target.onLoadComplete();
                         }
                     }
                 });
@@ -99,7 +99,7 @@ public class DeliveryOrderPresenter extends BasePresenter implements PayCallback
     public void onPayResult(String token, String payStyle) {
         // Assumes the view is attached when the update starts. The callbacks re-check because they
         // run later.
-        view.get().showError();
+        view.get().showLoadingDialog();
         // ResultFunction is used here instead of BaseBean2ResultFunction, so the success value is
         // cast to String below.
         ApiClient.getInstance().getApiService().robOrder(token, payStyle)
@@ -123,7 +123,7 @@ public class DeliveryOrderPresenter extends BasePresenter implements PayCallback
                         if (null != target) {
                             // Loading is closed on both success and error. The empty onComplete leaves
                             // these as the only places that close it.
-                            target.onDataChanged();
+                            target.hideLoadingDialog();
                             target.showTitle(message);
                         }
                     }
@@ -132,7 +132,7 @@ public class DeliveryOrderPresenter extends BasePresenter implements PayCallback
                     public void onError(Throwable e) {
                         DeliveryListView target = view.get();
                         if (null != target) {
-                            target.onDataChanged();
+                            target.hideLoadingDialog();
                             if (e instanceof ApiException) {
                                 target.showSubtitle(e.getMessage());
                             } else {
@@ -151,7 +151,7 @@ public class DeliveryOrderPresenter extends BasePresenter implements PayCallback
     @Override
     public void onPayStart() {
         // Assumes the view is attached at call time.
-        view.get().showError();
+        view.get().showLoadingDialog();
         ApiClient.getInstance().getApiService().getAreaList()
                 .map(new BaseBean2ResultFunction())
                 .subscribeOn(Schedulers.io())
@@ -173,7 +173,7 @@ public class DeliveryOrderPresenter extends BasePresenter implements PayCallback
                     public void handleProvinces(ProvinceList result) {
                         DeliveryListView target = view.get();
                         if (null != target) {
-                            target.onDataChanged();
+                            target.hideLoadingDialog();
                         }
                     }
 
@@ -181,7 +181,7 @@ public class DeliveryOrderPresenter extends BasePresenter implements PayCallback
                     public void onError(Throwable e) {
                         DeliveryListView target = view.get();
                         if (null != target) {
-                            target.onDataChanged();
+                            target.hideLoadingDialog();
                         }
                     }
 

@@ -89,7 +89,7 @@ public class DeliveryOrderTypeOnePresenter extends BasePresenter implements Repo
                     public void onComplete() {
                         DeliveryListPagingView target = view.get();
                         if (null != target) {
-                            target.hideError();
+                            target.onLoadComplete();
                         }
                     }
                 });
@@ -99,7 +99,7 @@ public class DeliveryOrderTypeOnePresenter extends BasePresenter implements Repo
     public void onReportTo(String token) {
         // Assumes the view is attached when processing starts. The callbacks re-check because they
         // run later.
-        view.get().showError();
+        view.get().showLoadingDialog();
         // ResultFunction is used here, so the success value is cast to String below.
         ApiClient.getInstance().getApiService().callSenderIsNoContact(token)
                 .map(new ResultFunction())
@@ -122,7 +122,7 @@ public class DeliveryOrderTypeOnePresenter extends BasePresenter implements Repo
                         if (null != target) {
                             // Loading is hidden on both success and error. With onComplete empty, these
                             // two paths are the only ones that close it.
-                            target.onDataChanged();
+                            target.hideLoadingDialog();
                             target.showTitle(message);
                         }
                     }
@@ -131,7 +131,7 @@ public class DeliveryOrderTypeOnePresenter extends BasePresenter implements Repo
                     public void onError(Throwable e) {
                         DeliveryListPagingView target = view.get();
                         if (null != target) {
-                            target.onDataChanged();
+                            target.hideLoadingDialog();
                             if (e instanceof ApiException) {
                                 target.showSubtitle(e.getMessage());
                             } else {

@@ -89,7 +89,7 @@ public class DeliveryOrderTypeTwoPresenter extends BasePresenter implements Shar
                     public void onComplete() {
                         DeliveryListRefreshView target = view.get();
                         if (null != target) {
-                            target.hideError();
+                            target.onLoadComplete();
                         }
                     }
                 });
@@ -99,7 +99,7 @@ public class DeliveryOrderTypeTwoPresenter extends BasePresenter implements Shar
     public void onShareTo(final String token) {
         // Assumes the view is attached when processing starts. The callbacks check again because
         // they run later.
-        view.get().showError();
+        view.get().showLoadingDialog();
         // ResultFunction is used here, so the success value is a String message rather than a
         // bean.
         ApiClient.getInstance().getApiService().callCollecterIsNoContact(token)
@@ -123,7 +123,7 @@ public class DeliveryOrderTypeTwoPresenter extends BasePresenter implements Shar
                         if (null != target) {
                             // Loading is closed on success and on error. The empty onComplete means
                             // nothing else closes it.
-                            target.onDataChanged();
+                            target.hideLoadingDialog();
                             target.showTitle(message);
                         }
                     }
@@ -132,7 +132,7 @@ public class DeliveryOrderTypeTwoPresenter extends BasePresenter implements Shar
                     public void onError(Throwable e) {
                         DeliveryListRefreshView target = view.get();
                         if (null != target) {
-                            target.onDataChanged();
+                            target.hideLoadingDialog();
                             if (e instanceof ApiException) {
                                 target.showSubtitle(e.getMessage());
                             } else {

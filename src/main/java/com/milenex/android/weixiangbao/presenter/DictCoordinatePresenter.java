@@ -17,7 +17,7 @@ import com.milenex.android.weixiangbao.mvp.view.CoordinateView;
 import java.lang.ref.WeakReference;
 
 /**
- * Presenter for dictionary and coordinate lookups. Every callback first calls onDataChanged on the
+ * Presenter for dictionary and coordinate lookups. Every callback first calls hideLoadingDialog on the
  * view and only then shows the result or the error, so that call always comes before new content
  * or an error reaches the view.
  */
@@ -35,7 +35,7 @@ public class DictCoordinatePresenter extends BasePresenter implements FilterCall
     public void onFilterReset() {
         // Called before the request starts and read without a null check, so the view must still
         // be reachable when onFilterReset is called.
-        viewRef.get().showError();
+        viewRef.get().showLoadingDialog();
         ApiClient.getInstance().getApiService()
                 .getDictInfo()
                 .map(new BaseBean2ResultFunction())
@@ -46,7 +46,7 @@ public class DictCoordinatePresenter extends BasePresenter implements FilterCall
                     public void onNext(DictInfo dictInfo) {
                         CoordinateView coordinateView = viewRef.get();
                         if (coordinateView != null) {
-                            coordinateView.onDataChanged();
+                            coordinateView.hideLoadingDialog();
                             coordinateView.showDictInfo(dictInfo);
                         }
                     }
@@ -55,7 +55,7 @@ public class DictCoordinatePresenter extends BasePresenter implements FilterCall
                     public void onError(Throwable e) {
                         CoordinateView coordinateView = viewRef.get();
                         if (coordinateView != null) {
-                            coordinateView.onDataChanged();
+                            coordinateView.hideLoadingDialog();
                             // API errors carry a message meant for the user; other failures fall
                             // back to the view's load error.
                             if (e instanceof ApiException) {
@@ -83,7 +83,7 @@ public class DictCoordinatePresenter extends BasePresenter implements FilterCall
     @Override
     public void onFilterSelected(String province) {
         // Same rule as in onFilterReset: the view must still be reachable when this is called.
-        viewRef.get().showError();
+        viewRef.get().showLoadingDialog();
         ApiClient.getInstance().getApiService()
                 .getCoordinate(province)
                 .map(new BaseBean2ResultFunction())
@@ -94,7 +94,7 @@ public class DictCoordinatePresenter extends BasePresenter implements FilterCall
                     public void onNext(Coordinate coordinate) {
                         CoordinateView coordinateView = viewRef.get();
                         if (coordinateView != null) {
-                            coordinateView.onDataChanged();
+                            coordinateView.hideLoadingDialog();
                             coordinateView.showCoordinate(coordinate);
                         }
                     }
@@ -103,7 +103,7 @@ public class DictCoordinatePresenter extends BasePresenter implements FilterCall
                     public void onError(Throwable e) {
                         CoordinateView coordinateView = viewRef.get();
                         if (coordinateView != null) {
-                            coordinateView.onDataChanged();
+                            coordinateView.hideLoadingDialog();
                             if (e instanceof ApiException) {
                                 coordinateView.showDetail(e.getMessage());
                             } else {
@@ -131,7 +131,7 @@ public class DictCoordinatePresenter extends BasePresenter implements FilterCall
     public void onFilterRemoved(String city) {
         // Uses the same getCoordinate request as onFilterSelected, but passes a city and routes the
         // result to showNewCoordinate, so the view can tell the two lookups apart.
-        viewRef.get().showError();
+        viewRef.get().showLoadingDialog();
         ApiClient.getInstance().getApiService()
                 .getCoordinate(city)
                 .map(new BaseBean2ResultFunction())
@@ -142,7 +142,7 @@ public class DictCoordinatePresenter extends BasePresenter implements FilterCall
                     public void onNext(Coordinate coordinate) {
                         CoordinateView coordinateView = viewRef.get();
                         if (coordinateView != null) {
-                            coordinateView.onDataChanged();
+                            coordinateView.hideLoadingDialog();
                             coordinateView.showNewCoordinate(coordinate);
                         }
                     }
@@ -151,7 +151,7 @@ public class DictCoordinatePresenter extends BasePresenter implements FilterCall
                     public void onError(Throwable e) {
                         CoordinateView coordinateView = viewRef.get();
                         if (coordinateView != null) {
-                            coordinateView.onDataChanged();
+                            coordinateView.hideLoadingDialog();
                             // Unlike the other two lookups, an API error here is shown as a note
                             // and any other failure shows the empty state.
                             if (e instanceof ApiException) {

@@ -90,7 +90,7 @@ public class ExpenseDetailPresenter extends BasePresenter implements ResultCallb
                     public void onComplete() {
                         AccountListRefreshView accountListView = mViewRef.get();
                         if (accountListView != null) {
-                            accountListView.hideError();
+                            accountListView.onLoadComplete();
                         }
                     }
                 });

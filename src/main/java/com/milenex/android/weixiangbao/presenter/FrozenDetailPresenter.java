@@ -93,7 +93,7 @@ public class FrozenDetailPresenter extends BasePresenter implements ShowCallback
                     public void onComplete() {
                         AccountListPagingView accountListView = mViewRef.get();
                         if (accountListView != null) {
-                            accountListView.hideError();
+                            accountListView.onLoadComplete();
                         }
                     }
                 });

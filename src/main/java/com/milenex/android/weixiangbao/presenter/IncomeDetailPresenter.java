@@ -91,7 +91,7 @@ public class IncomeDetailPresenter extends BasePresenter implements EnableCallba
                     public void onComplete() {
                         AccountListView accountListView = mViewRef.get();
                         if (accountListView != null) {
-                            accountListView.hideError();
+                            accountListView.onLoadComplete();
                         }
                     }
                 });

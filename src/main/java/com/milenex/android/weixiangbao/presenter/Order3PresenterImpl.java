@@ -68,7 +68,7 @@ public class Order3PresenterImpl extends BasePresenter implements SettingCallbac
                         if (view != null) {
                             // Loading is hidden only on normal completion; onError calls
                             // setRefreshing or shows a message instead.
-                            view.hideError();
+                            view.onLoadComplete();
                         }
                     }
 
@@ -88,9 +88,9 @@ public class Order3PresenterImpl extends BasePresenter implements SettingCallbac
 
     @Override
     public void onItemChanged(String code, int index) {
-        // Requires the view to still be referenced; showError is called on it directly, with no
+        // Requires the view to still be referenced; showLoadingDialog is called on it directly, with no
         // null check, before the request starts.
-        viewRef.get().showError();
+        viewRef.get().showLoadingDialog();
         ApiClient.getInstance().getApiService().evaluateOrder(code, index)
                 .map(new ResultFunction())
                 .subscribeOn(Schedulers.io())
@@ -105,9 +105,9 @@ public class Order3PresenterImpl extends BasePresenter implements SettingCallbac
                     public void onNext(String s) {
                         OrderListActionView view = viewRef.get();
                         if (view != null) {
-                            // onDataChanged runs on both success and failure, before the result or
+                            // hideLoadingDialog runs on both success and failure, before the result or
                             // error text is shown.
-                            view.onDataChanged();
+                            view.hideLoadingDialog();
                             view.showTitle(s);
                         }
                     }
@@ -120,7 +120,7 @@ public class Order3PresenterImpl extends BasePresenter implements SettingCallbac
                     public void onError(Throwable e) {
                         OrderListActionView view = viewRef.get();
                         if (view != null) {
-                            view.onDataChanged();
+                            view.hideLoadingDialog();
                             if (e instanceof ApiException) {
                                 view.showSubtitle(e.getMessage());
                             } else {

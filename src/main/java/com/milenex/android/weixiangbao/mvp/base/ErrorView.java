@@ -1,12 +1,12 @@
 package com.milenex.android.weixiangbao.mvp.base;
 
 /**
- * A view that shows and hides an error state and is told when data changes.
+ * A view that shows and hides a loading dialog and is told when a load completes.
  */
 public interface ErrorView {
-    void showError();
+    void showLoadingDialog();
 
-    void hideError();
+    void onLoadComplete();
 
-    void onDataChanged();
+    void hideLoadingDialog();
 }

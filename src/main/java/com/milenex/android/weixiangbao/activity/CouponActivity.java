@@ -157,7 +157,7 @@ public class CouponActivity extends ToolbarActivity implements CouponListView {
     }
 
     @Override
-    public void setRefreshing(boolean error) {
+    public void onLoadFailed(boolean error) {
         // true replaces the loading view with the error view.
         if (error) {
             mLoadingView.setVisibility(View.GONE);

@@ -583,7 +583,7 @@ public class IndexActivity extends ToolbarActivity implements
 
 
   @Override
-  public void setRefreshing(boolean success) {
+  public void onLoadFailed(boolean success) {
     // The swipe spinner is stopped only if a swipe started it.
     if (mRefreshLayout.isRefreshing()) {
       mRefreshLayout.setRefreshing(false);
@@ -614,7 +614,7 @@ public class IndexActivity extends ToolbarActivity implements
 
   @Override
   public void showRetry() {
-    // This stops the spinner the same way as setRefreshing. The message content replaces the
+    // This stops the spinner the same way as onLoadFailed. The message content replaces the
     // loading view only the first time.
     if (mRefreshLayout.isRefreshing()) {
       mRefreshLayout.setRefreshing(false);

@@ -122,7 +122,7 @@ public class AccountDetailsIncomeFragment extends LazyFragment implements Accoun
     }
 
     @Override
-    public void setRefreshing(boolean noData) {
+    public void onLoadFailed(boolean noData) {
         // On noData the error view, which holds the retry button, replaces the loading view.
         if (noData) {
             mLoadingView.setVisibility(View.GONE);

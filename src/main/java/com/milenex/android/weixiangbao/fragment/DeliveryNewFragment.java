@@ -203,7 +203,7 @@ public class DeliveryNewFragment extends Lazy1Fragment implements DeliveryListVi
         switch (view.getId()) {
             case R.id.btn_retry:
                 showLoadingView();
-                // The loading view must be visible again, because onLoadComplete and setRefreshing
+                // The loading view must be visible again, because onLoadComplete and onLoadFailed
                 // act only while it is visible.
                 presenter.onPayStatus(true, orderType, location);
                 break;
@@ -257,7 +257,7 @@ public class DeliveryNewFragment extends Lazy1Fragment implements DeliveryListVi
     }
 
     @Override
-    public void setRefreshing(boolean noData) {
+    public void onLoadFailed(boolean noData) {
         // Stops the swipe spinner whatever the outcome.
         if (mRefreshLayout.isRefreshing()) {
             mRefreshLayout.setRefreshing(false);

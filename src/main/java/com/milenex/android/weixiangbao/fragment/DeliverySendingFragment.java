@@ -221,7 +221,7 @@ public class DeliverySendingFragment extends Lazy1Fragment implements DeliveryLi
     }
 
     @Override
-    public void setRefreshing(boolean success) {
+    public void onLoadFailed(boolean success) {
         // Stops the swipe spinner whatever the outcome.
         if (mRefreshLayout.isRefreshing())
             mRefreshLayout.setRefreshing(false);

@@ -212,7 +212,7 @@ public class DeliveryWaitPickFragment extends Lazy1Fragment implements DeliveryL
     }
 
     @Override
-    public void setRefreshing(boolean success) {
+    public void onLoadFailed(boolean success) {
         // The swipe spinner stops on every result.
         if (mRefreshLayout.isRefreshing())
             mRefreshLayout.setRefreshing(false);

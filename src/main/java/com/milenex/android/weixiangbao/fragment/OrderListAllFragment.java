@@ -167,7 +167,7 @@ public class OrderListAllFragment extends LazyFragment implements OrderListView 
     }
 
     @Override
-    public void setRefreshing(boolean isError) {
+    public void onLoadFailed(boolean isError) {
         // An error swaps the loading view for the error view; otherwise adapter.loadMoreFail() is called.
         if (isError) {
             mLoadingView.setVisibility(View.GONE);

@@ -176,7 +176,7 @@ public class OrderListFinishFragment extends LazyFragment implements OrderListAc
     }
 
     @Override
-    public void setRefreshing(boolean isError) {
+    public void onLoadFailed(boolean isError) {
         // An error swaps the loading view for the error view; otherwise adapter.loadMoreFail() is called.
         if (isError) {
             mLoadingView.setVisibility(View.GONE);

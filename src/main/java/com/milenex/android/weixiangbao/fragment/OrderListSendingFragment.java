@@ -151,7 +151,7 @@ public class OrderListSendingFragment extends LazyFragment implements OrderListR
     }
 
     @Override
-    public void setRefreshing(boolean isError) {
+    public void onLoadFailed(boolean isError) {
         // An error swaps the loading view for the error view; otherwise adapter.loadMoreFail() is called.
         if (isError) {
             mLoadingView.setVisibility(View.GONE);

@@ -147,7 +147,7 @@ public class OrderListWaitPickFragment extends LazyFragment implements OrderList
     }
 
     @Override
-    public void setRefreshing(boolean isFailed) {
+    public void onLoadFailed(boolean isFailed) {
         // On failure the loading view is swapped for the error view holding the retry button.
         if (isFailed) {
             mLoadingView.setVisibility(View.GONE);

@@ -80,7 +80,7 @@ public class CouponPresenter extends BasePresenter implements FlagCallback {
                             } else {
                                 // isRefresh lets the view tell a failed refresh from a failed
                                 // load-more. The ApiException path does not pass it.
-                                target.setRefreshing(isRefresh);
+                                target.onLoadFailed(isRefresh);
                             }
                         }
                     }

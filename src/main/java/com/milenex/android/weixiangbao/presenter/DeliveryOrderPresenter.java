@@ -37,7 +37,7 @@ public class DeliveryOrderPresenter extends BasePresenter implements PayCallback
     @Override
     public void onPayStatus(final boolean isPaid, int type, String token) {
         // isPaid acts as the refresh flag: true restarts from page 1 and is passed on to
-        // showDeliveryOrders and setRefreshing.
+        // showDeliveryOrders and onLoadFailed.
         if (isPaid) {
             page = 1;
         }
@@ -80,7 +80,7 @@ public class DeliveryOrderPresenter extends BasePresenter implements PayCallback
                             if (e instanceof ApiException) {
                                 target.showMessage(e.getMessage());
                             } else {
-                                target.setRefreshing(isPaid);
+                                target.onLoadFailed(isPaid);
                             }
                         }
                     }

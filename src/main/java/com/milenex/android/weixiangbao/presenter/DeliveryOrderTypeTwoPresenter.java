@@ -80,7 +80,7 @@ public class DeliveryOrderTypeTwoPresenter extends BasePresenter implements Shar
                             } else {
                                 // isRefresh tells the view whether a refresh or a load-more
                                 // failed. The ApiException path does not pass it.
-                                target.setRefreshing(isRefresh);
+                                target.onLoadFailed(isRefresh);
                             }
                         }
                     }

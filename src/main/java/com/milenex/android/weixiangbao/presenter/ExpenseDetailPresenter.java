@@ -81,7 +81,7 @@ public class ExpenseDetailPresenter extends BasePresenter implements ResultCallb
                             if (throwable instanceof ApiException) {
                                 accountListView.showMessage(throwable.getMessage());
                             } else {
-                                accountListView.setRefreshing(result);
+                                accountListView.onLoadFailed(result);
                             }
                         }
                     }

@@ -84,7 +84,7 @@ public class FrozenDetailPresenter extends BasePresenter implements ShowCallback
                             if (throwable instanceof ApiException) {
                                 accountListView.showMessage(throwable.getMessage());
                             } else {
-                                accountListView.setRefreshing(show);
+                                accountListView.onLoadFailed(show);
                             }
                         }
                     }

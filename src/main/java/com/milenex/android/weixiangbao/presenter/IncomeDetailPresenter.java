@@ -82,7 +82,7 @@ public class IncomeDetailPresenter extends BasePresenter implements EnableCallba
                             if (throwable instanceof ApiException) {
                                 accountListView.showMessage(throwable.getMessage());
                             } else {
-                                accountListView.setRefreshing(enable);
+                                accountListView.onLoadFailed(enable);
                             }
                         }
                     }

@@ -124,7 +124,7 @@ public class MemberMessagePresenter extends BasePresenter implements ToggleViewC
                             } else {
                                 // On a non-API failure the view's refreshing state is set from
                                 // isRefresh instead of showing a message.
-                                memberDataView.setRefreshing(isRefresh);
+                                memberDataView.onLoadFailed(isRefresh);
                             }
                         }
                     }

@@ -66,7 +66,7 @@ public class Order1PresenterImpl extends BasePresenter implements VisibilityCall
                         OrderListPagingView view = viewRef.get();
                         if (view != null) {
                             // Loading is hidden only on normal completion; onError calls
-                            // setRefreshing or shows a message instead.
+                            // onLoadFailed or shows a message instead.
                             view.onLoadComplete();
                         }
                     }
@@ -78,7 +78,7 @@ public class Order1PresenterImpl extends BasePresenter implements VisibilityCall
                             if (e instanceof ApiException) {
                                 view.showMessage(e.getMessage());
                             } else {
-                                view.setRefreshing(isRefresh);
+                                view.onLoadFailed(isRefresh);
                             }
                         }
                     }

@@ -67,7 +67,7 @@ public class Order3PresenterImpl extends BasePresenter implements SettingCallbac
                         OrderListActionView view = viewRef.get();
                         if (view != null) {
                             // Loading is hidden only on normal completion; onError calls
-                            // setRefreshing or shows a message instead.
+                            // onLoadFailed or shows a message instead.
                             view.onLoadComplete();
                         }
                     }
@@ -79,7 +79,7 @@ public class Order3PresenterImpl extends BasePresenter implements SettingCallbac
                             if (e instanceof ApiException) {
                                 view.showMessage(e.getMessage());
                             } else {
-                                view.setRefreshing(isRefresh);
+                                view.onLoadFailed(isRefresh);
                             }
                         }
                     }

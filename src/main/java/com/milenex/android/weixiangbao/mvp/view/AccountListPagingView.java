@@ -31,6 +31,6 @@ public interface AccountListPagingView extends ErrorView {
      *
      * @param refreshing 是否刷新
      */
-    void setRefreshing(boolean refreshing);
+    void onLoadFailed(boolean refreshing);
 
 }

@@ -28,5 +28,5 @@ public interface AccountListRefreshView extends ErrorView {
     /**
      * 刷新
      */
-    void setRefreshing(boolean refreshing);
+    void onLoadFailed(boolean refreshing);
 }

@@ -29,5 +29,5 @@ public interface CouponListView extends LoadView {
     /**
      * 刷新
      */
-    void setRefreshing(boolean refreshing);
+    void onLoadFailed(boolean refreshing);
 }

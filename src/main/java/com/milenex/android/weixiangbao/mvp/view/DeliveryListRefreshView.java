@@ -31,7 +31,7 @@ public interface DeliveryListRefreshView extends ErrorView {
      *
      * @param refreshing 刷新
      */
-    void setRefreshing(boolean refreshing);
+    void onLoadFailed(boolean refreshing);
 
     /**
      * 标题

@@ -29,7 +29,7 @@ public interface DeliveryListView extends ErrorView {
     /**
      * 刷新
      */
-    void setRefreshing(boolean refreshing);
+    void onLoadFailed(boolean refreshing);
 
     /**
      * 内容

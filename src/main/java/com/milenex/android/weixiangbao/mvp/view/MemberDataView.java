@@ -31,7 +31,7 @@ public interface MemberDataView extends LoadView {
     /**
      * 刷新
      */
-    void setRefreshing(boolean refreshing);
+    void onLoadFailed(boolean refreshing);
 
     /**
      * 标题

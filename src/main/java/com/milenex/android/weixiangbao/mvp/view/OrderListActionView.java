@@ -29,7 +29,7 @@ public interface OrderListActionView extends ErrorView {
     /**
      * 刷新
      */
-    void setRefreshing(boolean refreshing);
+    void onLoadFailed(boolean refreshing);
 
     /**
      * 标题

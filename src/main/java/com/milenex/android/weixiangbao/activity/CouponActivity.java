@@ -52,7 +52,7 @@ public class CouponActivity extends ToolbarActivity implements CouponListView {
         // The first load starts as soon as the presenter exists, while the loading view is
         // showing.
         presenter = new CouponPresenter(this);
-        presenter.onFlagChanged(true);
+        presenter.loadCoupons(true);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class CouponActivity extends ToolbarActivity implements CouponListView {
     }
 
     private void onLoadMore() {
-        presenter.onFlagChanged(false);
+        presenter.loadCoupons(false);
     }
 
     @Override
@@ -115,7 +115,7 @@ public class CouponActivity extends ToolbarActivity implements CouponListView {
                 // Retry swaps the error view back to the loading view before asking for the first
                 // data again.
                 showLoading2();
-                presenter.onFlagChanged(true);
+                presenter.loadCoupons(true);
                 break;
         }
     }

@@ -241,12 +241,12 @@ public class IndexActivity extends ToolbarActivity implements
 
 
   /**
-   * Message requests all go through onToggleChanged. True is passed here and from the retry
+   * Message requests all go through loadMessages. True is passed here and from the retry
    * button, false from loadMoreMessages.
    */
   private void refreshData() {
     messageAdapter.setEnableLoadMore(false);
-    presenter.onToggleChanged(true);
+    presenter.loadMessages(true);
   }
 
 
@@ -268,7 +268,7 @@ public class IndexActivity extends ToolbarActivity implements
   
 
   private void loadMoreMessages() {
-    presenter.onToggleChanged(false);
+    presenter.loadMessages(false);
   }
 
 
@@ -280,7 +280,7 @@ public class IndexActivity extends ToolbarActivity implements
   protected void initView() {
     // Only the member request starts here. The first message request waits for showMemberData.
     presenter = new MemberMessagePresenter(this);
-    presenter.onToggleOn();
+    presenter.loadPersonalHome();
   }
 
 
@@ -387,11 +387,11 @@ public class IndexActivity extends ToolbarActivity implements
       // checks in hideEmpty and showRetry apply again.
       case R.id.btn_index_member_retry:
         showMemberLoading();
-        presenter.onToggleOn();
+        presenter.loadPersonalHome();
         break;
       case R.id.btn_index_message_retry:
         showMessageLoading();
-        presenter.onToggleChanged(true);
+        presenter.loadMessages(true);
         break;
     }
   }
@@ -430,7 +430,7 @@ public class IndexActivity extends ToolbarActivity implements
 
 
   private void inviteFriends() {
-    presenter.onToggleOff();
+    presenter.shareInvitationCode();
   }
 
 
@@ -497,7 +497,7 @@ public class IndexActivity extends ToolbarActivity implements
     // member views.
     if (firstMemberLoad) {
       firstMemberLoad = false;
-      presenter.onToggleChanged(true); // 获取会员信息后，刷新消息列表
+      presenter.loadMessages(true); // 获取会员信息后，刷新消息列表
     }
     RequestOptions options = new RequestOptions()
         .placeholder(R.drawable.ic_default_avatar)

@@ -83,7 +83,7 @@ public class TrainActivity extends ToolbarActivity implements SubjectListView {
     }
 
     private void loadMore() {
-        presenter.onStateChanged(false);
+        presenter.loadOnlineStudy(false);
     }
 
     private View createHeaderView() {
@@ -97,7 +97,7 @@ public class TrainActivity extends ToolbarActivity implements SubjectListView {
     protected void initView() {
         presenter = new TrainPresenterImpl(this);
         // The loading view stays until onComplete, showMessage or showEmpty hides it.
-        presenter.onStateChanged(true);
+        presenter.loadOnlineStudy(true);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class TrainActivity extends ToolbarActivity implements SubjectListView {
         switch (view.getId()) {
             case R.id.btn_retry:
                 showLoadingView();
-                presenter.onStateChanged(true);
+                presenter.loadOnlineStudy(true);
                 break;
             default:
                 break;

@@ -7,5 +7,5 @@ public interface CheckCallback extends Presenter {
   /**
    * A single boolean hook, so implementers receive the flag and nothing else.
    */
-  void onVisibilityChanged(boolean visible);
+  void loadOrders(boolean isRefresh);
 }

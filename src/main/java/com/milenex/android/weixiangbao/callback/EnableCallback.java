@@ -4,5 +4,5 @@ import com.milenex.android.weixiangbao.mvp.base.Presenter;
 
 public interface EnableCallback extends Presenter {
 
-  void onEnableChanged(boolean enabled);
+  void loadDetails(boolean isRefresh);
 }

@@ -4,5 +4,5 @@ import com.milenex.android.weixiangbao.mvp.base.Presenter;
 
 public interface FlagCallback extends Presenter {
 
-  void onFlagChanged(boolean marked);
+  void loadCoupons(boolean isRefresh);
 }

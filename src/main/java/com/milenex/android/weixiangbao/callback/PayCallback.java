@@ -7,9 +7,9 @@ import com.milenex.android.weixiangbao.mvp.base.Presenter;
  */
 public interface PayCallback extends Presenter {
 
-  void onPayStart();
+  void loadAreaList();
 
-  void onPayResult(String name, String phone);
+  void robOrder(String orderId, String coordinate);
 
-  void onPayStatus(boolean name, int phone, String email);
+  void loadOrders(boolean isRefresh, int type, String coordinate);
 }

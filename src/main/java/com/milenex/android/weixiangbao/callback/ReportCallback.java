@@ -4,10 +4,10 @@ import com.milenex.android.weixiangbao.mvp.base.Presenter;
 
 public interface ReportCallback extends Presenter {
 
-  void onReportTo(String message);
+  void callSenderIsNoContact(String orderId);
 
   /**
-   * title is a boolean here, and the text arrives in message.
+   * coordinate is the courier's position, sent with the request.
    */
-  void onReportResult(boolean title, String message);
+  void loadOrders(boolean isRefresh, String coordinate);
 }

@@ -5,7 +5,7 @@ import com.milenex.android.weixiangbao.mvp.base.Presenter;
 public interface ResultCallback extends Presenter {
 
   /**
-   * Only a success flag is passed, with no message or detail.
+   * isRefresh starts again from the first page; otherwise the next page is loaded.
    */
-  void onResultReceived(boolean success);
+  void loadDetails(boolean isRefresh);
 }

@@ -4,10 +4,10 @@ import com.milenex.android.weixiangbao.mvp.base.Presenter;
 
 public interface SettingCallback extends Presenter {
 
-  void onEnabledChanged(boolean enabled);
+  void loadOrders(boolean isRefresh);
 
   /**
-   * key is a String and index an int, and both arrive in one call.
+   * star is the rating the user gave the order.
    */
-  void onItemChanged(String key, int index);
+  void evaluateOrder(String orderId, int star);
 }

@@ -4,10 +4,10 @@ import com.milenex.android.weixiangbao.mvp.base.Presenter;
 
 public interface ShareCallback extends Presenter {
 
-  void onShareTo(String message);
+  void callCollecterIsNoContact(String orderId);
 
   /**
-   * title is a boolean here, and the text arrives in message.
+   * coordinate is the courier's position, sent with the request.
    */
-  void onShareResult(boolean title, String message);
+  void loadOrders(boolean isRefresh, String coordinate);
 }

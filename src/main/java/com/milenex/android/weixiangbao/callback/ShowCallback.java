@@ -4,5 +4,5 @@ import com.milenex.android.weixiangbao.mvp.base.Presenter;
 
 public interface ShowCallback extends Presenter {
 
-  void onShowChanged(boolean visible);
+  void loadDetails(boolean isRefresh);
 }

@@ -5,7 +5,7 @@ import com.milenex.android.weixiangbao.mvp.base.Presenter;
 public interface StateCallback extends Presenter {
 
   /**
-   * A single boolean hook, so implementers receive the new state and nothing else.
+   * A single boolean hook, so implementers receive the refresh flag and nothing else.
    */
-  void onStateChanged(boolean active);
+  void loadOnlineStudy(boolean isRefresh);
 }

@@ -5,7 +5,7 @@ import com.milenex.android.weixiangbao.mvp.base.Presenter;
 public interface SwitchCallback extends Presenter {
 
   /**
-   * Only the new boolean state is passed, not which control changed it.
+   * isRefresh starts again from the first page; otherwise the next page is loaded.
    */
-  void onToggled(boolean enabled);
+  void loadOrders(boolean isRefresh);
 }

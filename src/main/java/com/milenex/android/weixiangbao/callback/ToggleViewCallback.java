@@ -4,12 +4,12 @@ import com.milenex.android.weixiangbao.mvp.base.Presenter;
 
 public interface ToggleViewCallback extends Presenter {
 
-  void onToggleOn();
+  void loadPersonalHome();
 
-  void onToggleOff();
+  void shareInvitationCode();
 
   /**
-   * onToggleChanged takes a boolean, and implementers must also supply the On and Off hooks.
+   * isRefresh starts again from the first page; otherwise the next page is loaded.
    */
-  void onToggleChanged(boolean id);
+  void loadMessages(boolean isRefresh);
 }

@@ -7,5 +7,5 @@ public interface VisibilityCallback extends Presenter {
   /**
    * A single boolean hook, so implementers receive the flag and nothing else.
    */
-  void onCheckedChanged(boolean ok);
+  void loadOrders(boolean isRefresh);
 }

@@ -35,7 +35,7 @@ public class AccountDetailsConsumeFragment extends LazyFragment implements Accou
     @Override
     protected void initView() {
         // Created here so it exists before lazyLoad, load-more or the retry button call
-        // onEnableChanged.
+        // loadDetails.
         presenter = new IncomeDetailPresenter(this);
     }
 
@@ -70,12 +70,12 @@ public class AccountDetailsConsumeFragment extends LazyFragment implements Accou
 
     private void loadMore() {
         // false marks a follow-up page; lazyLoad and retry pass true for a fresh load.
-        presenter.onEnableChanged(false);
+        presenter.loadDetails(false);
     }
 
     @Override
     protected void lazyLoad() {
-        presenter.onEnableChanged(true);
+        presenter.loadDetails(true);
         isLoaded = true;
     }
 
@@ -86,7 +86,7 @@ public class AccountDetailsConsumeFragment extends LazyFragment implements Accou
                 // The loading view must be visible again, because onLoadComplete only reveals the
                 // list while it is visible.
                 showLoadingView();
-                presenter.onEnableChanged(true);
+                presenter.loadDetails(true);
                 break;
             default:
                 break;

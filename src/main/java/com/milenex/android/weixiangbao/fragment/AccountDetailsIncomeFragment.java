@@ -35,7 +35,7 @@ public class AccountDetailsIncomeFragment extends LazyFragment implements Accoun
     @Override
     protected void initView() {
         // Created here so it exists before lazyLoad, load-more or the retry button call
-        // onResultReceived.
+        // loadDetails.
         presenter = new ExpenseDetailPresenter(this);
     }
 
@@ -70,12 +70,12 @@ public class AccountDetailsIncomeFragment extends LazyFragment implements Accoun
 
     private void loadMore() {
         // false marks a follow-up page; lazyLoad and retry pass true for a fresh load.
-        presenter.onResultReceived(false);
+        presenter.loadDetails(false);
     }
 
     @Override
     protected void lazyLoad() {
-        presenter.onResultReceived(true);
+        presenter.loadDetails(true);
         isLoaded = true;
     }
 
@@ -86,7 +86,7 @@ public class AccountDetailsIncomeFragment extends LazyFragment implements Accoun
                 // The loading view must be visible again, because onLoadComplete only reveals the
                 // list while it is visible.
                 showLoadingView();
-                presenter.onResultReceived(true);
+                presenter.loadDetails(true);
                 break;
             default:
                 break;

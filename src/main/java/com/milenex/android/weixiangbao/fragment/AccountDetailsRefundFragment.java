@@ -35,7 +35,7 @@ public class AccountDetailsRefundFragment extends LazyFragment implements Accoun
     @Override
     protected void initView() {
         // Created here so it exists before lazyLoad, load-more or the retry button call
-        // onShowChanged.
+        // loadDetails.
         presenter = new FrozenDetailPresenter(this);
     }
 
@@ -70,12 +70,12 @@ public class AccountDetailsRefundFragment extends LazyFragment implements Accoun
 
     private void loadMore() {
         // false marks a follow-up page; lazyLoad and retry pass true for a fresh load.
-        presenter.onShowChanged(false);
+        presenter.loadDetails(false);
     }
 
     @Override
     protected void lazyLoad() {
-        presenter.onShowChanged(true);
+        presenter.loadDetails(true);
         isLoaded = true;
     }
 
@@ -86,7 +86,7 @@ public class AccountDetailsRefundFragment extends LazyFragment implements Accoun
                 // The loading view must be visible again, because onLoadComplete only reveals the
                 // list while it is visible.
                 showLoadingView();
-                presenter.onShowChanged(true);
+                presenter.loadDetails(true);
                 break;
             default:
                 break;

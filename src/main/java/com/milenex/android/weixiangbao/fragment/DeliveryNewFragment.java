@@ -141,7 +141,7 @@ public class DeliveryNewFragment extends Lazy1Fragment implements DeliveryListVi
         // setEnableLoadMore(false) runs before the fresh request; showDeliveryOrders calls
         // setEnableLoadMore(true) when the refreshed list arrives.
         adapter.setEnableLoadMore(false);
-        presenter.onPayStatus(true, orderType, location);
+        presenter.loadOrders(true, orderType, location);
     }
 
     private void initAdapter() {
@@ -176,7 +176,7 @@ public class DeliveryNewFragment extends Lazy1Fragment implements DeliveryListVi
                             return;
                         // The presenter replies through showTitle, which shows the success dialog,
                         // or through showSubtitle, which shows a toast.
-                        presenter.onPayResult(order.getOrderId(), location);
+                        presenter.robOrder(order.getOrderId(), location);
                         break;
                 }
             }
@@ -184,7 +184,7 @@ public class DeliveryNewFragment extends Lazy1Fragment implements DeliveryListVi
     }
 
     private void loadMoreData() {
-        presenter.onPayStatus(false, orderType, location);
+        presenter.loadOrders(false, orderType, location);
     }
 
     @Override
@@ -194,7 +194,7 @@ public class DeliveryNewFragment extends Lazy1Fragment implements DeliveryListVi
 
     @Override
     protected void lazyLoad() {
-        presenter.onPayStatus(true, orderType, location);
+        presenter.loadOrders(true, orderType, location);
         isLoaded = true;
     }
 
@@ -205,15 +205,15 @@ public class DeliveryNewFragment extends Lazy1Fragment implements DeliveryListVi
                 showLoadingView();
                 // The loading view must be visible again, because onLoadComplete and onLoadFailed
                 // act only while it is visible.
-                presenter.onPayStatus(true, orderType, location);
+                presenter.loadOrders(true, orderType, location);
                 break;
             case R.id.iv_close:
                 remindView.setVisibility(View.GONE);
                 break;
             case R.id.tv_city_name:
-                // Until province is set, a city tap only calls onPayStart and returns.
+                // Until province is set, a city tap only calls loadAreaList and returns.
                 if (province == null) {
-                    presenter.onPayStart();
+                    presenter.loadAreaList();
                     return;
                 }
                 onProvinceClick();
@@ -300,7 +300,7 @@ public class DeliveryNewFragment extends Lazy1Fragment implements DeliveryListVi
     @Override
     public void checkLazyLoad() {
         // Reloads the first page with the current orderType and location.
-        presenter.onPayStatus(true, orderType, location);
+        presenter.loadOrders(true, orderType, location);
     }
 
     @Override

@@ -104,7 +104,7 @@ public class DeliverySendingFragment extends Lazy1Fragment implements DeliveryLi
      */
     private void refreshData() {
         adapter.setEnableLoadMore(false);
-        presenter.onShareResult(true, lonLat);
+        presenter.loadOrders(true, lonLat);
     }
 
     protected void setupRecyclerView() {
@@ -148,7 +148,7 @@ public class DeliverySendingFragment extends Lazy1Fragment implements DeliveryLi
     }
 
     private void loadMore() {
-        presenter.onShareResult(false, lonLat);
+        presenter.loadOrders(false, lonLat);
     }
 
     @Override
@@ -160,7 +160,7 @@ public class DeliverySendingFragment extends Lazy1Fragment implements DeliveryLi
 
     @Override
     protected void lazyLoad() {
-        presenter.onShareResult(true, lonLat);
+        presenter.loadOrders(true, lonLat);
         // Set only after the first request is sent. reloadIfLoaded does nothing until then.
         isLoaded = true;
     }
@@ -175,7 +175,7 @@ public class DeliverySendingFragment extends Lazy1Fragment implements DeliveryLi
                 // Shows the full-screen loading view first, so onLoadComplete can later swap it for
                 // the content.
                 showLoading();
-                presenter.onShareResult(true, lonLat);
+                presenter.loadOrders(true, lonLat);
                 break;
         }
     }
@@ -283,7 +283,7 @@ public class DeliverySendingFragment extends Lazy1Fragment implements DeliveryLi
         // sent.
         DeliveryOrder order = adapter.getItem(clickedPosition);
         if (order != null) {
-            presenter.onShareTo(order.getOrderId());
+            presenter.callCollecterIsNoContact(order.getOrderId());
         }
 
     }

@@ -103,7 +103,7 @@ public class DeliveryWaitPickFragment extends Lazy1Fragment implements DeliveryL
      */
     private void refreshData() {
         adapter.setEnableLoadMore(false);
-        presenter.onReportResult(true, lonLat);
+        presenter.loadOrders(true, lonLat);
     }
 
     private void setupRecyclerView() {
@@ -146,7 +146,7 @@ public class DeliveryWaitPickFragment extends Lazy1Fragment implements DeliveryL
     }
 
     private void loadMore() {
-        presenter.onReportResult(false, lonLat);
+        presenter.loadOrders(false, lonLat);
     }
 
     @Override
@@ -158,7 +158,7 @@ public class DeliveryWaitPickFragment extends Lazy1Fragment implements DeliveryL
 
     @Override
     protected void lazyLoad() {
-        presenter.onReportResult(true, lonLat);
+        presenter.loadOrders(true, lonLat);
         // Marked only after the first request is issued. reloadIfLoaded is a no-op until then.
         isLoaded = true;
     }
@@ -173,7 +173,7 @@ public class DeliveryWaitPickFragment extends Lazy1Fragment implements DeliveryL
                 // The loading view goes up before the request so onLoadComplete can replace it with
                 // the content.
                 showLoading();
-                presenter.onReportResult(true, lonLat);
+                presenter.loadOrders(true, lonLat);
                 break;
         }
     }
@@ -305,7 +305,7 @@ public class DeliveryWaitPickFragment extends Lazy1Fragment implements DeliveryL
         // The saved row may no longer hold an order. In that case nothing is sent.
         DeliveryOrder order = adapter.getItem(clickedPosition);
         if (order != null) {
-            presenter.onReportTo(order.getOrderId());
+            presenter.callSenderIsNoContact(order.getOrderId());
         }
     }
 

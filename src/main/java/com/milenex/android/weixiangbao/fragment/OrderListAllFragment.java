@@ -118,12 +118,12 @@ public class OrderListAllFragment extends LazyFragment implements OrderListView 
      * first page.
      */
     private void loadMoreOrders() {
-        presenter.onToggled(false);
+        presenter.loadOrders(false);
     }
 
     @Override
     protected void lazyLoad() {
-        presenter.onToggled(true);
+        presenter.loadOrders(true);
         // isLoaded is set as soon as the request is issued, before any result arrives.
         isLoaded = true;
     }
@@ -134,7 +134,7 @@ public class OrderListAllFragment extends LazyFragment implements OrderListView 
             case R.id.btn_retry:
                 // The loading view is shown again before the first page is re-requested.
                 showLoading();
-                presenter.onToggled(true);
+                presenter.loadOrders(true);
                 break;
         }
     }

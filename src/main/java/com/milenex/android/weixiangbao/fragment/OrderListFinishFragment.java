@@ -123,17 +123,17 @@ public class OrderListFinishFragment extends LazyFragment implements OrderListAc
     @Override
     public void onRatingSelected(int rating) {
         // Sends the score for the order stored when the dialog was opened.
-        presenter.onItemChanged(orderId, rating);
+        presenter.evaluateOrder(orderId, rating);
     }
 
     private void loadMoreOrders() {
         // false asks for the next page; true, used by lazyLoad and retry, asks for the first page.
-        presenter.onEnabledChanged(false);
+        presenter.loadOrders(false);
     }
 
     @Override
     protected void lazyLoad() {
-        presenter.onEnabledChanged(true);
+        presenter.loadOrders(true);
         // isLoaded is set once the request is issued, before any result arrives.
         isLoaded = true;
     }
@@ -143,7 +143,7 @@ public class OrderListFinishFragment extends LazyFragment implements OrderListAc
         switch (view.getId()) {
             case R.id.btn_retry:
                 showLoading();
-                presenter.onEnabledChanged(true);
+                presenter.loadOrders(true);
                 break;
         }
     }

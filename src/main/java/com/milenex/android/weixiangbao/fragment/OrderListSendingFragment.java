@@ -102,12 +102,12 @@ public class OrderListSendingFragment extends LazyFragment implements OrderListR
 
     private void loadMoreOrders() {
         // false asks for the next page; true, used by lazyLoad and retry, asks for the first page.
-        presenter.onVisibilityChanged(false);
+        presenter.loadOrders(false);
     }
 
     @Override
     protected void lazyLoad() {
-        presenter.onVisibilityChanged(true);
+        presenter.loadOrders(true);
         // isLoaded is set once the request is issued, before any result arrives.
         isLoaded = true;
     }
@@ -118,7 +118,7 @@ public class OrderListSendingFragment extends LazyFragment implements OrderListR
             case R.id.btn_retry:
                 // The loading view is shown again before the first page is re-requested.
                 showLoading();
-                presenter.onVisibilityChanged(true);
+                presenter.loadOrders(true);
                 break;
         }
     }

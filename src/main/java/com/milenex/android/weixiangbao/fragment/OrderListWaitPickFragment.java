@@ -40,7 +40,7 @@ public class OrderListWaitPickFragment extends LazyFragment implements OrderList
 
     @Override
     protected void initView() {
-        // Every request goes through onCheckedChanged: lazyLoad and retry pass true, loadMore
+        // Every request goes through loadOrders: lazyLoad and retry pass true, loadMore
         // passes false.
         presenter = new Order1PresenterImpl(this);
     }
@@ -90,12 +90,12 @@ public class OrderListWaitPickFragment extends LazyFragment implements OrderList
     }
 
     private void loadMore() {
-        presenter.onCheckedChanged(false);
+        presenter.loadOrders(false);
     }
 
     @Override
     protected void lazyLoad() {
-        presenter.onCheckedChanged(true);
+        presenter.loadOrders(true);
         // This is set once the request is sent, whether or not it succeeds; after a failure the
         // retry button requests the first page again.
         isLoaded = true;
@@ -108,7 +108,7 @@ public class OrderListWaitPickFragment extends LazyFragment implements OrderList
                 // The error view is hidden and the loading view shown before the request, so
                 // hideLoading can later reveal the list.
                 showLoadingState();
-                presenter.onCheckedChanged(true);
+                presenter.loadOrders(true);
                 break;
         }
     }

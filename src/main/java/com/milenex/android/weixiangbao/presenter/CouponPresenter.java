@@ -34,7 +34,7 @@ public class CouponPresenter extends BasePresenter implements FlagCallback {
     }
 
     @Override
-    public void onFlagChanged(final boolean isRefresh) {
+    public void loadCoupons(final boolean isRefresh) {
         if (isRefresh) {
             page = 1;
         }

@@ -35,14 +35,14 @@ public class DeliveryOrderPresenter extends BasePresenter implements PayCallback
     }
 
     @Override
-    public void onPayStatus(final boolean isPaid, int type, String token) {
-        // isPaid acts as the refresh flag: true restarts from page 1 and is passed on to
+    public void loadOrders(final boolean isRefresh, int type, String coordinate) {
+        // A refresh restarts from page 1; the flag is passed on to
         // showDeliveryOrders and onLoadFailed.
-        if (isPaid) {
+        if (isRefresh) {
             page = 1;
         }
         // The page size 15 must stay in step with the 15 used in handleList.
-        ApiClient.getInstance().getApiService().startReceiptOrders(page, 15L, type, token)
+        ApiClient.getInstance().getApiService().startReceiptOrders(page, 15L, type, coordinate)
                 .map(new BaseBean2ResultFunction())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -66,9 +66,9 @@ public class DeliveryOrderPresenter extends BasePresenter implements PayCallback
                             // one extra request that comes back short.
                             page++;
                             if (result.getData().size() < 15L) {
-                                target.showDeliveryOrders(result.getData(), isPaid, false);
+                                target.showDeliveryOrders(result.getData(), isRefresh, false);
                             } else {
-                                target.showDeliveryOrders(result.getData(), isPaid, true);
+                                target.showDeliveryOrders(result.getData(), isRefresh, true);
                             }
                         }
                     }
@@ -80,7 +80,7 @@ public class DeliveryOrderPresenter extends BasePresenter implements PayCallback
                             if (e instanceof ApiException) {
                                 target.showMessage(e.getMessage());
                             } else {
-                                target.onLoadFailed(isPaid);
+                                target.onLoadFailed(isRefresh);
                             }
                         }
                     }
@@ -96,13 +96,13 @@ public class DeliveryOrderPresenter extends BasePresenter implements PayCallback
     }
 
     @Override
-    public void onPayResult(String token, String payStyle) {
+    public void robOrder(String orderId, String coordinate) {
         // Assumes the view is attached when the update starts. The callbacks re-check because they
         // run later.
         view.get().showLoadingDialog();
         // ResultFunction is used here instead of BaseBean2ResultFunction, so the success value is
         // cast to String below.
-        ApiClient.getInstance().getApiService().robOrder(token, payStyle)
+        ApiClient.getInstance().getApiService().robOrder(orderId, coordinate)
                 .map(new ResultFunction())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -149,7 +149,7 @@ public class DeliveryOrderPresenter extends BasePresenter implements PayCallback
     }
 
     @Override
-    public void onPayStart() {
+    public void loadAreaList() {
         // Assumes the view is attached at call time.
         view.get().showLoadingDialog();
         ApiClient.getInstance().getApiService().getAreaList()

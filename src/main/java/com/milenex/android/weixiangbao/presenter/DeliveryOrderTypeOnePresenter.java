@@ -34,13 +34,13 @@ public class DeliveryOrderTypeOnePresenter extends BasePresenter implements Repo
     }
 
     @Override
-    public void onReportResult(final boolean isRefresh, String token) {
+    public void loadOrders(final boolean isRefresh, String coordinate) {
         if (isRefresh) {
             page = 1;
         }
         // The type argument is always 1 here, and the page size 15 must match the check in
         // handleList.
-        ApiClient.getInstance().getApiService().getDriverOrders(page, 15L, 1, token)
+        ApiClient.getInstance().getApiService().getDriverOrders(page, 15L, 1, coordinate)
                 .map(new BaseBean2ResultFunction())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -96,12 +96,12 @@ public class DeliveryOrderTypeOnePresenter extends BasePresenter implements Repo
     }
 
     @Override
-    public void onReportTo(String token) {
+    public void callSenderIsNoContact(String orderId) {
         // Assumes the view is attached when processing starts. The callbacks re-check because they
         // run later.
         view.get().showLoadingDialog();
         // ResultFunction is used here, so the success value is cast to String below.
-        ApiClient.getInstance().getApiService().callSenderIsNoContact(token)
+        ApiClient.getInstance().getApiService().callSenderIsNoContact(orderId)
                 .map(new ResultFunction())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -34,13 +34,13 @@ public class DeliveryOrderTypeTwoPresenter extends BasePresenter implements Shar
     }
 
     @Override
-    public void onShareResult(final boolean isRefresh, String flag) {
+    public void loadOrders(final boolean isRefresh, String coordinate) {
         if (isRefresh) {
             page = 1;
         }
         // The type argument is always 2 here, and the page size 15 must match the check in
         // handleList.
-        ApiClient.getInstance().getApiService().getDriverOrders(page, 15L, 2, flag)
+        ApiClient.getInstance().getApiService().getDriverOrders(page, 15L, 2, coordinate)
                 .map(new BaseBean2ResultFunction())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -96,13 +96,13 @@ public class DeliveryOrderTypeTwoPresenter extends BasePresenter implements Shar
     }
 
     @Override
-    public void onShareTo(final String token) {
+    public void callCollecterIsNoContact(final String orderId) {
         // Assumes the view is attached when processing starts. The callbacks check again because
         // they run later.
         view.get().showLoadingDialog();
         // ResultFunction is used here, so the success value is a String message rather than a
         // bean.
-        ApiClient.getInstance().getApiService().callCollecterIsNoContact(token)
+        ApiClient.getInstance().getApiService().callCollecterIsNoContact(orderId)
                 .map(new ResultFunction())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

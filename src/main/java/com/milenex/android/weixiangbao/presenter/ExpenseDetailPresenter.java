@@ -22,7 +22,7 @@ public class ExpenseDetailPresenter extends BasePresenter implements ResultCallb
 
     private WeakReference<AccountListRefreshView> mViewRef;
     /**
-     * Next page to request. It starts at 1, is reset to 1 by a true result flag, and is advanced
+     * Next page to request. It starts at 1, is reset to 1 by a refresh, and is advanced
      * only after a page arrives while the view is still referenced.
      */
     private long pageNum = 1;
@@ -32,10 +32,10 @@ public class ExpenseDetailPresenter extends BasePresenter implements ResultCallb
     }
 
     @Override
-    public void onResultReceived(boolean result) {
+    public void loadDetails(boolean isRefresh) {
         // A true flag restarts from the first page. A false flag continues from wherever pageNum
         // was left.
-        if (result) {
+        if (isRefresh) {
             pageNum = 1;
         }
         // The 15 here must match the size check below. The other two detail presenters send the
@@ -66,9 +66,9 @@ public class ExpenseDetailPresenter extends BasePresenter implements ResultCallb
                             // A page shorter than the page size means there is nothing more to load
                             if (accountDetailList.getData().size() < 15) {
 
-                                accountListView.showAccountDetails(accountDetailList.getData(), result, false);
+                                accountListView.showAccountDetails(accountDetailList.getData(), isRefresh, false);
                             } else {
-                                accountListView.showAccountDetails(accountDetailList.getData(), result, true);
+                                accountListView.showAccountDetails(accountDetailList.getData(), isRefresh, true);
                             }
 
                         }
@@ -81,7 +81,7 @@ public class ExpenseDetailPresenter extends BasePresenter implements ResultCallb
                             if (throwable instanceof ApiException) {
                                 accountListView.showMessage(throwable.getMessage());
                             } else {
-                                accountListView.onLoadFailed(result);
+                                accountListView.onLoadFailed(isRefresh);
                             }
                         }
                     }

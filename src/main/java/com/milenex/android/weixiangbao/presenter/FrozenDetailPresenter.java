@@ -22,7 +22,7 @@ public class FrozenDetailPresenter extends BasePresenter implements ShowCallback
 
     private WeakReference<AccountListPagingView> mViewRef;
     /**
-     * Next page to request. It starts at 1, is reset to 1 by a true show flag, and is advanced
+     * Next page to request. It starts at 1, is reset to 1 by a refresh, and is advanced
      * only after a page arrives while the view is still referenced.
      */
     private long pageNum = 1;
@@ -33,10 +33,10 @@ public class FrozenDetailPresenter extends BasePresenter implements ShowCallback
 
 
     @Override
-    public void onShowChanged(boolean show) {
+    public void loadDetails(boolean isRefresh) {
         // A true flag restarts from the first page. A false flag continues from wherever pageNum
         // was left.
-        if (show) {
+        if (isRefresh) {
             pageNum = 1;
         }
         // The 15 here must match the size check below. The other two detail presenters send the
@@ -68,9 +68,9 @@ public class FrozenDetailPresenter extends BasePresenter implements ShowCallback
                             // A page shorter than the page size means there is nothing more to load
                             if (accountDetailList.getData().size() < 15) {
 
-                                accountListView.showAccountDetails(accountDetailList.getData(), show,false);
+                                accountListView.showAccountDetails(accountDetailList.getData(), isRefresh,false);
                             } else {
-                                accountListView.showAccountDetails(accountDetailList.getData(), show,true);
+                                accountListView.showAccountDetails(accountDetailList.getData(), isRefresh,true);
                             }
 
                         }
@@ -84,7 +84,7 @@ public class FrozenDetailPresenter extends BasePresenter implements ShowCallback
                             if (throwable instanceof ApiException) {
                                 accountListView.showMessage(throwable.getMessage());
                             } else {
-                                accountListView.onLoadFailed(show);
+                                accountListView.onLoadFailed(isRefresh);
                             }
                         }
                     }

@@ -32,10 +32,10 @@ public class IncomeDetailPresenter extends BasePresenter implements EnableCallba
     }
 
     @Override
-    public void onEnableChanged(boolean enable) {
+    public void loadDetails(boolean isRefresh) {
         // A true flag restarts from the first page. A false flag continues from wherever pageNum
         // was left.
-        if (enable) {
+        if (isRefresh) {
             pageNum = 1;
         }
         // The 15 here must match the size check below. The other two detail presenters send the
@@ -66,9 +66,9 @@ public class IncomeDetailPresenter extends BasePresenter implements EnableCallba
                             // A page shorter than the page size means there is nothing more to load
                             if (accountDetailList.getData().size() < 15) {
 
-                                accountListView.showAccountDetails(accountDetailList.getData(), enable, false);
+                                accountListView.showAccountDetails(accountDetailList.getData(), isRefresh, false);
                             } else {
-                                accountListView.showAccountDetails(accountDetailList.getData(), enable, true);
+                                accountListView.showAccountDetails(accountDetailList.getData(), isRefresh, true);
                             }
 
                         }
@@ -82,7 +82,7 @@ public class IncomeDetailPresenter extends BasePresenter implements EnableCallba
                             if (throwable instanceof ApiException) {
                                 accountListView.showMessage(throwable.getMessage());
                             } else {
-                                accountListView.onLoadFailed(enable);
+                                accountListView.onLoadFailed(isRefresh);
                             }
                         }
                     }

@@ -39,7 +39,7 @@ public class MemberMessagePresenter extends BasePresenter implements ToggleViewC
     private long nextPage = 1;
 
     @Override
-    public void onToggleOn() {
+    public void loadPersonalHome() {
         ApiClient.getInstance().getApiService()
                 .getPersonalHome()
                 .map(new BaseBean2ResultFunction())
@@ -83,7 +83,7 @@ public class MemberMessagePresenter extends BasePresenter implements ToggleViewC
     }
 
     @Override
-    public void onToggleChanged(final boolean isRefresh) {
+    public void loadMessages(final boolean isRefresh) {
         // A refresh restarts from the first page; isRefresh is passed through to the view along
         // with the results.
         if (isRefresh) {
@@ -149,7 +149,7 @@ public class MemberMessagePresenter extends BasePresenter implements ToggleViewC
      * shown; each kind of failure just calls its own view method.
      */
     @Override
-    public void onToggleOff() {
+    public void shareInvitationCode() {
         ApiClient.getInstance().getApiService()
                 .shareInvitationCode()
                 .map(new BaseBean2ResultFunction())

@@ -29,7 +29,7 @@ public class Order1PresenterImpl extends BasePresenter implements VisibilityCall
     }
 
     @Override
-    public void onCheckedChanged(boolean isRefresh) {
+    public void loadOrders(boolean isRefresh) {
         // A refresh restarts from page 1 before the request is built. Example: after two loads
         // page is 3; a refresh requests page 1 and then sets page to 2.
         if (isRefresh) {

@@ -30,7 +30,7 @@ public class Order3PresenterImpl extends BasePresenter implements SettingCallbac
     }
 
     @Override
-    public void onEnabledChanged(boolean isRefresh) {
+    public void loadOrders(boolean isRefresh) {
         // A refresh restarts from page 1 before the request is built. Example: after two loads
         // page is 3; a refresh requests page 1 and then sets page to 2.
         if (isRefresh) {
@@ -87,11 +87,11 @@ public class Order3PresenterImpl extends BasePresenter implements SettingCallbac
     }
 
     @Override
-    public void onItemChanged(String code, int index) {
+    public void evaluateOrder(String orderId, int star) {
         // Requires the view to still be referenced; showLoadingDialog is called on it directly, with no
         // null check, before the request starts.
         viewRef.get().showLoadingDialog();
-        ApiClient.getInstance().getApiService().evaluateOrder(code, index)
+        ApiClient.getInstance().getApiService().evaluateOrder(orderId, star)
                 .map(new ResultFunction())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -26,7 +26,7 @@ public class TrainPresenterImpl extends BasePresenter implements StateCallback {
     }
 
     @Override
-    public void onStateChanged(boolean isRefresh) {
+    public void loadOnlineStudy(boolean isRefresh) {
         if (isRefresh) {
             // A refresh restarts at page 1 before the request goes out.
             pageNum = 1L;

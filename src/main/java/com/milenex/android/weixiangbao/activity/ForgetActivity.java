@@ -87,7 +87,7 @@ public class ForgetActivity extends ToolbarActivity implements TextStateView {
             if (!phone.matches("^(13[0-9]|14[579]|15[0-35-9]|16[6]|17[0135678]|18[0-9]|19[89])\\d{8}$")) {
                 ToastUtils.show(context,R.string.please_input_right_phone_number);
             } else {
-                presenter.onAddressSelected(phone);
+                presenter.sendSmsCode(phone);
             }
         }
     }
@@ -108,7 +108,7 @@ public class ForgetActivity extends ToolbarActivity implements TextStateView {
         } else if (TextUtils.isEmpty(newPwd)) {
             ToastUtils.show(context, R.string.please_confirm_password);
         } else {
-            presenter.onAddressSaved(account, sureCode, newPassword, newPwd);
+            presenter.resetPassword(account, sureCode, newPassword, newPwd);
         }
     }
 

@@ -172,7 +172,7 @@ public class LoginActivity extends ToolbarActivity implements UserKeyView {
             // Eleven digits: a fixed three-digit prefix, then eight digits. Empty or non-matching
             // input only shows a toast.
             if (phone.matches("^(13[0-9]|14[579]|15[0-35-9]|16[6]|17[0135678]|18[0-9]|19[89])\\d{8}$")) {
-                presenter.showMessage(phone);
+                presenter.sendSmsCode(phone);
             } else {
                 ToastUtils.show(context, R.string.please_input_right_phone_number);
             }
@@ -180,7 +180,7 @@ public class LoginActivity extends ToolbarActivity implements UserKeyView {
     }
 
     /**
-     * Reads every field, whichever mode is active; both branches pass all of them to submitForm.
+     * Reads every field, whichever mode is active; both branches pass all of them to the presenter.
      */
     private void login() {
         // The JPush registration id goes with every login request.
@@ -197,7 +197,7 @@ public class LoginActivity extends ToolbarActivity implements UserKeyView {
                 } else if (TextUtils.isEmpty(pwd)) {
                     ToastUtils.show(context, R.string.please_input_password);
                 } else {
-                    presenter.submitForm(pwdPhone, pwd, verificationCode, loginType, registrationId);
+                    presenter.login(pwdPhone, pwd, verificationCode, loginType, registrationId);
                 }
                 break;
             case 1:
@@ -207,7 +207,7 @@ public class LoginActivity extends ToolbarActivity implements UserKeyView {
                 } else if (TextUtils.isEmpty(verificationCode)) {
                     ToastUtils.show(context, R.string.please_input_verification_code);
                 } else {
-                    presenter.submitForm(verificationPhone, pwd, verificationCode, loginType, registrationId);
+                    presenter.login(verificationPhone, pwd, verificationCode, loginType, registrationId);
                 }
                 break;
         }

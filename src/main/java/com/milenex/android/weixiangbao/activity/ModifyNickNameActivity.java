@@ -68,7 +68,7 @@ public class ModifyNickNameActivity extends ToolbarActivity implements SimpleTex
             case R.id.btn_modify:
                 String nickName = mEtNickName.getText().toString();
                 // Sent exactly as typed, including empty text. No check is made here.
-                presenter.onResult(nickName);
+                presenter.updateNickName(nickName);
                 break;
         }
     }

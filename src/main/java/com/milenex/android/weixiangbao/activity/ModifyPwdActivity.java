@@ -64,7 +64,7 @@ public class ModifyPwdActivity extends ToolbarActivity implements TextActionView
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_obtain_verification_code:
-                presenter.onStart();
+                presenter.loadUserPhone();
                 break;
             case R.id.btn_save:
                 String verificationCode = mEtVerificationCode.getText().toString();
@@ -84,7 +84,7 @@ public class ModifyPwdActivity extends ToolbarActivity implements TextActionView
                     ToastUtils.show(context, R.string.please_confirm_password);
                     return;
                 }
-                presenter.onSubmitDetails(verificationCode, newPassword, confirmPassword);
+                presenter.updatePassword(verificationCode, newPassword, confirmPassword);
                 break;
         }
     }

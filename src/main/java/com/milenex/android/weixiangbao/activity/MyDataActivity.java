@@ -86,7 +86,7 @@ public class MyDataActivity extends ToolbarActivity implements MyDataView, Modif
     @Override
     protected void initView() {
         presenter = new MyDataPresenter(this);
-        presenter.onReset();
+        presenter.loadMemberDetail();
     }
 
     @Override
@@ -112,7 +112,7 @@ public class MyDataActivity extends ToolbarActivity implements MyDataView, Modif
                     mCbWoman.setChecked(false);
                     // The boxes change before confirmation. showNote commits selectedSex, while
                     // showStatus and showAmount reset the boxes from the unchanged myData.
-                    presenter.onIndexChanged(selectedSex);
+                    presenter.updateSex(selectedSex);
                 }
                 break;
             case R.id.cb_women:
@@ -121,12 +121,12 @@ public class MyDataActivity extends ToolbarActivity implements MyDataView, Modif
                     selectedSex = 0;
                     mCbMan.setChecked(false);
                     mCbWoman.setChecked(true);
-                    presenter.onIndexChanged(selectedSex);
+                    presenter.updateSex(selectedSex);
                 }
                 break;
             case R.id.btn_retry:
                 resetLoadingState();
-                presenter.onReset();
+                presenter.loadMemberDetail();
                 break;
         }
     }
@@ -183,7 +183,7 @@ public class MyDataActivity extends ToolbarActivity implements MyDataView, Modif
                 if (resultCode == RESULT_OK) {
                     // The crop output is in tempFile. On cancel or failure the temp file is
                     // removed at once.
-                    presenter.onImageSelected(tempFile);
+                    presenter.uploadPicture(tempFile);
                 } else {
                     deleteTempFile();
                 }
@@ -354,7 +354,7 @@ public class MyDataActivity extends ToolbarActivity implements MyDataView, Modif
         pictureInfo = url;
         // Once picture info arrives, its id is passed to the presenter and the local temp file is
         // no longer kept.
-        presenter.onNameChanged(url.getUrlId());
+        presenter.updateAvatarUrl(url.getUrlId());
         deleteTempFile();
     }
 

@@ -248,7 +248,7 @@ public class RealName1Activity extends ToolbarActivity implements PictureView, M
 
         String userInfo = JsonUtils.toJson(paramsMap);
         // The whole form goes to the presenter as one JSON string.
-        presenter.onPathChosen(userInfo);
+        presenter.submitAuthentication(userInfo);
     }
 
     /**
@@ -273,7 +273,7 @@ public class RealName1Activity extends ToolbarActivity implements PictureView, M
                             // the pixels.
                             Bitmap bitmap = decodeSampledBitmap(tempFile);
                             saveBitmap(tempFile, bitmap);
-                            presenter.onFileChosen(tempFile);
+                            presenter.uploadPicture(tempFile);
                             break;
                     }
                 }
@@ -291,7 +291,7 @@ public class RealName1Activity extends ToolbarActivity implements PictureView, M
             case 4: // 裁剪
                 if (resultCode == RESULT_OK){
                     // Only a successful crop is uploaded. A cancelled crop removes the temp file.
-                    presenter.onFileChosen(tempFile);
+                    presenter.uploadPicture(tempFile);
                 }else{
                     deleteTempFile();
                 }

@@ -83,7 +83,7 @@ public class RealName2Activity extends ToolbarActivity implements MessageTextVie
             case R.id.btn_cancel_authentication:
                 // Cancelling goes through the presenter. Its reply arrives in showMessage, which
                 // finishes this screen with RESULT_OK.
-                presenter.onLoad();
+                presenter.cancelAuthenticate();
                 break;
             case R.id.btn_restart_authentication:
                 openRealName1();

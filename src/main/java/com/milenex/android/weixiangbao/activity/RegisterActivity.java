@@ -104,7 +104,7 @@ public class RegisterActivity extends ToolbarActivity implements StatusView {
         } else {
             // Only a number that passes both checks reaches the presenter. The countdown starts
             // later, in showTitle, once the presenter reports back.
-            presenter.onTitleSet(phoneNum);
+            presenter.sendSmsCode(phoneNum);
         }
     }
 
@@ -141,7 +141,7 @@ public class RegisterActivity extends ToolbarActivity implements StatusView {
         } else if (!mCbClause.isChecked()) {
             ToastUtils.showLong(context, R.string.confirm_clause);
         } else {
-            presenter.onCardSaved(phoneNum, verificationCode, pwd, pwdConfirm, invitedCode);
+            presenter.register(phoneNum, verificationCode, pwd, pwdConfirm, invitedCode);
         }
     }
 

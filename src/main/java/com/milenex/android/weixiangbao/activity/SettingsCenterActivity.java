@@ -109,7 +109,7 @@ public class SettingsCenterActivity extends ToolbarActivity implements SimpleAct
      */
     @Override
     public void onExit() {
-        presenter.onReload();
+        presenter.logout();
     }
 
     @Override

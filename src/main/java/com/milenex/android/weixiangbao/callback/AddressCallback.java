@@ -4,10 +4,10 @@ import com.milenex.android.weixiangbao.mvp.base.Presenter;
 
 public interface AddressCallback extends Presenter {
 
-  void onAddressSelected(String contact);
+  void sendSmsCode(String phone);
 
   /**
    * Four Strings in a fixed order, so the compiler cannot catch swapped arguments.
    */
-  void onAddressSaved(String address1, String address2, String city, String state);
+  void resetPassword(String phone, String code, String password, String truePassword);
 }

@@ -6,14 +6,14 @@ import java.io.File;
 
 public interface AvatarCallback extends Presenter {
 
-  void onImageSelected(File file);
+  void uploadPicture(File file);
 
   /**
-   * onIndexChanged takes an int type, while onNameChanged takes a String type.
+   * updateSex takes the sex as an int, while updateAvatarUrl takes the id of an uploaded picture.
    */
-  void onIndexChanged(int type);
+  void updateSex(int sex);
 
-  void onNameChanged(String type);
+  void updateAvatarUrl(String avatarUrlId);
 
-  void onReset();
+  void loadMemberDetail();
 }

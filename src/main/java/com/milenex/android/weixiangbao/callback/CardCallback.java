@@ -7,7 +7,7 @@ public interface CardCallback extends Presenter {
   /**
    * Five String parameters in a fixed order, so swapped arguments are not caught at compile time.
    */
-  void onCardSaved(String type, String holder, String number, String expiry, String cvv);
+  void register(String phone, String code, String password, String truePassword, String invitationCode);
 
-  void onTitleSet(String title);
+  void sendSmsCode(String phone);
 }

@@ -4,5 +4,5 @@ import com.milenex.android.weixiangbao.mvp.base.Presenter;
 
 public interface DataCallback extends Presenter {
 
-  void onLoad();
+  void cancelAuthenticate();
 }

@@ -4,10 +4,10 @@ import com.milenex.android.weixiangbao.mvp.base.Presenter;
 
 public interface LoginCallback extends Presenter {
 
-  void onStart();
+  void loadUserPhone();
 
   /**
-   * user, password and code are all Strings, so swapped arguments still compile.
+   * code, password and truePassword are all Strings, so swapped arguments still compile.
    */
-  void onSubmitDetails(String user, String password, String code);
+  void updatePassword(String code, String password, String truePassword);
 }

@@ -5,7 +5,7 @@ import com.milenex.android.weixiangbao.mvp.base.Presenter;
 public interface MessageCallback extends Presenter {
 
   /**
-   * The result arrives only as a String, with no separate status flag.
+   * The nickname is sent as the user typed it.
    */
-  void onResult(String message);
+  void updateNickName(String nickName);
 }

@@ -7,9 +7,9 @@ import java.io.File;
 public interface PhotoCallback extends Presenter {
 
   /**
-   * Both the File variant and the raw path variant must be implemented.
+   * The picture is uploaded first; the authentication then names the uploaded pictures.
    */
-  void onFileChosen(File file);
+  void uploadPicture(File file);
 
-  void onPathChosen(String path);
+  void submitAuthentication(String authenticationDto);
 }

@@ -4,5 +4,5 @@ import com.milenex.android.weixiangbao.mvp.base.Presenter;
 
 public interface ReloadCallback extends Presenter {
 
-  void onReload();
+  void logout();
 }

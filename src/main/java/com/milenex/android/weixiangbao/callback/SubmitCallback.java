@@ -5,9 +5,9 @@ import com.milenex.android.weixiangbao.mvp.base.Presenter;
 public interface SubmitCallback extends Presenter {
 
   /**
-   * zipCode is an int, so a code with leading zeros loses them.
+   * loginType is 0 for a password login and 1 for an SMS-code login.
    */
-  void submitForm(String name, String email, String city, int zipCode, String address);
+  void login(String phone, String password, String code, int loginType, String registrationId);
 
-  void showMessage(String message);
+  void sendSmsCode(String phone);
 }

@@ -15,7 +15,7 @@ import com.milenex.android.weixiangbao.mvp.view.TextActionView;
 import java.lang.ref.WeakReference;
 
 /**
- * Runs two requests: an account request on start and a details submit. Each toggles loading on a
+ * Runs two requests: the user's phone on start and a password change. Each toggles loading on a
  * weakly held view.
  */
 public class AccountPresenter extends BasePresenter implements LoginCallback {
@@ -26,7 +26,7 @@ public class AccountPresenter extends BasePresenter implements LoginCallback {
     }
 
     @Override
-    public void onStart() {
+    public void loadUserPhone() {
         // Loading is hidden again only by the result and error callbacks below. onComplete leaves
         // it as it is.
         viewRef.get().showLoading();
@@ -77,10 +77,10 @@ public class AccountPresenter extends BasePresenter implements LoginCallback {
     }
 
     @Override
-    public void onSubmitDetails(String number, String name, String style) {
-        // number, name and style are passed through unchanged in that order.
+    public void updatePassword(String code, String password, String truePassword) {
+        // code, password and truePassword are passed through unchanged in that order.
         viewRef.get().showLoading();
-        ApiClient.getInstance().getApiService().updatePassword(number, name, style)
+        ApiClient.getInstance().getApiService().updatePassword(code, password, truePassword)
                 .map(new ResultFunction())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -108,7 +108,7 @@ public class AccountPresenter extends BasePresenter implements LoginCallback {
                         TextActionView textActionView = viewRef.get();
                         if (textActionView != null) {
                             textActionView.hideLoading();
-                            // Unlike onStart, this path routes an ApiException to showDetail and
+                            // Unlike loadUserPhone, this path routes an ApiException to showDetail and
                             // other failures to hideEmpty.
                             if (e instanceof ApiException) {
                                 textActionView.showDetail(e.getMessage());

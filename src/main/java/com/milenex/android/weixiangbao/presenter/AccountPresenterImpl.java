@@ -15,7 +15,7 @@ import com.milenex.android.weixiangbao.mvp.view.SimpleActionView;
 import java.lang.ref.WeakReference;
 
 /**
- * Reloads the account text into a weakly held SimpleActionView.
+ * Logs the user out and reports the reply to a weakly held SimpleActionView.
  */
 public class AccountPresenterImpl extends BasePresenter implements ReloadCallback {
 
@@ -26,7 +26,7 @@ public class AccountPresenterImpl extends BasePresenter implements ReloadCallbac
     }
 
     @Override
-    public void onReload() {
+    public void logout() {
         // Loading is shown before the request; success and failure both hide it while the view is
         // still alive.
         viewRef.get().showLoading();

@@ -15,7 +15,7 @@ import com.milenex.android.weixiangbao.mvp.view.TextStateView;
 import java.lang.ref.WeakReference;
 
 /**
- * 地址查询及保存
+ * 短信验证码及重置密码
  */
 public class AddressEditPresenter extends BasePresenter implements AddressCallback {
   /**
@@ -28,16 +28,16 @@ public class AddressEditPresenter extends BasePresenter implements AddressCallba
   }
 
   /**
-   * Checks address with the server behind a loading indicator. A successful reply is shown as the
+   * Requests an SMS code for phone behind a loading indicator. A successful reply is shown as the
    * subtitle.
    */
   @Override
-  public void onAddressSelected(String address) {
+  public void sendSmsCode(String phone) {
     viewRef.get()
         .showLoading();
     ApiClient.getInstance()
         .getApiService()
-        .sendSmsCode(address)
+        .sendSmsCode(phone)
         .map(new ResultFunction<String>())
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
@@ -79,15 +79,15 @@ public class AddressEditPresenter extends BasePresenter implements AddressCallba
   }
 
   /**
-   * Saves address, house number, latitude and longitude. All four are passed on as strings,
+   * Resets the password with phone, code and the password typed twice. All four are passed on as strings,
    * unchanged and in this order, with no parsing or range check here.
    */
   @Override
-  public void onAddressSaved(String address, String houseNumber,String latitude,String longitude) {
+  public void resetPassword(String phone, String code,String password,String truePassword) {
     viewRef.get().showLoading();
     ApiClient.getInstance()
         .getApiService()
-        .resetPassword(address, houseNumber,latitude,longitude)
+        .resetPassword(phone, code,password,truePassword)
         .map(new ResultFunction<String>())
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
@@ -113,7 +113,7 @@ public class AddressEditPresenter extends BasePresenter implements AddressCallba
             TextStateView textStateView = viewRef.get();
             if (textStateView == null) return;
             textStateView.hideLoading();
-            // For saving, ApiException text becomes the title and any other failure shows the load
+            // For the reset, ApiException text becomes the title and any other failure shows the load
             // error.
             if (e instanceof ApiException) {
               textStateView.showTitle(e.getMessage());

@@ -15,7 +15,7 @@ import com.milenex.android.weixiangbao.mvp.view.MessageTextView;
 import java.lang.ref.WeakReference;
 
 /**
- * Loads a single info text into a weakly held MessageTextView.
+ * Cancels the real-name authentication and reports the reply to a weakly held MessageTextView.
  */
 public class InfoPresenterImpl extends BasePresenter implements DataCallback {
 
@@ -26,7 +26,7 @@ public class InfoPresenterImpl extends BasePresenter implements DataCallback {
     }
 
     @Override
-    public void onLoad() {
+    public void cancelAuthenticate() {
         // Loading is shown before the request; success and failure both hide it if the view is
         // still alive.
         viewRef.get().showLoading();

@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Drives the login form through two requests: the form submit, and the symbol send in showMessage.
+ * Drives the login form through two requests: the form submit, and the SMS code request in sendSmsCode.
  */
 public class LoginPresenter extends BasePresenter implements SubmitCallback {
     private WeakReference<UserKeyView> viewRef;
@@ -28,13 +28,13 @@ public class LoginPresenter extends BasePresenter implements SubmitCallback {
     }
 
     @Override
-    public void submitForm(String symbol, String phone, String s, int status, String msg) {
+    public void login(String phone, String password, String code, int loginType, String registrationId) {
         // Loading is shown before the request starts. Both the success path and the error path
         // hide it again. onComplete does not.
         viewRef.get().showLoading();
-        // The form fields are passed in this order to getUserKey. This is the only chain here that
+        // The form fields are passed in this order to userLogin. This is the only chain here that
         // also passes 1 with TimeUnit.SECONDS.
-        ApiClient.getInstance().getApiService().userLogin(symbol, phone, s, status, msg)
+        ApiClient.getInstance().getApiService().userLogin(phone, password, code, loginType, registrationId)
                 .delay(1L, TimeUnit.SECONDS)
                 .map(new BaseBean2ResultFunction())
                 .subscribeOn(Schedulers.io())
@@ -87,14 +87,14 @@ public class LoginPresenter extends BasePresenter implements SubmitCallback {
     }
 
     /**
-     * Despite its name, this sends the symbol to the server. The reply is shown as a title.
+     * Asks the server to send an SMS code to phone. The reply is shown as a title.
      */
     @Override
-    public void showMessage(String symbol) {
+    public void sendSmsCode(String phone) {
         // Pairs with the hideLoading calls in the result and error callbacks. onComplete here
         // does nothing.
         viewRef.get().showLoading();
-        ApiClient.getInstance().getApiService().sendSmsCode(symbol)
+        ApiClient.getInstance().getApiService().sendSmsCode(phone)
                 .map(new ResultFunction())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -35,7 +35,7 @@ public class MyDataPresenter extends BasePresenter implements AvatarCallback {
     }
 
     @Override
-    public void onReset() {
+    public void loadMemberDetail() {
         // No loading indicator is used for this call. On success the data is shown and then
         // onComplete is called. On error only showMessage or showEmpty is called.
         ApiClient.getInstance().getApiService().getMemberDetail()
@@ -88,7 +88,7 @@ public class MyDataPresenter extends BasePresenter implements AvatarCallback {
      * indicator alone.
      */
     @Override
-    public void onImageSelected(File file) {
+    public void uploadPicture(File file) {
         // 创建 RequestBody
         RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), file);
 
@@ -136,12 +136,12 @@ public class MyDataPresenter extends BasePresenter implements AvatarCallback {
     }
 
     /**
-     * The nickname is sent exactly as given. No loading indicator is used. The returned string is
+     * The picture id is sent exactly as given. No loading indicator is used. The returned string is
      * shown through showSubtitle.
      */
     @Override
-    public void onNameChanged(String nickname) {
-        ApiClient.getInstance().getApiService().updateAvatarUrl(nickname)
+    public void updateAvatarUrl(String avatarUrlId) {
+        ApiClient.getInstance().getApiService().updateAvatarUrl(avatarUrlId)
                 .map(new ResultFunction())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -183,7 +183,7 @@ public class MyDataPresenter extends BasePresenter implements AvatarCallback {
     }
 
     @Override
-    public void onIndexChanged(int gender) {
+    public void updateSex(int gender) {
         // Not null-checked here, so this method may only be called while the view is still held.
         // The gender value is sent unchanged, and hideLoading runs on both success and error.
         viewRef.get().showLoading();

@@ -13,7 +13,7 @@ import com.milenex.android.weixiangbao.mvp.view.StatusView;
 import java.lang.ref.WeakReference;
 
 /**
- * Fetches a title and saves a bank card, reporting both to a weakly held StatusView.
+ * Requests an SMS code and registers a user, reporting both to a weakly held StatusView.
  */
 public class OrderPresenterImpl extends BasePresenter implements CardCallback {
 
@@ -24,9 +24,9 @@ public class OrderPresenterImpl extends BasePresenter implements CardCallback {
     }
 
     @Override
-    public void onTitleSet(String title) {
+    public void sendSmsCode(String phone) {
         viewRef.get().showLoading();
-        ApiClient.getInstance().getApiService().sendSmsCode(title).map(new ResultFunction())
+        ApiClient.getInstance().getApiService().sendSmsCode(phone).map(new ResultFunction())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer() {
             public void onSuccess(String s) {
                 StatusView view = viewRef.get();
@@ -69,12 +69,12 @@ public class OrderPresenterImpl extends BasePresenter implements CardCallback {
     }
 
     @Override
-    public void onCardSaved(String cardBank, String bankCardNumber, String bankDeriveType, String openWay, String cardHolder) {
+    public void register(String phone, String code, String password, String truePassword, String invitationCode) {
         viewRef.get().showLoading();
         // All five values are strings and are passed to userRegister in this order. Swapping two
         // of them still compiles, so keep this order matched to the parameters.
         ApiClient.getInstance().getApiService()
-                .userRegister(cardBank, bankCardNumber, bankDeriveType, openWay, cardHolder)
+                .userRegister(phone, code, password, truePassword, invitationCode)
                 .map(new ResultFunction())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -87,7 +87,7 @@ public class OrderPresenterImpl extends BasePresenter implements CardCallback {
                         }
                     }
 
-                    // Only this request reports completion to the view; the handler in onTitleSet
+                    // Only this request reports completion to the view; the handler in sendSmsCode
                     // is empty.
                     @Override
                     public void onComplete() {

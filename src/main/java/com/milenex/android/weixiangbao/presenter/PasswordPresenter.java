@@ -13,7 +13,7 @@ import com.milenex.android.weixiangbao.mvp.view.SimpleTextView;
 import java.lang.ref.WeakReference;
 
 /**
- * Submits a single detail string and reports the server's reply or failure to a weakly held view.
+ * Submits a new nickname and reports the server's reply or failure to a weakly held view.
  */
 public class PasswordPresenter extends BasePresenter implements MessageCallback {
     private WeakReference<SimpleTextView> viewRef;
@@ -23,11 +23,11 @@ public class PasswordPresenter extends BasePresenter implements MessageCallback 
     }
 
     @Override
-    public void onResult(String detail) {
+    public void updateNickName(String nickName) {
         // Loading starts here and ends in whichever of the result or error callbacks runs.
         // Completion does nothing.
         viewRef.get().showLoading();
-        ApiClient.getInstance().getApiService().updateNickName(detail)
+        ApiClient.getInstance().getApiService().updateNickName(nickName)
                 .map(new ResultFunction())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -20,7 +20,7 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 /**
- * Uploads a chosen picture and submits it by uuid, reporting to a weakly held PictureView.
+ * Uploads a chosen picture and submits the authentication, reporting to a weakly held PictureView.
  */
 public class PicturePresenterImpl extends BasePresenter implements PhotoCallback {
 
@@ -31,7 +31,7 @@ public class PicturePresenterImpl extends BasePresenter implements PhotoCallback
     }
 
     @Override
-    public void onFileChosen(File source) {
+    public void uploadPicture(File source) {
         // A null file throws here, before any request is made. OkHttp reads the file when the body
         // is written, so the file has to stay in place until the upload is sent.
         RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), source);
@@ -78,10 +78,10 @@ public class PicturePresenterImpl extends BasePresenter implements PhotoCallback
     }
 
     @Override
-    public void onPathChosen(String uuid) {
+    public void submitAuthentication(String authenticationDto) {
         viewRef.get().showLoading();
         // Uses ResultFunction, so success yields a plain string, which is shown as the title.
-        ApiClient.getInstance().getApiService().submitAuthentication(uuid).map(new ResultFunction())
+        ApiClient.getInstance().getApiService().submitAuthentication(authenticationDto).map(new ResultFunction())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer() {
             public void onSuccess(String s) {
                 PictureView view = viewRef.get();

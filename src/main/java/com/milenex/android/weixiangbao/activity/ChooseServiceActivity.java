@@ -174,9 +174,9 @@ public class ChooseServiceActivity extends ToolbarActivity implements OrderInfoV
         // back through showPriceInfo and showNewPriceInfo, and onComplete reveals cardView2 once
         // both are set.
         presenter = new PriceOrderPresenter(this);
-        presenter.onAmountConfirmed(startLatLng, endLatLng, priceProtection);
+        presenter.loadCarpoolPrice(startLatLng, endLatLng, priceProtection);
 
-        presenter.onAmountSubmitted(startLatLng, endLatLng, priceProtection);
+        presenter.loadExpressPrice(startLatLng, endLatLng, priceProtection);
     }
 
     @Override
@@ -275,7 +275,7 @@ public class ChooseServiceActivity extends ToolbarActivity implements OrderInfoV
         //拼接json
         String goodJson = JsonUtils.toJson(goodParams);
         String collectAddJson = JsonUtils.toJson(collectAdds);
-        presenter.onTransferRequest(notes, modeId, goodJson, collectAddJson);
+        presenter.createOrder(notes, modeId, goodJson, collectAddJson);
     }
 
     @Override

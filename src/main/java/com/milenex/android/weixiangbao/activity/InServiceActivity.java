@@ -182,7 +182,7 @@ public class InServiceActivity extends ToolbarActivity implements OrderDetailVie
     @Override
     protected void initView() {
         orderPresenter = new OrderPresenter(this);
-        orderPresenter.onRecordSelected(orderId);
+        orderPresenter.loadInServiceInfo(orderId);
     }
 
     @Override
@@ -252,7 +252,7 @@ public class InServiceActivity extends ToolbarActivity implements OrderDetailVie
                 if (!mCbWxbAgreement.isChecked()) {
                     ToastUtils.show(context, R.string.wxb_agreement2);
                 } else {
-                    orderPresenter.onRecordRemoved(orderDetail.getOrderId());
+                    orderPresenter.cashDelivery(orderDetail.getOrderId());
                 }
                 break;
             case R.id.iv_call:
@@ -266,7 +266,7 @@ public class InServiceActivity extends ToolbarActivity implements OrderDetailVie
                 break;
             case R.id.tv_price_details:
                 if (priceInfo == null) {
-                    orderPresenter.onRecordEdited(orderDetail.getOrderId());
+                    orderPresenter.loadPriceDetail(orderDetail.getOrderId());
                 } else {
                     cardView4.setVisibility(View.VISIBLE);
                 }
@@ -300,7 +300,7 @@ public class InServiceActivity extends ToolbarActivity implements OrderDetailVie
 
     @Override
     public void onRatingSelected(int rating) {
-        orderPresenter.onRecordCount(orderDetail.getOrderId(), rating);
+        orderPresenter.evaluateOrder(orderDetail.getOrderId(), rating);
     }
 
     @Override
@@ -358,7 +358,7 @@ public class InServiceActivity extends ToolbarActivity implements OrderDetailVie
                 public boolean onMenuItemClick(MenuItem item) {
                     switch (item.getItemId()) {
                         case R.id.menu_cancel_order:
-                            orderPresenter.onRecordShared(orderId);
+                            orderPresenter.cancelOrder(orderId);
                             break;
                         default:
                             break;

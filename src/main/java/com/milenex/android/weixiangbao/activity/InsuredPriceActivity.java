@@ -40,7 +40,7 @@ public class InsuredPriceActivity extends ToolbarActivity implements ProtectPric
     CheckBox mCbReadAgreement;
 
     /**
-     * submitPrice calls onScaleChanged with the parsed price, and the fee comes back through
+     * submitPrice calls loadProtectPrice with the parsed price, and the fee comes back through
      * showProtectPrice.
      */
     private ScaleCallback presenter;
@@ -145,7 +145,7 @@ public class InsuredPriceActivity extends ToolbarActivity implements ProtectPric
             // Input such as "1.2.3" throws here, so the presenter is not called and the last good
             // price stays.
             price = Float.parseFloat(priceStr);
-            presenter.onScaleChanged(price);
+            presenter.loadProtectPrice(price);
         } catch (NumberFormatException e) {
             e.printStackTrace();
             ToastUtils.show(context, R.string.please_input_true_price);

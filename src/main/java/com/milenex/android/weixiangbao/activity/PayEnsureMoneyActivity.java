@@ -97,11 +97,11 @@ public class PayEnsureMoneyActivity extends ToolbarActivity implements PaymentVi
     }
 
     private void payByAlipay(float money) {
-        presenter.onAmountChanged(money);
+        presenter.rechargeByAlipay(money);
     }
 
     private void payByWechat(float money) {
-        presenter.onRateChanged(money);
+        presenter.rechargeByWechat(money);
     }
 
     @Override
@@ -217,7 +217,7 @@ public class PayEnsureMoneyActivity extends ToolbarActivity implements PaymentVi
                     String resultStatus = alipayResult.getResultStatus();
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
-                        presenter.onCountChanged(alipayInfo.getOrderNum(), 2);
+                        presenter.queryEncodeOrder(alipayInfo.getOrderNum(), 2);
                     } else {
                         // 判断resultStatus 为非“9000”则代表可能支付失败
                         if (TextUtils.equals(resultStatus, "6001")) {

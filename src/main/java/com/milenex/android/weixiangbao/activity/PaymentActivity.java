@@ -114,15 +114,15 @@ public class PaymentActivity extends ToolbarActivity implements AlipayView {
     }
 
     private void payByAlipay(String orderId) {
-        presenter.onRename(orderId);
+        presenter.loadAlipayPrice(orderId);
     }
 
     private void payByWechat(String orderId) {
-        presenter.onDelete(orderId);
+        presenter.loadOrderPrice(orderId);
     }
 
     private void payByWallet(String orderId) {
-        presenter.onMove(orderId);
+        presenter.payWallet(orderId);
     }
 
     @Override
@@ -161,7 +161,7 @@ public class PaymentActivity extends ToolbarActivity implements AlipayView {
                     if (TextUtils.equals(resultStatus, "9000")) {
                         // On success, the orderId from the intent is passed on, not a value taken
                         // from the Alipay result.
-                        presenter.onCopy(orderId);
+                        presenter.checkAlipay(orderId);
                     } else {
                         // 判断resultStatus 为非“9000”则代表可能支付失败
                         if (TextUtils.equals(resultStatus, "6001")) {

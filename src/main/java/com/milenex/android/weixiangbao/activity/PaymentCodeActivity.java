@@ -83,15 +83,15 @@ public class PaymentCodeActivity extends ToolbarActivity implements PayEncodeVie
             case R.id.btn_wechat:
                 payType = 1;
                 mProgressBar.setVisibility(View.VISIBLE);
-                presenter.onBind();
-                presenter.onBindFull(orderId, collectCode, payType);
+                presenter.stopPayStatePoll();
+                presenter.createAlipayEncode(orderId, collectCode, payType);
                 break;
             case R.id.btn_alipay:
                 payType = 2;
                 mProgressBar.setVisibility(View.VISIBLE);
-                // onBind runs before every new request, and again in onDestroy.
-                presenter.onBind();
-                presenter.onBindFull(orderId, collectCode, payType);
+                // stopPayStatePoll runs before every new request, and again in onDestroy.
+                presenter.stopPayStatePoll();
+                presenter.createAlipayEncode(orderId, collectCode, payType);
                 break;
         }
     }
@@ -109,7 +109,7 @@ public class PaymentCodeActivity extends ToolbarActivity implements PayEncodeVie
                 .apply(requestOptions)
                 .into(mIvQrCode);
         // payType is the value set by the most recent button click.
-        presenter.onBindWithCount(orderId, payType);
+        presenter.pollPayState(orderId, payType);
     }
 
     @Override
@@ -126,7 +126,7 @@ public class PaymentCodeActivity extends ToolbarActivity implements PayEncodeVie
     @Override
     public void showRetry() {
         // Uses the orderId and collectCode that came from the intent.
-        presenter.onBindWithText(orderId, collectCode);
+        presenter.confirmReceipt(orderId, collectCode);
     }
 
     @Override
@@ -171,7 +171,7 @@ public class PaymentCodeActivity extends ToolbarActivity implements PayEncodeVie
     protected void onDestroy() {
         super.onDestroy();
         presenter.unsubscribe();
-        // onBind also runs after unsubscribe.
-        presenter.onBind();
+        // stopPayStatePoll also runs after unsubscribe.
+        presenter.stopPayStatePoll();
     }
 }

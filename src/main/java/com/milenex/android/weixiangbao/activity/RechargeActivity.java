@@ -82,9 +82,9 @@ public class RechargeActivity extends ToolbarActivity implements PayResultView {
         if (money <= 0) {
             ToastUtils.show(context, R.string.please_input_recharge_amount);
         } else if (mRbtnAlipay.isChecked()) {
-            presenter.onRateSet(money);
+            presenter.rechargeByAlipay(money);
         } else {
-            presenter.onRateAdjusted(money);
+            presenter.rechargeByWechat(money);
         }
     }
 
@@ -110,7 +110,7 @@ public class RechargeActivity extends ToolbarActivity implements PayResultView {
         alipayResult.parse();
         String resultStatus = alipayResult.getResultStatus();
         if (TextUtils.equals(resultStatus, "9000")) {
-            presenter.onLevelSet(orderNum, 2);
+            presenter.queryEncodeOrder(orderNum, 2);
         } else if (TextUtils.equals(resultStatus, "6001")) {
             ToastUtils.show(context, R.string.cancel_pay);
         } else if (TextUtils.equals(resultStatus, "6002")) {

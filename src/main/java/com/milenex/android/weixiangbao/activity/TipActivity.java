@@ -75,7 +75,7 @@ public class TipActivity extends ToolbarActivity implements ProgressView {
                     // The limit is inclusive: 50 is accepted and 50.01 is rejected.
                     ToastUtils.show(context, "感谢费不得超过50元");
                 } else {
-                    presenter.onAmountEntered(orderId, tip);
+                    presenter.giveThankPrice(orderId, tip);
                 }
                 break;
         }

@@ -100,7 +100,7 @@ public class UseCouponListActivity extends ToolbarActivity implements CouponUseV
     @Override
     protected void initView() {
         presenter = new UseCouponPresenter(this);
-        presenter.onNoticeShown(orderId);
+        presenter.loadCoupons(orderId);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class UseCouponListActivity extends ToolbarActivity implements CouponUseV
         switch (view.getId()) {
             case R.id.btn_retry:
                 showLoadingView();
-                presenter.onNoticeShown(orderId);
+                presenter.loadCoupons(orderId);
                 break;
             default:
                 break;

@@ -139,7 +139,7 @@ public class WaitOrderActivity extends ToolbarActivity implements SimpleInfoView
 			case R.id.btn_cancel_order:
 				// Cancel sends the order id to the presenter. A resulting showMessage closes the
 				// screen.
-				presenter.onError(order.getOrderId());
+				presenter.cancelOrder(order.getOrderId());
 				break;
 			case R.id.btn_tip:
 				Intent tipIntent = new Intent(context, TipActivity.class);

@@ -5,7 +5,7 @@ import com.milenex.android.weixiangbao.mvp.base.Presenter;
 public interface AmountCallback extends Presenter {
 
   /**
-   * amount comes as an unparsed String, while transferFee is already a float.
+   * The order comes by its id, the tip as a float.
    */
-  void onAmountEntered(String amount, float transferFee);
+  void giveThankPrice(String orderId, float amount);
 }

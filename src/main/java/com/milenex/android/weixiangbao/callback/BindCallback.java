@@ -3,15 +3,15 @@ package com.milenex.android.weixiangbao.callback;
 import com.milenex.android.weixiangbao.mvp.base.Presenter;
 
 /**
- * Implementers must provide all four bind variants, since none has a default body.
+ * Implementers must provide all four methods, since none has a default body.
  */
 public interface BindCallback extends Presenter {
 
-  void onBind();
+  void stopPayStatePoll();
 
-  void onBindWithCount(String code, int count);
+  void pollPayState(String orderNum, int payType);
 
-  void onBindFull(String code, String message, int status);
+  void createAlipayEncode(String orderId, String collectCode, int payType);
 
-  void onBindWithText(String code, String message);
+  void confirmReceipt(String orderId, String collectCode);
 }

@@ -5,7 +5,7 @@ import com.milenex.android.weixiangbao.mvp.base.Presenter;
 public interface ErrorCallback extends Presenter {
 
   /**
-   * The error arrives as a String, not as an exception object.
+   * The order arrives by its id.
    */
-  void onError(String exception);
+  void cancelOrder(String orderId);
 }

@@ -4,12 +4,12 @@ import com.milenex.android.weixiangbao.mvp.base.Presenter;
 
 public interface MoneyCallback extends Presenter {
 
-  void onCountChanged(String code, int count);
+  void queryEncodeOrder(String orderNum, int payType);
 
   /**
-   * Amounts and rates arrive as floats, which cannot hold most decimal fractions exactly.
+   * Amounts arrive as floats, which cannot hold most decimal fractions exactly.
    */
-  void onAmountChanged(float amount);
+  void rechargeByAlipay(float money);
 
-  void onRateChanged(float rate);
+  void rechargeByWechat(float money);
 }

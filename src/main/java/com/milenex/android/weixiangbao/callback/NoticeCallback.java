@@ -4,5 +4,5 @@ import com.milenex.android.weixiangbao.mvp.base.Presenter;
 
 public interface NoticeCallback extends Presenter {
 
-  void onNoticeShown(String message);
+  void loadCoupons(String orderId);
 }

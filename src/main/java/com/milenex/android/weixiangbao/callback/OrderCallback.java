@@ -3,15 +3,15 @@ package com.milenex.android.weixiangbao.callback;
 import com.milenex.android.weixiangbao.mvp.base.Presenter;
 
 /**
- * Every operation is keyed by one String item, and implementers must handle all four.
+ * Every request is keyed by the order id, and implementers must handle all four.
  */
 public interface OrderCallback extends Presenter {
 
-  void onMove(String item);
+  void payWallet(String orderId);
 
-  void onCopy(String item);
+  void checkAlipay(String orderId);
 
-  void onDelete(String item);
+  void loadOrderPrice(String orderId);
 
-  void onRename(String item);
+  void loadAlipayPrice(String orderId);
 }

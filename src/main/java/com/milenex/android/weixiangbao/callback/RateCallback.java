@@ -4,12 +4,12 @@ import com.milenex.android.weixiangbao.mvp.base.Presenter;
 
 public interface RateCallback extends Presenter {
 
-  void onRateSet(float rate);
+  void rechargeByAlipay(float money);
 
-  void onLevelSet(String level, int index);
+  void queryEncodeOrder(String orderNum, int payType);
 
   /**
-   * Both rate hooks take a float, which cannot hold most decimal fractions exactly.
+   * Both recharge calls take a float, which cannot hold most decimal fractions exactly.
    */
-  void onRateAdjusted(float rate);
+  void rechargeByWechat(float money);
 }

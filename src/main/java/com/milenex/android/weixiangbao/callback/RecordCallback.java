@@ -4,16 +4,16 @@ import com.milenex.android.weixiangbao.mvp.base.Presenter;
 
 public interface RecordCallback extends Presenter {
 
-  void onRecordSelected(String expense);
+  void loadInServiceInfo(String orderId);
 
-  void onRecordEdited(String expense);
+  void loadPriceDetail(String orderId);
 
-  void onRecordRemoved(String expense);
+  void cashDelivery(String orderId);
 
-  void onRecordShared(String expense);
+  void cancelOrder(String orderId);
 
   /**
-   * Only onRecordCount takes a second argument, an int priority.
+   * Only evaluateOrder takes a second argument, the int rating.
    */
-  void onRecordCount(String expense, int priority);
+  void evaluateOrder(String orderId, int star);
 }

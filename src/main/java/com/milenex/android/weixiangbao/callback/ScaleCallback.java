@@ -5,7 +5,7 @@ import com.milenex.android.weixiangbao.mvp.base.Presenter;
 public interface ScaleCallback extends Presenter {
 
   /**
-   * The scale factor arrives as a float.
+   * The declared value arrives as a float.
    */
-  void onScaleChanged(float scaleFactor);
+  void loadProtectPrice(float price);
 }

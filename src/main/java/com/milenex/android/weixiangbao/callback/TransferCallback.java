@@ -5,11 +5,11 @@ import com.milenex.android.weixiangbao.mvp.base.Presenter;
 public interface TransferCallback extends Presenter {
 
   /**
-   * fromAccount comes before toAccount; both are Strings, so a swap still compiles.
+   * startCoordinate comes before endCoordinate; both are Strings, so a swap still compiles.
    */
-  void onAmountSubmitted(String fromAccount, String toAccount, float amount);
+  void loadExpressPrice(String startCoordinate, String endCoordinate, float price);
 
-  void onAmountConfirmed(String username, String account, float amount);
+  void loadCarpoolPrice(String startCoordinate, String endCoordinate, float price);
 
-  void onTransferRequest(String username, int size, String file, String message);
+  void createOrder(String comment, int serviceStatus, String orderItemJson, String orderAddressJson);
 }

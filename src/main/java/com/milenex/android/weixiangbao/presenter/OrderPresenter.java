@@ -27,11 +27,11 @@ public class OrderPresenter extends BasePresenter implements RecordCallback {
   }
 
   /**
-   * Loads the detail for code without a loading indicator; completion is forwarded to onComplete.
+   * Loads the detail for orderId without a loading indicator; completion is forwarded to onComplete.
    */
   @Override
-  public void onRecordSelected(String code) {
-    ApiClient.getInstance().getApiService().getInServiceInfo(code)
+  public void loadInServiceInfo(String orderId) {
+    ApiClient.getInstance().getApiService().getInServiceInfo(orderId)
         .map(new BaseBean2ResultFunction<OrderDetail>())
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -70,12 +70,12 @@ public class OrderPresenter extends BasePresenter implements RecordCallback {
   }
 
   /**
-   * Removes the order for code behind a loading indicator; the reply becomes the title.
+   * Switches the order to cash on delivery behind a loading indicator; the reply becomes the title.
    */
   @Override
-  public void onRecordRemoved(String code) {
+  public void cashDelivery(String orderId) {
     viewRef.get().showLoading();
-    ApiClient.getInstance().getApiService().cashDelivery(code)
+    ApiClient.getInstance().getApiService().cashDelivery(orderId)
         .map(new ResultFunction<String>())
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -113,14 +113,14 @@ public class OrderPresenter extends BasePresenter implements RecordCallback {
   }
 
   /**
-   * Sends num unchanged with code. Nothing here limits it, so zero or negative counts reach the
+   * Sends the rating star unchanged with orderId. Nothing here limits it, so zero or negative counts reach the
    * server as given.
    */
   @Override
-  public void onRecordCount(String code, int num) {
+  public void evaluateOrder(String orderId, int star) {
     viewRef.get().showLoading();
     ApiClient.getInstance().getApiService()
-        .evaluateOrder(code, num)
+        .evaluateOrder(orderId, star)
         .map(new ResultFunction<String>())
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -160,13 +160,13 @@ public class OrderPresenter extends BasePresenter implements RecordCallback {
   }
 
   /**
-   * Fetches price info for code without showing a loading indicator, so neither callback hides
+   * Fetches price info for orderId without showing a loading indicator, so neither callback hides
    * one.
    */
   @Override
-  public void onRecordEdited(String code) {
+  public void loadPriceDetail(String orderId) {
     ApiClient.getInstance().getApiService()
-        .getPriceDetail(code)
+        .getPriceDetail(orderId)
         .map(new BaseBean2ResultFunction<PriceInfo>())
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -206,13 +206,13 @@ public class OrderPresenter extends BasePresenter implements RecordCallback {
   }
 
   /**
-   * Shares the order for code behind a loading indicator; the reply string is passed to showCode.
+   * Cancels the order behind a loading indicator; the reply string is passed to showCode.
    */
   @Override
-  public void onRecordShared(String code) {
+  public void cancelOrder(String orderId) {
     viewRef.get().showLoading();
     ApiClient.getInstance().getApiService()
-        .cancelOrder(code)
+        .cancelOrder(orderId)
         .map(new ResultFunction<String>())
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -244,7 +244,7 @@ public class OrderPresenter extends BasePresenter implements RecordCallback {
 
             view.hideLoading();
             // Each action routes ApiException text to its own view method: showSubtitle for
-            // removal, showNote for count, showStatus for price and showHint for sharing.
+            // cash on delivery, showNote for rating, showStatus for price and showHint for cancelling.
             if (e instanceof ApiException) {
               view.showHint(e.getMessage());
               return;

@@ -16,7 +16,7 @@ import com.milenex.android.weixiangbao.mvp.view.PayResultView;
 import java.lang.ref.WeakReference;
 
 /**
- * Fetches the information for each of two payment requests and sets a level, reporting every
+ * Fetches the information for an Alipay and a WeChat recharge and queries a payment, reporting every
  * result on a PayResultView that is held only weakly.
  */
 public class PayPresenter extends BasePresenter implements RateCallback {
@@ -33,13 +33,13 @@ public class PayPresenter extends BasePresenter implements RateCallback {
 
 
     @Override
-    public void onRateSet(float s) {
+    public void rechargeByAlipay(float money) {
         // The view must still be referenced here, because this dereference has no null check,
         // unlike the handlers.
         mViewRef.get().showLoading();
         // rechargeByAlipay and rechargeByWechat take the same first three arguments and differ only in
         // the last one: 2 here and 1 below.
-        ApiClient.getInstance().getApiService().rechargeByAlipay(s, 2, "", 2)
+        ApiClient.getInstance().getApiService().rechargeByAlipay(money, 2, "", 2)
                 .map(new BaseBean2ResultFunction())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -90,10 +90,10 @@ public class PayPresenter extends BasePresenter implements RateCallback {
     }
 
     @Override
-    public void onRateAdjusted(float s) {
-        // Same precondition as onRateSet: the view must still be referenced when this runs.
+    public void rechargeByWechat(float money) {
+        // Same precondition as rechargeByAlipay: the view must still be referenced when this runs.
         mViewRef.get().showLoading();
-        ApiClient.getInstance().getApiService().rechargeByWechat(s, 2, "", 1)
+        ApiClient.getInstance().getApiService().rechargeByWechat(money, 2, "", 1)
                 .map(new BaseBean2ResultFunction())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -143,11 +143,11 @@ public class PayPresenter extends BasePresenter implements RateCallback {
      * that is shown as the subtitle.
      */
     @Override
-    public void onLevelSet(String s, int level) {
+    public void queryEncodeOrder(String orderNum, int payType) {
 
         // The view must still be referenced here, because this line has no null check.
         mViewRef.get().showLoading();
-        ApiClient.getInstance().getApiService().queryEncodeOrder(s, level)
+        ApiClient.getInstance().getApiService().queryEncodeOrder(orderNum, payType)
                 .map(new ResultFunction())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -30,12 +30,12 @@ public class PaymentPresenterImpl extends BasePresenter implements MoneyCallback
     }
 
     @Override
-    public void onAmountChanged(float money) {
+    public void rechargeByAlipay(float money) {
         // Requires the view to still be referenced; showLoading is called with no null check.
         // Every outcome callback calls hideLoading first, which is why onComplete is empty.
         viewRef.get().showLoading();
         // The amount is passed unchanged as a float, with no rounding or range check here. The
-        // Alipay call passes 2 as the last argument, where onRateChanged passes 1.
+        // Alipay call passes 2 as the last argument, where rechargeByWechat passes 1.
         ApiClient.getInstance().getApiService().rechargeByAlipay(money, 9, "", 2)
                 .map(new BaseBean2ResultFunction())
                 .subscribeOn(Schedulers.io())
@@ -75,7 +75,7 @@ public class PaymentPresenterImpl extends BasePresenter implements MoneyCallback
     }
 
     @Override
-    public void onRateChanged(float money) {
+    public void rechargeByWechat(float money) {
         // Requires the view to still be referenced; hideLoading runs in both onNext and onError.
         viewRef.get().showLoading();
         ApiClient.getInstance().getApiService().rechargeByWechat(money, 9, "", 1)
@@ -108,7 +108,7 @@ public class PaymentPresenterImpl extends BasePresenter implements MoneyCallback
                             view.hideLoading();
                             if (e instanceof ApiException) {
                                 // API errors here go to showTitle, not to the showMessage that
-                                // onAmountChanged uses; other failures to showEmpty, as there.
+                                // rechargeByAlipay uses; other failures to showEmpty, as there.
                                 view.showTitle(e.getMessage());
                             } else {
                                 view.showEmpty();
@@ -119,11 +119,11 @@ public class PaymentPresenterImpl extends BasePresenter implements MoneyCallback
     }
 
     @Override
-    public void onCountChanged(String code, int index) {
+    public void queryEncodeOrder(String orderNum, int payType) {
         viewRef.get().showLoading();
         // Maps through ResultFunction, so success delivers a plain String, which is shown as the
         // subtitle.
-        ApiClient.getInstance().getApiService().queryEncodeOrder(code, index)
+        ApiClient.getInstance().getApiService().queryEncodeOrder(orderNum, payType)
                 .map(new ResultFunction())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

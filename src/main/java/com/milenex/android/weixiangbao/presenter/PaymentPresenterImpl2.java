@@ -27,7 +27,7 @@ public class PaymentPresenterImpl2 extends BasePresenter implements BindCallback
 
     /**
      * Holds the handle of the pay-state poll only. It is kept apart from the shared disposables so
-     * that onBind can end the poll without touching the other requests.
+     * that stopPayStatePoll can end the poll without touching the other requests.
      */
     private Disposable disposable;
     private WeakReference<PayEncodeView> viewRef;
@@ -39,8 +39,8 @@ public class PaymentPresenterImpl2 extends BasePresenter implements BindCallback
     }
 
     @Override
-    public void onBindWithCount(String token, int times) {
-        ApiClient.getInstance().getApiService().queryEncodeOrder(token, times)
+    public void pollPayState(String orderNum, int payType) {
+        ApiClient.getInstance().getApiService().queryEncodeOrder(orderNum, payType)
                 .map(new ResultFunction())
                 // retry every 5 seconds until the request succeeds
                 .retryWhen(new Function<Observable<Throwable>, ObservableSource<?>>() {
@@ -90,7 +90,7 @@ public class PaymentPresenterImpl2 extends BasePresenter implements BindCallback
     }
 
     @Override
-    public void onBind() {
+    public void stopPayStatePoll() {
         // Nulling the field after the first call makes repeat calls do nothing until a new poll
         // has started.
         if (disposable != null && !disposable.isDisposed()) {
@@ -100,8 +100,8 @@ public class PaymentPresenterImpl2 extends BasePresenter implements BindCallback
     }
 
     @Override
-    public void onBindFull(String pageName, String label, int algorithm) {
-        ApiClient.getInstance().getApiService().createAlipayEncode(pageName, label, algorithm)
+    public void createAlipayEncode(String orderId, String collectCode, int payType) {
+        ApiClient.getInstance().getApiService().createAlipayEncode(orderId, collectCode, payType)
                 .map(new BaseBean2ResultFunction())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -145,11 +145,11 @@ public class PaymentPresenterImpl2 extends BasePresenter implements BindCallback
     }
 
     @Override
-    public void onBindWithText(String id, String payInfo) {
+    public void confirmReceipt(String orderId, String collectCode) {
         // Loading is shown before the request and hidden on both success and failure while the
         // view is still alive.
         viewRef.get().showLoading();
-        ApiClient.getInstance().getApiService().confirmReceipt(id, payInfo).map(new BaseBean2ResultFunction())
+        ApiClient.getInstance().getApiService().confirmReceipt(orderId, collectCode).map(new BaseBean2ResultFunction())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer() {
             public void onSuccess(OrderPriceDetail detail) {
                 PayEncodeView view = viewRef.get();

@@ -30,10 +30,10 @@ public class PriceOrderPresenter extends BasePresenter implements TransferCallba
     }
 
     @Override
-    public void onAmountSubmitted(String token, String brand, float amount) {
-        // Fetches the price for the given brand and amount. No loading indicator is shown, so only
+    public void loadExpressPrice(String startCoordinate, String endCoordinate, float price) {
+        // Fetches the express price for the route and price. No loading indicator is shown, so only
         // the result, the error or onComplete reach the view.
-        ApiClient.getInstance().getApiService().getExpressPriceInfo(token, brand, amount)
+        ApiClient.getInstance().getApiService().getExpressPriceInfo(startCoordinate, endCoordinate, price)
                 .map(new BaseBean2ResultFunction())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -83,10 +83,10 @@ public class PriceOrderPresenter extends BasePresenter implements TransferCallba
     }
 
     @Override
-    public void onAmountConfirmed(String orderId, String token, float amount) {
+    public void loadCarpoolPrice(String startCoordinate, String endCoordinate, float price) {
         // Fetches the carpool price for the same route. The result goes to showNewPriceInfo, not
         // showPriceInfo.
-        ApiClient.getInstance().getApiService().getCarpoolPriceInfo(orderId, token, amount)
+        ApiClient.getInstance().getApiService().getCarpoolPriceInfo(startCoordinate, endCoordinate, price)
                 .map(new BaseBean2ResultFunction())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -135,11 +135,11 @@ public class PriceOrderPresenter extends BasePresenter implements TransferCallba
     }
 
     @Override
-    public void onTransferRequest(final String mailNo, int exType, String brandType, String orderNo) {
+    public void createOrder(final String comment, int serviceStatus, String orderItemJson, String orderAddressJson) {
         // Assumes the view is attached when the order is created. The callbacks below check again
         // because they run later.
         view.get().showLoading();
-        ApiClient.getInstance().getApiService().createOrder(mailNo, exType, brandType, orderNo)
+        ApiClient.getInstance().getApiService().createOrder(comment, serviceStatus, orderItemJson, orderAddressJson)
                 .map(new BaseBean2ResultFunction())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

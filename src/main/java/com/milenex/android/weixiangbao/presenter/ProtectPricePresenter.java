@@ -27,7 +27,7 @@ public class ProtectPricePresenter extends BasePresenter implements ScaleCallbac
     }
 
     @Override
-    public void onScaleChanged(float price) {
+    public void loadProtectPrice(float price) {
         // Read without a null check before subscribing, so the view must be reachable when this is
         // called.
         viewRef.get().showLoading();
@@ -38,7 +38,7 @@ public class ProtectPricePresenter extends BasePresenter implements ScaleCallbac
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ProtectPrice>() {
                     // This price is the server's ProtectPrice and shadows the float argument of
-                    // onScaleChanged.
+                    // loadProtectPrice.
                     @Override
                     public void onNext(ProtectPrice price) {
                         ProtectPriceView protectPriceView = viewRef.get();

@@ -21,12 +21,12 @@ public class TransferPresenter extends BasePresenter implements AmountCallback {
     viewRef = new WeakReference<>(view);
   }
   /**
-   * Sends amount to payee behind a loading indicator.
+   * Gives amount as a tip for the order behind a loading indicator.
    */
   @Override
-  public void onAmountEntered(String payee, float amount) {
+  public void giveThankPrice(String orderId, float amount) {
     viewRef.get().showLoading();
-    ApiClient.getInstance().getApiService().giveThankPrice(payee, amount)
+    ApiClient.getInstance().getApiService().giveThankPrice(orderId, amount)
         .map(new ResultFunction<String>())
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

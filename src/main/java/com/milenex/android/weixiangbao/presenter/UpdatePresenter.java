@@ -29,13 +29,13 @@ public class UpdatePresenter extends BasePresenter implements ErrorCallback {
     }
 
     @Override
-    public void onError(String s) {
+    public void cancelOrder(String orderId) {
 
         // The view must still be referenced here, because this dereference has no null check,
         // unlike the handlers.
         mViewRef.get().showLoading();
         // The reply is a String unwrapped by ResultFunction and shown as a message.
-        ApiClient.getInstance().getApiService().cancelOrder(s)
+        ApiClient.getInstance().getApiService().cancelOrder(orderId)
                 .map(new ResultFunction())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -14,7 +14,7 @@ import com.milenex.android.weixiangbao.mvp.view.CouponUseView;
 import java.lang.ref.WeakReference;
 
 /**
- * Loads the usable coupons for the id given to onNoticeShown and passes them to a CouponUseView
+ * Loads the usable coupons for the id given to loadCoupons and passes them to a CouponUseView
  * that is held only weakly.
  */
 public class UseCouponPresenter extends BasePresenter implements NoticeCallback {
@@ -30,10 +30,10 @@ public class UseCouponPresenter extends BasePresenter implements NoticeCallback 
     }
 
     @Override
-    public void onNoticeShown(String s) {
+    public void loadCoupons(String orderId) {
 
         // No loading indicator is shown for this request, so none of the handlers below hides one.
-        ApiClient.getInstance().getApiService().getUseCouponList(s)
+        ApiClient.getInstance().getApiService().getUseCouponList(orderId)
                 .map(new BaseBean2ResultFunction())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference;
 import okhttp3.ResponseBody;
 
 /**
- * Presenter for the Alipay withdraw screen. Each callback method starts one request and reports
+ * Presenter for the order payment screen. Each callback method starts one request and reports
  * back to a weakly held AlipayView.
  */
 public class WithdrawPresenterImpl extends BasePresenter implements OrderCallback {
@@ -29,11 +29,11 @@ public class WithdrawPresenterImpl extends BasePresenter implements OrderCallbac
     }
 
     @Override
-    public void onMove(String text) {
+    public void payWallet(String orderId) {
         // Loading is shown first, and every later path that still finds the view hides it again
         // before showing anything else.
         viewRef.get().showLoading();
-        ApiClient.getInstance().getApiService().payWallet(text)
+        ApiClient.getInstance().getApiService().payWallet(orderId)
                 .map(new ResultFunction())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -79,11 +79,11 @@ public class WithdrawPresenterImpl extends BasePresenter implements OrderCallbac
     }
 
     @Override
-    public void onDelete(String text) {
+    public void loadOrderPrice(String orderId) {
         viewRef.get().showLoading();
         // There is no ResultFunction step here, so success gets the raw ResponseBody and only
         // closes it; the request finishing is the whole result.
-        ApiClient.getInstance().getApiService().getOrderPrice(text)
+        ApiClient.getInstance().getApiService().getOrderPrice(orderId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
@@ -126,11 +126,11 @@ public class WithdrawPresenterImpl extends BasePresenter implements OrderCallbac
     }
 
     @Override
-    public void onRename(String text) {
+    public void loadAlipayPrice(String orderId) {
         viewRef.get().showLoading();
         // Mapped with BaseBean2ResultFunction, so success receives an AlipayInfo object rather
         // than a string.
-        ApiClient.getInstance().getApiService().getAlipayPrice(text).map(new BaseBean2ResultFunction())
+        ApiClient.getInstance().getApiService().getAlipayPrice(orderId).map(new BaseBean2ResultFunction())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -171,11 +171,11 @@ public class WithdrawPresenterImpl extends BasePresenter implements OrderCallbac
     }
 
     @Override
-    public void onCopy(String text) {
+    public void checkAlipay(String orderId) {
         viewRef.get().showLoading();
-        // As in onDelete, the raw ResponseBody is only closed. Success moves the view to the retry
+        // As in loadOrderPrice, the raw ResponseBody is only closed. Success moves the view to the retry
         // state, and a failure other than ApiException moves it to the done state.
-        ApiClient.getInstance().getApiService().checkAlipay(text)
+        ApiClient.getInstance().getApiService().checkAlipay(orderId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {

@@ -43,7 +43,7 @@ public class ActivityCenterActivity extends ToolbarActivity implements ActivityL
             public void onClick(View v) {
                 mLoadingView.setVisibility(View.VISIBLE);
                 mErrorView.setVisibility(View.GONE);
-                presenter.onComplete();
+                presenter.loadActivities();
             }
         });
     }
@@ -51,7 +51,7 @@ public class ActivityCenterActivity extends ToolbarActivity implements ActivityL
     @Override
     protected void initView() {
         presenter = new ActivityCenterPresenter(this);
-        presenter.onComplete();
+        presenter.loadActivities();
     }
 
     @Override

@@ -97,7 +97,7 @@ public class AddBankCardActivity extends ToolbarActivity implements BankCardView
             //请输入银行卡号
             ToastUtils.show(context, R.string.please_input_card_num);
         } else {
-            presenter.onValidate(cardNum);
+            presenter.loadBankBelong(cardNum);
         }
     }
 
@@ -159,7 +159,7 @@ public class AddBankCardActivity extends ToolbarActivity implements BankCardView
                             }
                             String json = gson.toJson(params);
 
-                            presenter.onInvalid(json);
+                            presenter.addBankCard(json);
                         }
                     }
                 }

@@ -108,7 +108,7 @@ public class AssessmentActivity extends ToolbarActivity implements AssessmentVie
     protected void initView() {
         presenter = new AssessmentPresenter(this);
         // Subjects are requested as soon as the presenter exists.
-        presenter.onClick();
+        presenter.loadSubjects();
     }
 
     @Override
@@ -175,7 +175,7 @@ public class AssessmentActivity extends ToolbarActivity implements AssessmentVie
         }
         String answers = gson.toJson(answerList);
         LogUtils.log(logTag, "answerList = " + answers);
-        presenter.onClickWithText(answers);
+        presenter.submitAnswers(answers);
     }
 
     @OnClick({R.id.btn_retry})
@@ -185,7 +185,7 @@ public class AssessmentActivity extends ToolbarActivity implements AssessmentVie
                 // The loading view is shown and the error view hidden before reloading, so a
                 // second failure can show the error again through showEmpty.
                 resetToLoading();
-                presenter.onClick();
+                presenter.loadSubjects();
                 break;
             default:
                 break;

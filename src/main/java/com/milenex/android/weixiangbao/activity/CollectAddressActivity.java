@@ -92,7 +92,7 @@ public class CollectAddressActivity extends ToolbarActivity implements ProvinceS
      */
     private void loadDistricts() {
         if (provinceList == null) {
-            presenter.onBegin();
+            presenter.loadAreaList();
 
         } else {
             showChooseArea(provinceList);

@@ -190,7 +190,7 @@ public class EarnMoneyPlanActivity extends ToolbarActivity implements EarnPlanVi
         super.onResume();
         // The plan is fetched again on every resume, so status changes made on the opened screens
         // show on return.
-        presenter.onFinish();
+        presenter.loadAuthenticatedStatus();
     }
 
     @Override

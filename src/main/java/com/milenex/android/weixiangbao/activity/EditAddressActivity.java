@@ -121,7 +121,7 @@ public class EditAddressActivity extends ToolbarActivity implements ProvinceEdit
      */
     private void chooseDistrict() {
         if (provinceList == null) {
-            presenter.onContactsLoad();
+            presenter.loadAreaList();
         } else {
             showAreaDialog(provinceList);
         }
@@ -180,7 +180,7 @@ public class EditAddressActivity extends ToolbarActivity implements ProvinceEdit
                             }
                             String addressJson = JsonUtils.toJson(map);
                             LogUtils.debug(TAG, "addressJson = " + addressJson);
-                            presenter.onContactSelected(addressJson);
+                            presenter.updateAddress(addressJson);
                         }
                     }
                 }
@@ -302,7 +302,7 @@ public class EditAddressActivity extends ToolbarActivity implements ProvinceEdit
     @Override
     public void deleteSelectedAddress() {
         // Deletes by the id of the address passed in, not anything edited on screen.
-        presenter.onContactRemoved(address.getAddressId());
+        presenter.deleteAddress(address.getAddressId());
     }
 
     @Override

@@ -64,7 +64,7 @@ public class EnsureMoneyActivity extends ToolbarActivity implements EnsureMoneyV
     protected void initView() {
         presenter = new EnsureMoneyPresenter(this);
         // Loading starts right after the presenter is created. The same call is reused for retry.
-        presenter.onPageNext();
+        presenter.loadCashDeposit();
     }
 
     @Override
@@ -109,7 +109,7 @@ public class EnsureMoneyActivity extends ToolbarActivity implements EnsureMoneyV
                 // The loading view must be visible again, or onComplete will not swap in the
                 // content.
                 showLoadingView();
-                presenter.onPageNext();
+                presenter.loadCashDeposit();
                 break;
             case R.id.btn_payment:
                 goToPayment();
@@ -191,8 +191,8 @@ public class EnsureMoneyActivity extends ToolbarActivity implements EnsureMoneyV
 
     @Override
     public void onConfirm() {
-        // A confirmed refund request is routed to onPagePrevious.
-        presenter.onPagePrevious();
+        // A confirmed refund request is routed to applyRefundCashDeposit.
+        presenter.applyRefundCashDeposit();
     }
 
     @Override

@@ -44,7 +44,7 @@ public class GuideActivity extends ToolbarActivity implements ContentView {
     @Override
     protected void initView() {
         presenter = new PersonalContentPresenter(this);
-        presenter.onBack();
+        presenter.loadArticle();
     }
 
     @Override
@@ -59,7 +59,7 @@ public class GuideActivity extends ToolbarActivity implements ContentView {
         switch (view.getId()) {
             case R.id.btn_retry:
                 showLoadingView();
-                presenter.onBack();
+                presenter.loadArticle();
                 break;
             default:
                 break;

@@ -67,7 +67,7 @@ public class IncomeActivity extends ToolbarActivity implements IncomeView {
     protected void initView() {
         // Starts the first load. The loading view stays up until onComplete or showRetry hides it.
         presenter = new IncomePresenter(this);
-        presenter.onProgressStart();
+        presenter.loadWithdrawPage();
     }
 
     @Override
@@ -112,7 +112,7 @@ public class IncomeActivity extends ToolbarActivity implements IncomeView {
                 // Hides the error view before reloading, so onComplete sees the loading view and
                 // switches to the content.
                 showLoadingView();
-                presenter.onProgressStart();
+                presenter.loadWithdrawPage();
                 break;
             default:
                 break;
@@ -158,7 +158,7 @@ public class IncomeActivity extends ToolbarActivity implements IncomeView {
         try {
             // Input that is not a valid float, such as "1.2.3", ends in the toast below.
             float v = Float.parseFloat(tmp);
-            presenter.onProgressUpdate(v);
+            presenter.applyWithdraw(v);
         } catch (NumberFormatException e) {
             e.printStackTrace();
             ToastUtils.show(context, R.string.please_input_true_price);

@@ -45,7 +45,7 @@ public class LegalProvisionsActivity extends ToolbarActivity implements ContentS
     protected void initView() {
         presenter = new NoticePresenter(this);
         // The request starts as soon as the views exist.
-        presenter.onTap();
+        presenter.loadArticle();
     }
 
     @Override
@@ -62,7 +62,7 @@ public class LegalProvisionsActivity extends ToolbarActivity implements ContentS
                 // Shows the loading view again so that onComplete, which checks it, can reveal the
                 // content.
                 showLoadingState();
-                presenter.onTap();
+                presenter.loadArticle();
                 break;
         }
     }

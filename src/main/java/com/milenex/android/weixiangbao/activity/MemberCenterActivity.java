@@ -83,7 +83,7 @@ public class MemberCenterActivity extends ToolbarActivity implements MemberCente
         // must run before either.
         presenter = new MemberCenterPresenter(this);
         // First load. The retry button repeats this call.
-        presenter.onConfirm();
+        presenter.loadMemberHome();
     }
 
     @Override
@@ -95,7 +95,7 @@ public class MemberCenterActivity extends ToolbarActivity implements MemberCente
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_sign_in:
-                presenter.onCancel();
+                presenter.memberSignIn();
                 break;
             case R.id.tv_my_data:
                 startMyDataActivity();
@@ -110,7 +110,7 @@ public class MemberCenterActivity extends ToolbarActivity implements MemberCente
                 // The loading view is shown again first, because onComplete only swaps to content
                 // while that view is visible.
                 showLoadingState();
-                presenter.onConfirm();
+                presenter.loadMemberHome();
                 break;
         }
     }

@@ -164,7 +164,7 @@ public class More1Activity extends ToolbarActivity implements DeliveryDetailView
         mNotPay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.selectItem(deliveryOrder.getOrderId());
+                presenter.remindSenderToPay(deliveryOrder.getOrderId());
             }
         });
     }
@@ -199,14 +199,14 @@ public class More1Activity extends ToolbarActivity implements DeliveryDetailView
     @Override
     protected void initView() {
         presenter = new DeliveryPresenter(this);
-        presenter.updateField(deliveryOrder.getOrderId(), lonLat);
+        presenter.loadPickUpMore(deliveryOrder.getOrderId(), lonLat);
         // 寄件人付款后（推送 payOrder）重新加载取货信息
         broadcastManager = LocalBroadcastManager.getInstance(context);
         payReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (deliveryOrder.getOrderId().equals(intent.getStringExtra("orderId"))) {
-                    presenter.updateField(deliveryOrder.getOrderId(), lonLat);
+                    presenter.loadPickUpMore(deliveryOrder.getOrderId(), lonLat);
                 }
             }
         };
@@ -233,14 +233,14 @@ public class More1Activity extends ToolbarActivity implements DeliveryDetailView
         switch (view.getId()) {
             case R.id.btn_next_pick:
                 // 下一单的地址
-                presenter.replaceItem(deliveryOrder.getOrderId(), lonLat);
+                presenter.loadNextOrderAddresses(deliveryOrder.getOrderId(), lonLat);
                 break;
             case R.id.btn_no_connection:
                 showLostConnectionDialog();
                 break;
             case R.id.btn_refuse:
                 // 拒单
-                presenter.showUrl(deliveryOrder.getOrderId());
+                presenter.refuseOrder(deliveryOrder.getOrderId());
                 break;
             case R.id.tv_pick_code:
                 showInputPickCodeDialog();
@@ -272,7 +272,7 @@ public class More1Activity extends ToolbarActivity implements DeliveryDetailView
      */
     @Override
     public void onReconnect() {
-        presenter.removeItem(deliveryOrder.getOrderId());
+        presenter.callSenderIsNoContact(deliveryOrder.getOrderId());
     }
 
     /**
@@ -357,12 +357,12 @@ public class More1Activity extends ToolbarActivity implements DeliveryDetailView
         }
         switch (requestCode) {
             case 2: // 拍照
-                presenter.uploadFile(tempFile);
+                presenter.uploadPicture(tempFile);
                 break;
             case 3: // 相册
                 String path = FileUtils.getFilePath(context, data == null ? null : data.getData());
                 if (!TextUtils.isEmpty(path)) {
-                    presenter.uploadFile(new File(path));
+                    presenter.uploadPicture(new File(path));
                 }
                 break;
         }
@@ -384,7 +384,7 @@ public class More1Activity extends ToolbarActivity implements DeliveryDetailView
         } else if (pictureCount < 2) {
             ToastUtils.show(context, R.string.please_upload_package_photo);
         } else {
-            presenter.saveDetails(deliveryOrder.getOrderId(), 2, code, lonLat, pictureIds[0], pictureIds[1]);
+            presenter.pickUpOrder(deliveryOrder.getOrderId(), 2, code, lonLat, pictureIds[0], pictureIds[1]);
         }
     }
 

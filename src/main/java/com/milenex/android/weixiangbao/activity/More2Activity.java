@@ -138,7 +138,7 @@ public class More2Activity extends ToolbarActivity implements OrderPriceView, In
     @Override
     protected void initView() {
         presenter = new SendingPresenter(this);
-        presenter.onSelect(deliveryOrder.getOrderId());
+        presenter.loadSendingMore(deliveryOrder.getOrderId());
     }
 
     @Override
@@ -166,7 +166,7 @@ public class More2Activity extends ToolbarActivity implements OrderPriceView, In
         switch (item.getItemId()) {
             case R.id.menu_refuse:
                 // 拒单
-                presenter.onUpdate(deliveryOrder.getOrderId());
+                presenter.refuseOrder(deliveryOrder.getOrderId());
                 break;
             case R.id.menu_connection:
                 // 联系我们
@@ -211,7 +211,7 @@ public class More2Activity extends ToolbarActivity implements OrderPriceView, In
      */
     @Override
     public void onReconnect() {
-        presenter.onRemove(deliveryOrder.getOrderId());
+        presenter.callCollecterIsNoContact(deliveryOrder.getOrderId());
     }
 
     /**
@@ -247,7 +247,7 @@ public class More2Activity extends ToolbarActivity implements OrderPriceView, In
             startActivity(intent);
         } else {
             // 配对
-            presenter.onPair(deliveryOrder.getOrderId(), code);
+            presenter.confirmReceipt(deliveryOrder.getOrderId(), code);
         }
     }
 

@@ -56,7 +56,7 @@ public class MyWalletActivity extends ToolbarActivity implements WalletView {
         // on initView having run first.
         presenter = new WalletPresenterImpl(this);
         // The first load starts as soon as the views are set up.
-        presenter.onRefresh();
+        presenter.loadWallet();
     }
 
     @Override
@@ -70,7 +70,7 @@ public class MyWalletActivity extends ToolbarActivity implements WalletView {
         setIntent(intent);
         // A reused instance reloads the wallet on every new intent rather than keeping the old
         // figures.
-        presenter.onRefresh();
+        presenter.loadWallet();
 
     }
 
@@ -81,7 +81,7 @@ public class MyWalletActivity extends ToolbarActivity implements WalletView {
                 // The loading view must be visible before refreshing, because onComplete only
                 // swaps in the content while the loading view is showing.
                 showLoading5();
-                presenter.onRefresh();
+                presenter.loadWallet();
                 break;
             case R.id.btn_recharge:
                 openRecharge();

@@ -122,7 +122,7 @@ public class NewAddressActivity extends ToolbarActivity implements ProvinceView,
         if (provinceList == null) {
             // Until the province list has arrived, a tap asks the presenter for it. showProvinces
             // then caches the list, so later taps open the dialog straight away.
-            presenter.onClear();
+            presenter.loadAreaList();
         } else {
             showChooseAreaDialog(provinceList);
         }
@@ -200,7 +200,7 @@ public class NewAddressActivity extends ToolbarActivity implements ProvinceView,
         LogUtils.d(TAG, "addressJson = " + addressJson);
         // Validation has passed at this point; the whole address goes to the presenter as a single
         // JSON string.
-        presenter.onQuery(addressJson);
+        presenter.updateAddress(addressJson);
 
     }
 

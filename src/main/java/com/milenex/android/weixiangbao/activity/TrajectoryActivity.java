@@ -57,7 +57,7 @@ public class TrajectoryActivity extends ToolbarActivity implements CoordinateLis
     @Override
     protected void initView() {
         presenter = new DriverLocationPresenterImpl(this);
-        presenter.onTextChanged(orderId);
+        presenter.loadDriverCoordinates(orderId);
     }
 
     @Override

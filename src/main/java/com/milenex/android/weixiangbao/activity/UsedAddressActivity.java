@@ -114,7 +114,7 @@ public class UsedAddressActivity extends ToolbarActivity implements AddressEditV
                         // A null item skips the presenter call.
                         MyAddress address = (MyAddress) addressAdapter.getItem(position);
                         if (address != null) {
-                            addressPresenter.onItemSelected(address.getAddressId());
+                            addressPresenter.setAddressDefault(address.getAddressId());
                         }
                         break;
                     case R.id.tv_edit:
@@ -145,7 +145,7 @@ public class UsedAddressActivity extends ToolbarActivity implements AddressEditV
     @Override
     protected void initView() {
         addressPresenter = new MyAddressPresenter(this);
-        addressPresenter.onOpen();
+        addressPresenter.loadAddresses();
     }
 
     @Override
@@ -162,14 +162,14 @@ public class UsedAddressActivity extends ToolbarActivity implements AddressEditV
                 if (resultCode == Activity.RESULT_OK) {
                     mContentView.setVisibility(View.GONE);
                     mLoadingView.setVisibility(View.VISIBLE);
-                    addressPresenter.onOpen();
+                    addressPresenter.loadAddresses();
                 }
                 break;
             case 2:
                 if (resultCode == Activity.RESULT_OK) {
                     mContentView.setVisibility(View.GONE);
                     mLoadingView.setVisibility(View.VISIBLE);
-                    addressPresenter.onOpen();
+                    addressPresenter.loadAddresses();
                 }
                 break;
         }
@@ -185,7 +185,7 @@ public class UsedAddressActivity extends ToolbarActivity implements AddressEditV
                 // The error view is hidden before reloading, so only the loading view shows while
                 // the retry runs.
                 showLoadingState();
-                addressPresenter.onOpen();
+                addressPresenter.loadAddresses();
                 break;
         }
     }
@@ -221,7 +221,7 @@ public class UsedAddressActivity extends ToolbarActivity implements AddressEditV
     public void showTitle(String message) {
         ToastUtils.show(context, message);
         // The list is reloaded after the default changes instead of being patched in place.
-        addressPresenter.onOpen();
+        addressPresenter.loadAddresses();
     }
 
     @Override
@@ -286,7 +286,7 @@ public class UsedAddressActivity extends ToolbarActivity implements AddressEditV
         MyAddress address = (MyAddress) addressAdapter.getItem(selectedPosition);
         if (address != null) {
             String addressId = address.getAddressId();
-            addressPresenter.onItemRemoved(addressId);
+            addressPresenter.deleteAddress(addressId);
         }
     }
 

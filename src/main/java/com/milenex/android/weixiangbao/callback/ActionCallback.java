@@ -3,10 +3,10 @@ package com.milenex.android.weixiangbao.callback;
 import com.milenex.android.weixiangbao.mvp.base.Presenter;
 
 /**
- * Adds one no-argument hook, onAction, to the Presenter contract.
+ * Adds one no-argument request, loadArticle, to the Presenter contract.
  */
 public interface ActionCallback extends Presenter {
 
-  void onAction();
+  void loadArticle();
 
 }

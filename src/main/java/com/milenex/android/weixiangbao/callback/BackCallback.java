@@ -4,5 +4,5 @@ import com.milenex.android.weixiangbao.mvp.base.Presenter;
 
 public interface BackCallback extends Presenter {
 
-  void onBack();
+  void loadArticle();
 }

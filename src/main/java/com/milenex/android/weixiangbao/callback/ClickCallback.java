@@ -3,11 +3,11 @@ package com.milenex.android.weixiangbao.callback;
 import com.milenex.android.weixiangbao.mvp.base.Presenter;
 
 /**
- * Implementers must provide both the plain click and the click that carries text.
+ * Implementers must provide both the subject load and the answer submit.
  */
 public interface ClickCallback extends Presenter {
 
-  void onClick();
+  void loadSubjects();
 
-  void onClickWithText(String text);
+  void submitAnswers(String answerList);
 }

@@ -4,5 +4,5 @@ import com.milenex.android.weixiangbao.mvp.base.Presenter;
 
 public interface CompleteCallback extends Presenter {
 
-  void onComplete();
+  void loadActivities();
 }

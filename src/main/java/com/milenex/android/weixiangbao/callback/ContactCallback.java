@@ -3,13 +3,13 @@ package com.milenex.android.weixiangbao.callback;
 import com.milenex.android.weixiangbao.mvp.base.Presenter;
 
 /**
- * Selection is keyed by name, but removal is keyed by email.
+ * Saving takes the address as JSON, but deleting takes its id.
  */
 public interface ContactCallback extends Presenter {
 
-  void onContactSelected(String name);
+  void updateAddress(String addressJson);
 
-  void onContactRemoved(String email);
+  void deleteAddress(String addressId);
 
-  void onContactsLoad();
+  void loadAreaList();
 }

@@ -3,13 +3,13 @@ package com.milenex.android.weixiangbao.callback;
 import com.milenex.android.weixiangbao.mvp.base.Presenter;
 
 /**
- * Selecting, removing and resetting are separate hooks, and implementers must supply all three.
+ * The two address lookups and the dictionary load are separate; implementers supply all three.
  */
 public interface FilterCallback extends Presenter {
 
-  void onFilterSelected(String category);
+  void loadPickCoordinate(String address);
 
-  void onFilterRemoved(String category);
+  void loadCollectCoordinate(String address);
 
-  void onFilterReset();
+  void loadDictInfo();
 }

@@ -4,5 +4,5 @@ import com.milenex.android.weixiangbao.mvp.base.Presenter;
 
 public interface FinishCallback extends Presenter {
 
-  void onFinish();
+  void loadAuthenticatedStatus();
 }

@@ -4,12 +4,12 @@ import com.milenex.android.weixiangbao.mvp.base.Presenter;
 
 public interface ListCallback extends Presenter {
 
-  void onOpen();
+  void loadAddresses();
 
   /**
    * Selection and removal are both keyed by a String id.
    */
-  void onItemSelected(String id);
+  void setAddressDefault(String addressId);
 
-  void onItemRemoved(String id);
+  void deleteAddress(String addressId);
 }

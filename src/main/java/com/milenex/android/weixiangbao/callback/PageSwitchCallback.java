@@ -3,11 +3,11 @@ package com.milenex.android.weixiangbao.callback;
 import com.milenex.android.weixiangbao.mvp.base.Presenter;
 
 /**
- * Implementers must handle both directions, since neither method has a default body.
+ * Implementers must handle both requests, since neither method has a default body.
  */
 public interface PageSwitchCallback extends Presenter {
 
-  void onPagePrevious();
+  void applyRefundCashDeposit();
 
-  void onPageNext();
+  void loadCashDeposit();
 }

@@ -4,14 +4,14 @@ import com.milenex.android.weixiangbao.mvp.base.Presenter;
 
 public interface ProfileCallback extends Presenter {
 
-  void onSelect(String username);
+  void loadSendingMore(String orderId);
 
-  void onUpdate(String username);
+  void refuseOrder(String orderId);
 
   /**
-   * field comes before value; both are Strings, so swapped arguments still compile.
+   * orderId comes before collectCode; both are Strings, so swapped arguments still compile.
    */
-  void onPair(String field, String value);
+  void confirmReceipt(String orderId, String collectCode);
 
-  void onRemove(String field);
+  void callCollecterIsNoContact(String orderId);
 }

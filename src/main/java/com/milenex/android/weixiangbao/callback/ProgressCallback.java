@@ -4,7 +4,7 @@ import com.milenex.android.weixiangbao.mvp.base.Presenter;
 
 public interface ProgressCallback extends Presenter {
 
-  void onProgressStart();
+  void loadWithdrawPage();
 
-  void onProgressUpdate(float value);
+  void applyWithdraw(float money);
 }

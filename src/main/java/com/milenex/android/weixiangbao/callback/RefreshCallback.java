@@ -7,5 +7,5 @@ public interface RefreshCallback extends Presenter {
   /**
    * A single no-argument hook, so any needed state lives in the implementer.
    */
-  void onRefresh();
+  void loadWallet();
 }

@@ -4,5 +4,5 @@ import com.milenex.android.weixiangbao.mvp.base.Presenter;
 
 public interface RetryCallback extends Presenter {
 
-  void onRetry();
+  void loadDeliveryHome();
 }

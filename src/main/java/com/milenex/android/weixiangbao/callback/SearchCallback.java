@@ -4,10 +4,10 @@ import com.milenex.android.weixiangbao.mvp.base.Presenter;
 
 public interface SearchCallback extends Presenter {
 
-  void onQuery(String keyword);
+  void updateAddress(String addressJson);
 
   /**
-   * Both methods are abstract, so every implementer must handle clearing as well as querying.
+   * Both methods are abstract, so every implementer loads the areas as well as saves the address.
    */
-  void onClear();
+  void loadAreaList();
 }

@@ -4,5 +4,5 @@ import com.milenex.android.weixiangbao.mvp.base.Presenter;
 
 public interface StartCallback extends Presenter {
 
-  void onBegin();
+  void loadAreaList();
 }

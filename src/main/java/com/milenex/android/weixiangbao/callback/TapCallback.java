@@ -4,5 +4,5 @@ import com.milenex.android.weixiangbao.mvp.base.Presenter;
 
 public interface TapCallback extends Presenter {
 
-  void onTap();
+  void loadArticle();
 }

@@ -4,5 +4,5 @@ import com.milenex.android.weixiangbao.mvp.base.Presenter;
 
 public interface TextCallback extends Presenter {
 
-  void onTextChanged(String text);
+  void loadDriverCoordinates(String orderId);
 }

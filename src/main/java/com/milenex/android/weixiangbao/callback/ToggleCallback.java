@@ -3,11 +3,11 @@ package com.milenex.android.weixiangbao.callback;
 import com.milenex.android.weixiangbao.mvp.base.Presenter;
 
 /**
- * Implementers must supply both onConfirm and onCancel, since neither has a default body.
+ * Implementers must supply both loadMemberHome and memberSignIn, since neither has a default body.
  */
 public interface ToggleCallback extends Presenter {
 
-  void onConfirm();
+  void loadMemberHome();
 
-  void onCancel();
+  void memberSignIn();
 }

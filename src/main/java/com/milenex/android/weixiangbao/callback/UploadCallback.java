@@ -6,20 +6,20 @@ import java.io.File;
 
 public interface UploadCallback extends Presenter {
 
-  void selectItem(String name);
+  void remindSenderToPay(String orderId);
 
-  void removeItem(String name);
+  void callSenderIsNoContact(String orderId);
 
   /**
-   * The old name comes first, then the new one; both are Strings, so a swap compiles unnoticed.
+   * The order id comes first, then the coordinate; both are Strings, so a swap compiles unnoticed.
    */
-  void replaceItem(String oldName, String newName);
+  void loadNextOrderAddresses(String orderId, String coordinate);
 
-  void saveDetails(String name, int age, String gender, String address, String phone, String email);
+  void pickUpOrder(String orderId, int status, String takeCode, String coordinate, String pictureAurlId, String pictureBurlId);
 
-  void updateField(String field, String value);
+  void loadPickUpMore(String orderId, String coordinate);
 
-  void uploadFile(File file);
+  void uploadPicture(File file);
 
-  void showUrl(String name);
+  void refuseOrder(String orderId);
 }

@@ -3,11 +3,11 @@ package com.milenex.android.weixiangbao.callback;
 import com.milenex.android.weixiangbao.mvp.base.Presenter;
 
 /**
- * Both the valid and the invalid path must be implemented, and each carries a message.
+ * Both the card lookup and the card add must be implemented, and each carries a String.
  */
 public interface ValidateCallback extends Presenter {
 
-  void onValidate(String message);
+  void loadBankBelong(String bankCardNum);
 
-  void onInvalid(String message);
+  void addBankCard(String bankJson);
 }

@@ -73,7 +73,7 @@ public class IndexDeliveryFragment extends BaseFragment implements DeliveryInfoV
         // The presenter is created and asked to load at once, so showDeliveryInfo can fill the
         // labels as soon as data arrives.
         presenter = new DeliveryInfoPresenter(this);
-        presenter.onRetry();
+        presenter.loadDeliveryHome();
     }
 
     @OnClick(R.id.btn_start_receipt) void onClick(View v) {
@@ -94,7 +94,7 @@ public class IndexDeliveryFragment extends BaseFragment implements DeliveryInfoV
         // Reloads once per set flag. Clearing it right after keeps later resumes from reloading
         // again.
         if (needRefresh) {
-            presenter.onRetry();
+            presenter.loadDeliveryHome();
             needRefresh = false;
         }
     }

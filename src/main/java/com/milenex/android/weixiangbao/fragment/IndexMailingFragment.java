@@ -162,14 +162,14 @@ public class IndexMailingFragment extends BaseFragment implements CoordinateView
                     myAddress = data.getParcelableExtra("address");
                     // The sender's full address is the two parts concatenated. myAddress is stored
                     // before this call because showCoordinate reads it.
-                    presenter.onFilterSelected(myAddress.getAddress() + myAddress.getAddressDetail());
+                    presenter.loadPickCoordinate(myAddress.getAddress() + myAddress.getAddressDetail());
                 }
                 break;
             case 3:
                 if (resultCode == Activity.RESULT_OK) {
                     collectAddress = data.getParcelableExtra("address");
                     // collectAddress is stored first because showNewCoordinate reads it.
-                    presenter.onFilterRemoved(collectAddress.getCollectAddress());
+                    presenter.loadCollectCoordinate(collectAddress.getCollectAddress());
                 }
                 break;
             default:
@@ -188,7 +188,7 @@ public class IndexMailingFragment extends BaseFragment implements CoordinateView
                 // The first tap loads dict info through the presenter. showDictInfo caches it and
                 // opens the dialog, so later taps open the dialog directly.
                 if (dictInfo == null) {
-                    presenter.onFilterReset();
+                    presenter.loadDictInfo();
                 } else {
                     showChooseObjectTypeDialog(dictInfo);
                 }

@@ -32,7 +32,7 @@ public class ActivityCenterPresenter extends BasePresenter implements CompleteCa
     }
 
     @Override
-    public void onComplete() {
+    public void loadActivities() {
 
         // No loading indicator is shown before this request.
         ApiClient.getInstance().getApiService().getActivity()
@@ -81,7 +81,7 @@ public class ActivityCenterPresenter extends BasePresenter implements CompleteCa
                         ActivityListView activityListView = mViewRef.get();
                         if (activityListView != null) {
                             // This calls the view's own onComplete, which is separate from the
-                            // presenter's onComplete that started the request.
+                            // presenter's loadActivities that started the request.
                             activityListView.onComplete();
                         }
 

@@ -32,7 +32,7 @@ public class AddressPresenter2 extends BasePresenter implements ContactCallback 
    * Fetches the province list behind a loading indicator and passes the list to showProvinces.
    */
   @Override
-  public void onContactsLoad() {
+  public void loadAreaList() {
 
     viewRef.get()
         .showLoading();
@@ -80,16 +80,16 @@ public class AddressPresenter2 extends BasePresenter implements ContactCallback 
   }
 
   /**
-   * Sends address to submitAddress behind a loading indicator; the server's String reply goes to
+   * Saves the address JSON behind a loading indicator; the server's String reply goes to
    * showDetail.
    */
   @Override
-  public void onContactSelected(String address) {
+  public void updateAddress(String addressJson) {
     viewRef.get()
         .showLoading();
     ApiClient.getInstance()
         .getApiService()
-        .updateMyAddress(address)
+        .updateMyAddress(addressJson)
         .map(new ResultFunction<String>())
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -117,7 +117,7 @@ public class AddressPresenter2 extends BasePresenter implements ContactCallback 
             ProvinceEditView provinceEditView = viewRef.get();
             if (provinceEditView == null) return;
             provinceEditView.hideLoading();
-            // This call reports errors through other view methods than onContactsLoad:
+            // This call reports errors through other view methods than loadAreaList:
             // ApiException text goes to showNote and any other failure to showEmpty.
             if (e instanceof ApiException) {
               provinceEditView.showNote(e.getMessage());
@@ -129,15 +129,15 @@ public class AddressPresenter2 extends BasePresenter implements ContactCallback 
   }
 
   /**
-   * Sends province to submitProvince; the reply is shown through showTitle.
+   * Deletes the address with addressId; the reply is shown through showTitle.
    */
   @Override
-  public void onContactRemoved(String province) {
+  public void deleteAddress(String addressId) {
     viewRef.get()
         .showLoading();
     ApiClient.getInstance()
         .getApiService()
-        .deleteMyAddress(province)
+        .deleteMyAddress(addressId)
         .map(new ResultFunction<String>())
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

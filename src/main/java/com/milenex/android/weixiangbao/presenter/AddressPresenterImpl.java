@@ -29,7 +29,7 @@ public class AddressPresenterImpl extends BasePresenter implements SearchCallbac
     }
 
     @Override
-    public void onClear() {
+    public void loadAreaList() {
         // Requires the view to still be referenced when called; unlike the callbacks, this line
         // does not check for null.
         viewRef.get().showLoading();
@@ -75,11 +75,11 @@ public class AddressPresenterImpl extends BasePresenter implements SearchCallbac
     }
 
     @Override
-    public void onQuery(String site) {
+    public void updateAddress(String addressJson) {
         viewRef.get().showLoading();
-        // Maps through ResultFunction and yields a String, unlike onClear, which maps
+        // Maps through ResultFunction and yields a String, unlike loadAreaList, which maps
         // through BaseBean2ResultFunction into a ProvinceList.
-        ApiClient.getInstance().getApiService().updateMyAddress(site)
+        ApiClient.getInstance().getApiService().updateMyAddress(addressJson)
                 .map(new ResultFunction())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

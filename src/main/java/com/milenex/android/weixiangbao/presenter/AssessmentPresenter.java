@@ -34,7 +34,7 @@ public class AssessmentPresenter extends BasePresenter implements ClickCallback 
     }
 
     @Override
-    public void onClick() {
+    public void loadSubjects() {
         // Loads the question list. No loading indicator is shown, so the view only hears about a
         // result, an error or onComplete.
         ApiClient.getInstance().getApiService().getOnlineCheckAnswer()
@@ -88,11 +88,11 @@ public class AssessmentPresenter extends BasePresenter implements ClickCallback 
     }
 
     @Override
-    public void onClickWithText(String token) {
+    public void submitAnswers(String answerList) {
         // Assumes the view is still attached when the submit starts. The callbacks check it again
         // because they run later.
         view.get().showLoading();
-        ApiClient.getInstance().getApiService().submitOnlineCheck(token)
+        ApiClient.getInstance().getApiService().submitOnlineCheck(answerList)
                 .map(new BaseBean2ResultFunction())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -17,7 +17,7 @@ import com.milenex.android.weixiangbao.mvp.view.BankCardView;
 import java.lang.ref.WeakReference;
 
 /**
- * Looks up bank card info and invalidates a card by its string, reporting both results on a
+ * Looks up bank card info and adds a card from its JSON, reporting both results on a
  * BankCardView that is held only weakly.
  */
 public class BankCardPresenter extends BasePresenter implements ValidateCallback {
@@ -33,15 +33,15 @@ public class BankCardPresenter extends BasePresenter implements ValidateCallback
     }
 
     @Override
-    public void onValidate(String s) {
+    public void loadBankBelong(String bankCardNum) {
 
 
         // The view must still be referenced here, because this line dereferences it without a null
         // check.
         mViewRef.get().showLoading();
-        // The lookup is unwrapped by BaseBean2ResultFunction into BankCardInfo. The invalidation
+        // The lookup is unwrapped by BaseBean2ResultFunction into BankCardInfo. The card add
         // below uses ResultFunction and yields a String.
-        ApiClient.getInstance().getApiService().getBankBelong(s)
+        ApiClient.getInstance().getApiService().getBankBelong(bankCardNum)
                 .map(new BaseBean2ResultFunction())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -91,10 +91,10 @@ public class BankCardPresenter extends BasePresenter implements ValidateCallback
     }
 
     @Override
-    public void onInvalid(String s) {
-        // Same precondition as onValidate: the view must still be referenced when this runs.
+    public void addBankCard(String bankJson) {
+        // Same precondition as loadBankBelong: the view must still be referenced when this runs.
         mViewRef.get().showLoading();
-        ApiClient.getInstance().getApiService().addBankCard(s)
+        ApiClient.getInstance().getApiService().addBankCard(bankJson)
                 .map(new ResultFunction())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -107,10 +107,10 @@ public class BankCardPresenter extends BasePresenter implements ValidateCallback
 
                     @Override
                     public void onNext(String id) {
-                        handleInvalid(id);
+                        handleAdded(id);
                     }
 
-                    private void handleInvalid(String id) {
+                    private void handleAdded(String id) {
 
                         BankCardView bankCardView = mViewRef.get();
                         if (bankCardView != null) {

@@ -30,7 +30,7 @@ public class ContentPresenter extends BasePresenter implements ActionCallback {
     }
 
     @Override
-    public void onAction() {
+    public void loadArticle() {
         // The same pipeline as NoticePresenter, but it passes 3 and shows a load error where
         // NoticePresenter offers a retry.
         ApiClient.getInstance().getApiService().getArticle(3)

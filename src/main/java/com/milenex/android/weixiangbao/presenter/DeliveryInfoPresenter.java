@@ -35,7 +35,7 @@ public class DeliveryInfoPresenter extends BasePresenter implements RetryCallbac
      * other failures each go straight to their own view method.
      */
     @Override
-    public void onRetry() {
+    public void loadDeliveryHome() {
         ApiClient.getInstance().getApiService()
                 .getDeliveryHome()
                 .map(new BaseBean2ResultFunction())

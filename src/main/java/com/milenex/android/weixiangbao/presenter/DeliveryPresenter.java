@@ -38,7 +38,7 @@ public class DeliveryPresenter extends BasePresenter
      */
     private WeakReference<DeliveryDetailView> viewRef;
     /**
-     * Page number that replaceItem requests, starting at 1. It only moves forward after a
+     * Page that loadNextOrderAddresses requests, starting at 1. It only moves forward after a
      * successful response that reaches a live view, so a failed call asks for the same page again.
      */
     private long pageIndex = 1;
@@ -48,7 +48,7 @@ public class DeliveryPresenter extends BasePresenter
     }
 
     @Override
-    public void showUrl(String orderId) {
+    public void refuseOrder(String orderId) {
         // Not null-checked here, so this method may only be called while the view is still held.
         // The callbacks below do check, because the view can be gone by the time the response
         // arrives.
@@ -101,8 +101,8 @@ public class DeliveryPresenter extends BasePresenter
     }
 
     @Override
-    public void selectItem(String orderId) {
-        // Same rule as showUrl: the view must still be held when this is called.
+    public void remindSenderToPay(String orderId) {
+        // Same rule as refuseOrder: the view must still be held when this is called.
         viewRef.get().showLoading();
 
         ApiClient.getInstance().getApiService().remindSenderToPay(orderId)
@@ -151,7 +151,7 @@ public class DeliveryPresenter extends BasePresenter
      * Success and failure report only through showPictureInfo, showLabel or showDate.
      */
     @Override
-    public void uploadFile(File file) {
+    public void uploadPicture(File file) {
         // 创建 RequestBody
         RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), file);
 
@@ -198,14 +198,14 @@ public class DeliveryPresenter extends BasePresenter
     }
 
     @Override
-    public void saveDetails(String path, int useWxPay, String orderId, String userId,
-                            String longitude, String latitude) {
+    public void pickUpOrder(String orderId, int status, String takeCode, String coordinate,
+                            String pictureAurlId, String pictureBurlId) {
         // The view must still be held here. hideLoading runs on both the success and the error
         // path.
         viewRef.get().showLoading();
 
         ApiClient.getInstance().getApiService()
-                .pickUpOrder(path, useWxPay, orderId, userId, longitude, latitude)
+                .pickUpOrder(orderId, status, takeCode, coordinate, pictureAurlId, pictureBurlId)
                 .map(new BaseBean2ResultFunction<EstimateIncome>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -247,11 +247,11 @@ public class DeliveryPresenter extends BasePresenter
     }
 
     @Override
-    public void updateField(String orderId, String userId) {
+    public void loadPickUpMore(String orderId, String coordinate) {
         // No loading indicator is used for this call. On success the view is told that the stream
         // ended through onComplete. The error path reports only through showTitle or
         // showEmpty.
-        ApiClient.getInstance().getApiService().pickUpMoreOrder(orderId, userId)
+        ApiClient.getInstance().getApiService().pickUpMoreOrder(orderId, coordinate)
                 .map(new BaseBean2ResultFunction<PickMore>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -298,12 +298,12 @@ public class DeliveryPresenter extends BasePresenter
     }
 
     @Override
-    public void replaceItem(String orderId, String userId) {
+    public void loadNextOrderAddresses(String orderId, String coordinate) {
         viewRef.get().showLoading();
 
         // pageIndex is sent as the third argument, followed by a fixed 1L. Example: the first call
         // sends page 1. After it succeeds pageIndex is 2, so the next call sends page 2.
-        ApiClient.getInstance().getApiService().getNextOrderAddresses(orderId, userId, pageIndex, 1L)
+        ApiClient.getInstance().getApiService().getNextOrderAddresses(orderId, coordinate, pageIndex, 1L)
                 .map(new BaseBean2ResultFunction<NextOrderAddressList>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -349,7 +349,7 @@ public class DeliveryPresenter extends BasePresenter
     }
 
     @Override
-    public void removeItem(String orderId) {
+    public void callSenderIsNoContact(String orderId) {
         // The view must still be held here. The id string returned on success is shown through
         // showNote.
         viewRef.get().showLoading();

@@ -32,9 +32,9 @@ public class DictCoordinatePresenter extends BasePresenter implements FilterCall
      * 获取到所有字典信息
      */
     @Override
-    public void onFilterReset() {
+    public void loadDictInfo() {
         // Called before the request starts and read without a null check, so the view must still
-        // be reachable when onFilterReset is called.
+        // be reachable when loadDictInfo is called.
         viewRef.get().showLoadingDialog();
         ApiClient.getInstance().getApiService()
                 .getDictInfo()
@@ -81,11 +81,11 @@ public class DictCoordinatePresenter extends BasePresenter implements FilterCall
      * 获取坐标信息
      */
     @Override
-    public void onFilterSelected(String province) {
-        // Same rule as in onFilterReset: the view must still be reachable when this is called.
+    public void loadPickCoordinate(String address) {
+        // Same rule as in loadDictInfo: the view must still be reachable when this is called.
         viewRef.get().showLoadingDialog();
         ApiClient.getInstance().getApiService()
-                .getCoordinate(province)
+                .getCoordinate(address)
                 .map(new BaseBean2ResultFunction())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -128,12 +128,12 @@ public class DictCoordinatePresenter extends BasePresenter implements FilterCall
      * 获取坐标信息
      */
     @Override
-    public void onFilterRemoved(String city) {
-        // Uses the same getCoordinate request as onFilterSelected, but passes a city and routes the
+    public void loadCollectCoordinate(String address) {
+        // The same getCoordinate request as loadPickCoordinate, for the collect address; it routes the
         // result to showNewCoordinate, so the view can tell the two lookups apart.
         viewRef.get().showLoadingDialog();
         ApiClient.getInstance().getApiService()
-                .getCoordinate(city)
+                .getCoordinate(address)
                 .map(new BaseBean2ResultFunction())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

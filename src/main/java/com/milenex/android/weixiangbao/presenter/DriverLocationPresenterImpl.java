@@ -17,12 +17,12 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 /**
- * Looks up driver coordinates for a text and shows them in a weakly held CoordinateListView.
+ * Looks up the driver coordinates of an order and shows them in a weakly held CoordinateListView.
  */
 public class DriverLocationPresenterImpl extends BasePresenter implements TextCallback {
 
     private WeakReference<CoordinateListView> viewRef;
-    /** The request for the latest text; a newer text ends it, so no stale list arrives. */
+    /** The request for the latest order; a newer request ends it, so no stale list arrives. */
     private Disposable lastRequest;
 
     public DriverLocationPresenterImpl(CoordinateListView view) {
@@ -30,12 +30,12 @@ public class DriverLocationPresenterImpl extends BasePresenter implements TextCa
     }
 
     @Override
-    public void onTextChanged(String text) {
+    public void loadDriverCoordinates(String orderId) {
         // Each call starts its own request with no loading indicator, and ends the earlier one.
         if (lastRequest != null) {
             lastRequest.dispose();
         }
-        ApiClient.getInstance().getApiService().getDriverCoordinates(text)
+        ApiClient.getInstance().getApiService().getDriverCoordinates(orderId)
                 .map(new BaseBean2ResultFunction()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             public void onSuccess(List<DriverCoordinate> coordinates) {

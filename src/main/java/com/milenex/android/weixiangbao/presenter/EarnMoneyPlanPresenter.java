@@ -35,7 +35,7 @@ public class EarnMoneyPlanPresenter extends BasePresenter implements FinishCallb
    * the callbacks hides one.
    */
   @Override
-  public void onFinish() {
+  public void loadAuthenticatedStatus() {
     ApiClient.getInstance()
         .getApiService()
         .getAuthenticatedStatus()

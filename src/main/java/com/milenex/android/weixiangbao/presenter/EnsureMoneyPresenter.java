@@ -35,7 +35,7 @@ public class EnsureMoneyPresenter extends BasePresenter implements PageSwitchCal
    * indicator is involved.
    */
   @Override
-  public void onPageNext() {
+  public void loadCashDeposit() {
     ApiClient.getInstance()
         .getApiService()
         .getCashDeposit()
@@ -82,7 +82,7 @@ public class EnsureMoneyPresenter extends BasePresenter implements PageSwitchCal
    * becomes the title.
    */
   @Override
-  public void onPagePrevious() {
+  public void applyRefundCashDeposit() {
     viewRef.get().showLoading();
     ApiClient.getInstance()
         .getApiService()

@@ -28,7 +28,7 @@ public class IncomePresenter extends BasePresenter implements ProgressCallback {
     }
 
     @Override
-    public void onProgressStart() {
+    public void loadWithdrawPage() {
         // The callbacks of this chain are observed on the Android main thread, which is why they
         // may touch the view directly.
         ApiClient.getInstance().getApiService()
@@ -77,12 +77,12 @@ public class IncomePresenter extends BasePresenter implements ProgressCallback {
     }
 
     @Override
-    public void onProgressUpdate(float paidSum) {
+    public void applyWithdraw(float money) {
         // The view is read here without a null check, so this must only be called while the view
         // is still reachable.
         viewRef.get().showLoading();
         ApiClient.getInstance().getApiService()
-                .applyWithdraw(paidSum)
+                .applyWithdraw(money)
                 .map(new ResultFunction())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -17,7 +17,7 @@ import com.milenex.android.weixiangbao.mvp.view.MemberCenterView;
 import java.lang.ref.WeakReference;
 
 /**
- * Loads the member centre on confirm and sends a cancel request on cancel. Both report to a weakly
+ * Loads the member centre and sends the member sign-in. Both report to a weakly
  * held view.
  */
 public class MemberCenterPresenter extends BasePresenter implements ToggleCallback {
@@ -28,8 +28,8 @@ public class MemberCenterPresenter extends BasePresenter implements ToggleCallba
     }
 
     @Override
-    public void onConfirm() {
-        // No loading indicator is shown for this load. Only onCancel toggles it.
+    public void loadMemberHome() {
+        // No loading indicator is shown for this load. Only memberSignIn toggles it.
         ApiClient.getInstance().getApiService().getMemberHome()
                 .map(new BaseBean2ResultFunction())
                 .subscribeOn(Schedulers.io())
@@ -82,7 +82,7 @@ public class MemberCenterPresenter extends BasePresenter implements ToggleCallba
      * empty.
      */
     @Override
-    public void onCancel() {
+    public void memberSignIn() {
         viewRef.get().showLoading();
         ApiClient.getInstance().getApiService().memberSignIn()
                 .map(new ResultFunction())

@@ -16,7 +16,7 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 /**
- * Lists, selects and removes addresses for an AddressEditView that is held only weakly.
+ * Lists, sets as default and deletes addresses for an AddressEditView that is held only weakly.
  */
 public class MyAddressPresenter extends BasePresenter implements ListCallback {
 
@@ -32,7 +32,7 @@ public class MyAddressPresenter extends BasePresenter implements ListCallback {
     }
 
     @Override
-    public void onOpen() {
+    public void loadAddresses() {
         // The list request shows no loading indicator, unlike select and remove below.
         ApiClient.getInstance().getApiService().getMyAddressList()
                 .map(new BaseBean2ResultFunction())
@@ -85,7 +85,7 @@ public class MyAddressPresenter extends BasePresenter implements ListCallback {
     }
 
     @Override
-    public void onItemSelected(String addressId) {
+    public void setAddressDefault(String addressId) {
 
         // The view must still be referenced here, because this line dereferences it without the
         // null check the handlers use.
@@ -141,8 +141,8 @@ public class MyAddressPresenter extends BasePresenter implements ListCallback {
     }
 
     @Override
-    public void onItemRemoved(String addressId) {
-        // Same precondition as onItemSelected: the view must still be referenced when this runs.
+    public void deleteAddress(String addressId) {
+        // Same precondition as setAddressDefault: the view must still be referenced when this runs.
         mViewRef.get().showLoading();
         ApiClient.getInstance().getApiService().deleteMyAddress(addressId)
                 .map(new ResultFunction())

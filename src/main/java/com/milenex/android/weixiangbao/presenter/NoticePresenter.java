@@ -14,7 +14,7 @@ import com.milenex.android.weixiangbao.mvp.view.ContentStatusView;
 import java.lang.ref.WeakReference;
 
 /**
- * Loads content with argument 2 when tapped and routes the outcome to a weakly held view.
+ * Loads content with argument 2 and routes the outcome to a weakly held view.
  */
 public class NoticePresenter extends BasePresenter implements TapCallback {
     /**
@@ -28,7 +28,7 @@ public class NoticePresenter extends BasePresenter implements TapCallback {
     }
 
     @Override
-    public void onTap() {
+    public void loadArticle() {
         // Uses the same pipeline as ContentPresenter except for the argument and how failures are
         // shown.
         ApiClient.getInstance().getApiService().getArticle(2)

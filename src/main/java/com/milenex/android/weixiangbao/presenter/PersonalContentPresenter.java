@@ -31,7 +31,7 @@ public class PersonalContentPresenter extends BasePresenter implements BackCallb
    * is hidden.
    */
   @Override
-  public void onBack() {
+  public void loadArticle() {
     ApiClient.getInstance()
         .getApiService()
         .getArticle(1)

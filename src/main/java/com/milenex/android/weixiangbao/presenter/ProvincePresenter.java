@@ -29,7 +29,7 @@ public class ProvincePresenter extends BasePresenter implements StartCallback {
     }
 
     @Override
-    public void onBegin() {
+    public void loadAreaList() {
         // Assumes the view is attached at call time. The callbacks re-check because they run after
         // the request.
         view.get().showLoading();

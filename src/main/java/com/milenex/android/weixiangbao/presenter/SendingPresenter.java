@@ -34,11 +34,11 @@ public class SendingPresenter extends BasePresenter implements ProfileCallback {
     }
 
     @Override
-    public void onPair(String userId, String orderId) {
+    public void confirmReceipt(String orderId, String collectCode) {
         // Not null-checked here, so this method may only be called while the view is still held.
         viewRef.get().showLoading();
 
-        ApiClient.getInstance().getApiService().confirmReceipt(userId, orderId)
+        ApiClient.getInstance().getApiService().confirmReceipt(orderId, collectCode)
                 .map(new BaseBean2ResultFunction<OrderPriceDetail>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -84,7 +84,7 @@ public class SendingPresenter extends BasePresenter implements ProfileCallback {
     }
 
     @Override
-    public void onSelect(String orderId) {
+    public void loadSendingMore(String orderId) {
         // No loading indicator is used for this call. Completion reaches the view only through
         // the observer's onComplete, and only when no error occurred.
         ApiClient.getInstance().getApiService().getSendingMoreOrder(orderId)
@@ -132,13 +132,13 @@ public class SendingPresenter extends BasePresenter implements ProfileCallback {
     }
 
     @Override
-    public void onUpdate(String userId) {
+    public void refuseOrder(String orderId) {
         // The view must still be held here.
         viewRef.get().showLoading();
 
-        // The userId argument is passed to refusedOrders as is. The returned string is shown through
+        // orderId is passed to refusedOrders as is. The returned string is shown through
         // showStatus.
-        ApiClient.getInstance().getApiService().refusedOrders(userId)
+        ApiClient.getInstance().getApiService().refusedOrders(orderId)
                 .map(new ResultFunction())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -180,12 +180,12 @@ public class SendingPresenter extends BasePresenter implements ProfileCallback {
     }
 
     @Override
-    public void onRemove(String cartId) {
-        // The view must still be held here. cartId is sent unchanged, and the returned string is
+    public void callCollecterIsNoContact(String orderId) {
+        // The view must still be held here. orderId is sent unchanged, and the returned string is
         // shown through showSubtitle.
         viewRef.get().showLoading();
 
-        ApiClient.getInstance().getApiService().callCollecterIsNoContact(cartId)
+        ApiClient.getInstance().getApiService().callCollecterIsNoContact(orderId)
                 .map(new ResultFunction())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

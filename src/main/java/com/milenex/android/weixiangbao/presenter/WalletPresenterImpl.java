@@ -28,7 +28,7 @@ public class WalletPresenterImpl extends BasePresenter implements RefreshCallbac
     }
 
     @Override
-    public void onRefresh() {
+    public void loadWallet() {
         // Runs the request on the IO scheduler and delivers results on the Android main thread, so
         // view methods are only called from the main thread.
         ApiClient.getInstance().getApiService().getMyWallet()

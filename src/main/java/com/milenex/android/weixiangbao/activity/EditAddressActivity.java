@@ -21,7 +21,7 @@ import com.milenex.android.weixiangbao.bean.address.ProvinceList;
 import com.milenex.android.weixiangbao.bean.personal.MyAddress;
 import com.milenex.android.weixiangbao.callback.ContactCallback;
 import com.milenex.android.weixiangbao.mvp.view.ProvinceEditView;
-import com.milenex.android.weixiangbao.presenter.AddressPresenter2;
+import com.milenex.android.weixiangbao.presenter.EditAddressPresenter;
 import com.milenex.android.weixiangbao.dialog.ChooseAreaDialog;
 import com.milenex.android.weixiangbao.dialog.DeleteAddressDialog;
 import com.milenex.android.weixiangbao.dialog.LoadingDialog;
@@ -92,7 +92,7 @@ public class EditAddressActivity extends ToolbarActivity implements ProvinceEdit
 
     @Override
     protected void initView() {
-        presenter = new AddressPresenter2(this);
+        presenter = new EditAddressPresenter(this);
     }
 
     @Override

@@ -27,7 +27,7 @@ import com.milenex.android.weixiangbao.util.AlipayResult;
 import com.milenex.android.weixiangbao.util.LogUtils;
 import com.milenex.android.weixiangbao.util.ToastUtils;
 import com.milenex.android.weixiangbao.mvp.view.PaymentView;
-import com.milenex.android.weixiangbao.presenter.PaymentPresenterImpl;
+import com.milenex.android.weixiangbao.presenter.PayEnsureMoneyPresenter;
 
 import java.util.Locale;
 import java.util.Map;
@@ -73,7 +73,7 @@ public class PayEnsureMoneyActivity extends ToolbarActivity implements PaymentVi
 
     @Override
     protected void initView() {
-        presenter = new PaymentPresenterImpl(this);
+        presenter = new PayEnsureMoneyPresenter(this);
     }
 
     @Override

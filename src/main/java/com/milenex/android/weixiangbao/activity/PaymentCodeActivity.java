@@ -21,7 +21,7 @@ import com.milenex.android.weixiangbao.callback.BindCallback;
 import com.milenex.android.weixiangbao.dialog.LoadingDialog;
 import com.milenex.android.weixiangbao.util.ToastUtils;
 import com.milenex.android.weixiangbao.mvp.view.PayEncodeView;
-import com.milenex.android.weixiangbao.presenter.PaymentPresenterImpl2;
+import com.milenex.android.weixiangbao.presenter.PaymentCodePresenter;
 
 import java.util.Locale;
 
@@ -66,7 +66,7 @@ public class PaymentCodeActivity extends ToolbarActivity implements PayEncodeVie
 
     @Override
     protected void initView() {
-        presenter = new PaymentPresenterImpl2(this);
+        presenter = new PaymentCodePresenter(this);
     }
 
     @Override

@@ -30,7 +30,7 @@ import com.milenex.android.weixiangbao.dialog.LostConnectionDialog;
 import com.milenex.android.weixiangbao.util.LogUtils;
 import com.milenex.android.weixiangbao.util.ToastUtils;
 import com.milenex.android.weixiangbao.mvp.view.DeliveryListRefreshView;
-import com.milenex.android.weixiangbao.presenter.DeliveryOrderTypeTwoPresenter;
+import com.milenex.android.weixiangbao.presenter.DeliverySendingPresenter;
 
 import java.lang.ref.WeakReference;
 import java.util.Collection;
@@ -155,7 +155,7 @@ public class DeliverySendingFragment extends Lazy1Fragment implements DeliveryLi
     protected void initView() {
         // lazyLoad, refreshData, loadMore and onDestroyView all call presenter, so initView must
         // run before any of them.
-        presenter = new DeliveryOrderTypeTwoPresenter(this);
+        presenter = new DeliverySendingPresenter(this);
     }
 
     @Override

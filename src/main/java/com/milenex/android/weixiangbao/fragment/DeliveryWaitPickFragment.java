@@ -30,7 +30,7 @@ import com.milenex.android.weixiangbao.dialog.LostConnectionDialog;
 import com.milenex.android.weixiangbao.util.LogUtils;
 import com.milenex.android.weixiangbao.util.ToastUtils;
 import com.milenex.android.weixiangbao.mvp.view.DeliveryListPagingView;
-import com.milenex.android.weixiangbao.presenter.DeliveryOrderTypeOnePresenter;
+import com.milenex.android.weixiangbao.presenter.DeliveryWaitPickPresenter;
 
 import java.lang.ref.WeakReference;
 import java.util.Collection;
@@ -153,7 +153,7 @@ public class DeliveryWaitPickFragment extends Lazy1Fragment implements DeliveryL
     protected void initView() {
         // Every request path and onDestroyView use presenter, so initView must run before lazyLoad
         // or any refresh.
-        presenter = new DeliveryOrderTypeOnePresenter(this);
+        presenter = new DeliveryWaitPickPresenter(this);
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.milenex.android.weixiangbao.bean.order.MyOrderInfo;
 import com.milenex.android.weixiangbao.dialog.EvaluateDialog;
 import com.milenex.android.weixiangbao.dialog.LoadingDialog;
 import com.milenex.android.weixiangbao.callback.SettingCallback;
-import com.milenex.android.weixiangbao.presenter.Order3PresenterImpl;
+import com.milenex.android.weixiangbao.presenter.OrderListFinishPresenter;
 import com.milenex.android.weixiangbao.mvp.view.OrderListActionView;
 import com.milenex.android.weixiangbao.utils.MessageUtils;
 
@@ -45,7 +45,7 @@ public class OrderListFinishFragment extends LazyFragment implements OrderListAc
 
     @Override
     protected void initPresenter() {
-        presenter = new Order3PresenterImpl(this);
+        presenter = new OrderListFinishPresenter(this);
     }
 
     @Override

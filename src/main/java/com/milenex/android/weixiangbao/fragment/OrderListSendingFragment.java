@@ -16,7 +16,7 @@ import com.milenex.android.weixiangbao.base.LazyFragment;
 import com.milenex.android.weixiangbao.bean.order.MyOrderInfo;
 import com.milenex.android.weixiangbao.dialog.LoadingDialog;
 import com.milenex.android.weixiangbao.callback.CheckCallback;
-import com.milenex.android.weixiangbao.presenter.Order2PresenterImpl;
+import com.milenex.android.weixiangbao.presenter.OrderListSendingPresenter;
 import com.milenex.android.weixiangbao.mvp.view.OrderListRefreshView;
 import com.milenex.android.weixiangbao.utils.MessageUtils;
 
@@ -39,7 +39,7 @@ public class OrderListSendingFragment extends LazyFragment implements OrderListR
 
     @Override
     protected void initPresenter() {
-        presenter = new Order2PresenterImpl(this);
+        presenter = new OrderListSendingPresenter(this);
     }
 
     @Override

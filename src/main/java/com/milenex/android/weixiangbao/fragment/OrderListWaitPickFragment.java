@@ -17,7 +17,7 @@ import com.milenex.android.weixiangbao.callback.VisibilityCallback;
 import com.milenex.android.weixiangbao.dialog.LoadingDialog;
 import com.milenex.android.weixiangbao.util.ToastUtils;
 import com.milenex.android.weixiangbao.mvp.view.OrderListPagingView;
-import com.milenex.android.weixiangbao.presenter.Order1PresenterImpl;
+import com.milenex.android.weixiangbao.presenter.OrderListWaitPickPresenter;
 
 import java.util.Collection;
 import java.util.List;
@@ -42,7 +42,7 @@ public class OrderListWaitPickFragment extends LazyFragment implements OrderList
     protected void initView() {
         // Every request goes through loadOrders: lazyLoad and retry pass true, loadMore
         // passes false.
-        presenter = new Order1PresenterImpl(this);
+        presenter = new OrderListWaitPickPresenter(this);
     }
 
     @Override

@@ -8,24 +8,23 @@ import io.reactivex.schedulers.Schedulers;
 import com.milenex.android.weixiangbao.api.ApiClient;
 import com.milenex.android.weixiangbao.api.ApiException;
 import com.milenex.android.weixiangbao.api.BaseBean2ResultFunction;
-import com.milenex.android.weixiangbao.api.ResultFunction;
 import com.milenex.android.weixiangbao.bean.order.MyOrderInfoList;
-import com.milenex.android.weixiangbao.callback.SettingCallback;
+import com.milenex.android.weixiangbao.callback.CheckCallback;
 import com.milenex.android.weixiangbao.mvp.base.BasePresenter;
-import com.milenex.android.weixiangbao.mvp.view.OrderListActionView;
+import com.milenex.android.weixiangbao.mvp.view.OrderListRefreshView;
 
 import java.lang.ref.WeakReference;
 
-public class Order3PresenterImpl extends BasePresenter implements SettingCallback {
+public class OrderListSendingPresenter extends BasePresenter implements CheckCallback {
 
-    private WeakReference<OrderListActionView> viewRef;
+    private WeakReference<OrderListRefreshView> viewRef;
     /**
      * Next page to request, starting at 1. It advances only after a page reaches a live view, so a
      * failed or dropped load asks for the same page again.
      */
     private long page = 1;
 
-    public Order3PresenterImpl(OrderListActionView view) {
+    public OrderListSendingPresenter(OrderListRefreshView view) {
         viewRef = new WeakReference<>(view);
     }
 
@@ -36,7 +35,7 @@ public class Order3PresenterImpl extends BasePresenter implements SettingCallbac
         if (isRefresh) {
             page = 1;
         }
-        ApiClient.getInstance().getApiService().listOrders(page, 15, "3")
+        ApiClient.getInstance().getApiService().listOrders(page, 15, "2")
                 .map(new BaseBean2ResultFunction())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -48,7 +47,7 @@ public class Order3PresenterImpl extends BasePresenter implements SettingCallbac
 
                     @Override
                     public void onNext(MyOrderInfoList orderInfoList) {
-                        OrderListActionView view = viewRef.get();
+                        OrderListRefreshView view = viewRef.get();
                         if (view != null) {
                             page++;
                             // a page shorter than 15 items is the last one
@@ -64,7 +63,7 @@ public class Order3PresenterImpl extends BasePresenter implements SettingCallbac
 
                     @Override
                     public void onComplete() {
-                        OrderListActionView view = viewRef.get();
+                        OrderListRefreshView view = viewRef.get();
                         if (view != null) {
                             // Loading is hidden only on normal completion; onError calls
                             // onLoadFailed or shows a message instead.
@@ -74,59 +73,12 @@ public class Order3PresenterImpl extends BasePresenter implements SettingCallbac
 
                     @Override
                     public void onError(Throwable e) {
-                        OrderListActionView view = viewRef.get();
+                        OrderListRefreshView view = viewRef.get();
                         if (view != null) {
                             if (e instanceof ApiException) {
                                 view.showMessage(e.getMessage());
                             } else {
                                 view.onLoadFailed(isRefresh);
-                            }
-                        }
-                    }
-                });
-    }
-
-    @Override
-    public void evaluateOrder(String orderId, int star) {
-        // Requires the view to still be referenced; showLoadingDialog is called on it directly, with no
-        // null check, before the request starts.
-        viewRef.get().showLoadingDialog();
-        ApiClient.getInstance().getApiService().evaluateOrder(orderId, star)
-                .map(new ResultFunction())
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<String>() {
-                    @Override
-                    public void onSubscribe(Disposable d) {
-                        addDisposable(d);
-                    }
-
-                    @Override
-                    public void onNext(String s) {
-                        OrderListActionView view = viewRef.get();
-                        if (view != null) {
-                            // hideLoadingDialog runs on both success and failure, before the result or
-                            // error text is shown.
-                            view.hideLoadingDialog();
-                            view.showTitle(s);
-                        }
-                    }
-
-                    @Override
-                    public void onComplete() {
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        OrderListActionView view = viewRef.get();
-                        if (view != null) {
-                            view.hideLoadingDialog();
-                            if (e instanceof ApiException) {
-                                view.showSubtitle(e.getMessage());
-                            } else {
-                                // Only ApiException text reaches the subtitle; any other failure
-                                // shows the empty state.
-                                view.showEmpty();
                             }
                         }
                     }

@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
  * Presenter for the payment code screen. It polls the pay state, fetches the pay code and loads
  * the order price, and passes results to a weakly held PayEncodeView.
  */
-public class PaymentPresenterImpl2 extends BasePresenter implements BindCallback {
+public class PaymentCodePresenter extends BasePresenter implements BindCallback {
 
     /**
      * Holds the handle of the pay-state poll only. It is kept apart from the shared disposables so
@@ -32,7 +32,7 @@ public class PaymentPresenterImpl2 extends BasePresenter implements BindCallback
     private Disposable disposable;
     private WeakReference<PayEncodeView> viewRef;
 
-    public PaymentPresenterImpl2(PayEncodeView view) {
+    public PaymentCodePresenter(PayEncodeView view) {
         // The weak reference keeps the presenter from holding the screen in memory. Every callback
         // reads it again and skips the view once it is gone.
         viewRef = new WeakReference<>(view);

@@ -15,7 +15,7 @@ import com.milenex.android.weixiangbao.mvp.view.OrderListPagingView;
 
 import java.lang.ref.WeakReference;
 
-public class Order1PresenterImpl extends BasePresenter implements VisibilityCallback {
+public class OrderListWaitPickPresenter extends BasePresenter implements VisibilityCallback {
 
     private WeakReference<OrderListPagingView> viewRef;
     /**
@@ -24,7 +24,7 @@ public class Order1PresenterImpl extends BasePresenter implements VisibilityCall
      */
     private long page = 1;
 
-    public Order1PresenterImpl(OrderListPagingView view) {
+    public OrderListWaitPickPresenter(OrderListPagingView view) {
         viewRef = new WeakReference<>(view);
     }
 

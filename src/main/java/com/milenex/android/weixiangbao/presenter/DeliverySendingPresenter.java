@@ -10,26 +10,26 @@ import com.milenex.android.weixiangbao.api.ApiException;
 import com.milenex.android.weixiangbao.api.ResultFunction;
 import com.milenex.android.weixiangbao.api.BaseBean2ResultFunction;
 import com.milenex.android.weixiangbao.bean.delivery.DeliveryOrderList;
-import com.milenex.android.weixiangbao.callback.ReportCallback;
+import com.milenex.android.weixiangbao.callback.ShareCallback;
 import com.milenex.android.weixiangbao.mvp.base.BasePresenter;
-import com.milenex.android.weixiangbao.mvp.view.DeliveryListPagingView;
+import com.milenex.android.weixiangbao.mvp.view.DeliveryListRefreshView;
 
 import java.lang.ref.WeakReference;
 
 /**
- * Loads delivery orders of type 1 and processes a single order.
+ * Loads delivery orders of type 2 and processes a single order.
  *
  */
-public class DeliveryOrderTypeOnePresenter extends BasePresenter implements ReportCallback {
+public class DeliverySendingPresenter extends BasePresenter implements ShareCallback {
 
     /**
-     * Next page of type-1 orders, 1-based. It is reset on refresh and advanced only after a
+     * Next page of type-2 orders, 1-based. It is reset on refresh and advanced only after a
      * successful load with a live view.
      */
-    private WeakReference<DeliveryListPagingView> view;
+    private WeakReference<DeliveryListRefreshView> view;
     private long page = 1;
 
-    public DeliveryOrderTypeOnePresenter(DeliveryListPagingView view) {
+    public DeliverySendingPresenter(DeliveryListRefreshView view) {
         this.view = new WeakReference<>(view);
     }
 
@@ -38,16 +38,16 @@ public class DeliveryOrderTypeOnePresenter extends BasePresenter implements Repo
         if (isRefresh) {
             page = 1;
         }
-        // The type argument is always 1 here, and the page size 15 must match the check in
+        // The type argument is always 2 here, and the page size 15 must match the check in
         // handleList.
-        ApiClient.getInstance().getApiService().getDriverOrders(page, 15L, 1, coordinate)
+        ApiClient.getInstance().getApiService().getDriverOrders(page, 15L, 2, coordinate)
                 .map(new BaseBean2ResultFunction())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        DeliveryOrderTypeOnePresenter.this.addDisposable(d);
+                        DeliverySendingPresenter.this.addDisposable(d);
                     }
 
                     @Override
@@ -57,11 +57,11 @@ public class DeliveryOrderTypeOnePresenter extends BasePresenter implements Repo
                     }
 
                     public void handleList(DeliveryOrderList result) {
-                        DeliveryListPagingView target = view.get();
+                        DeliveryListRefreshView target = view.get();
                         if (null != target) {
-                            // Example: 15 orders move page from 1 to 2 and report more. 11 orders
-                            // report the end. A final page of exactly 15 costs one extra short
-                            // request.
+                            // Example: a full page of 15 moves page on and reports more. 4 items
+                            // report the end. An exactly full final page needs one more request
+                            // that returns fewer.
                             page++;
                             if (result.getData().size() < 15L) {
                                 target.showDeliveryOrders(result.getData(), isRefresh, false);
@@ -73,7 +73,7 @@ public class DeliveryOrderTypeOnePresenter extends BasePresenter implements Repo
 
                     @Override
                     public void onError(Throwable e) {
-                        DeliveryListPagingView target = view.get();
+                        DeliveryListRefreshView target = view.get();
                         if (null != target) {
                             if (e instanceof ApiException) {
                                 target.showMessage(e.getMessage());
@@ -87,7 +87,7 @@ public class DeliveryOrderTypeOnePresenter extends BasePresenter implements Repo
 
                     @Override
                     public void onComplete() {
-                        DeliveryListPagingView target = view.get();
+                        DeliveryListRefreshView target = view.get();
                         if (null != target) {
                             target.onLoadComplete();
                         }
@@ -96,19 +96,20 @@ public class DeliveryOrderTypeOnePresenter extends BasePresenter implements Repo
     }
 
     @Override
-    public void callSenderIsNoContact(String orderId) {
-        // Assumes the view is attached when processing starts. The callbacks re-check because they
-        // run later.
+    public void callCollecterIsNoContact(final String orderId) {
+        // Assumes the view is attached when processing starts. The callbacks check again because
+        // they run later.
         view.get().showLoadingDialog();
-        // ResultFunction is used here, so the success value is cast to String below.
-        ApiClient.getInstance().getApiService().callSenderIsNoContact(orderId)
+        // ResultFunction is used here, so the success value is a String message rather than a
+        // bean.
+        ApiClient.getInstance().getApiService().callCollecterIsNoContact(orderId)
                 .map(new ResultFunction())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        DeliveryOrderTypeOnePresenter.this.addDisposable(d);
+                        DeliverySendingPresenter.this.addDisposable(d);
                     }
 
                     @Override
@@ -118,10 +119,10 @@ public class DeliveryOrderTypeOnePresenter extends BasePresenter implements Repo
                     }
 
                     public void handleResult(String message) {
-                        DeliveryListPagingView target = view.get();
+                        DeliveryListRefreshView target = view.get();
                         if (null != target) {
-                            // Loading is hidden on both success and error. With onComplete empty, these
-                            // two paths are the only ones that close it.
+                            // Loading is closed on success and on error. The empty onComplete means
+                            // nothing else closes it.
                             target.hideLoadingDialog();
                             target.showTitle(message);
                         }
@@ -129,13 +130,13 @@ public class DeliveryOrderTypeOnePresenter extends BasePresenter implements Repo
 
                     @Override
                     public void onError(Throwable e) {
-                        DeliveryListPagingView target = view.get();
+                        DeliveryListRefreshView target = view.get();
                         if (null != target) {
                             target.hideLoadingDialog();
                             if (e instanceof ApiException) {
                                 target.showSubtitle(e.getMessage());
                             } else {
-                                target.showEmpty();
+                                target.hideEmpty();
                             }
                         }
                     }

@@ -17,7 +17,7 @@ import com.milenex.android.weixiangbao.mvp.view.PaymentView;
 
 import java.lang.ref.WeakReference;
 
-public class PaymentPresenterImpl extends BasePresenter implements MoneyCallback {
+public class PayEnsureMoneyPresenter extends BasePresenter implements MoneyCallback {
 
     /**
      * Weak so a payment request in flight does not keep the view alive; callbacks skip a collected
@@ -25,7 +25,7 @@ public class PaymentPresenterImpl extends BasePresenter implements MoneyCallback
      */
     private WeakReference<PaymentView> viewRef;
 
-    public PaymentPresenterImpl(PaymentView view) {
+    public PayEnsureMoneyPresenter(PaymentView view) {
         viewRef = new WeakReference<>(view);
     }
 

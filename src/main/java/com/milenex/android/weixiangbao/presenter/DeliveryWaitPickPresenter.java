@@ -10,26 +10,26 @@ import com.milenex.android.weixiangbao.api.ApiException;
 import com.milenex.android.weixiangbao.api.ResultFunction;
 import com.milenex.android.weixiangbao.api.BaseBean2ResultFunction;
 import com.milenex.android.weixiangbao.bean.delivery.DeliveryOrderList;
-import com.milenex.android.weixiangbao.callback.ShareCallback;
+import com.milenex.android.weixiangbao.callback.ReportCallback;
 import com.milenex.android.weixiangbao.mvp.base.BasePresenter;
-import com.milenex.android.weixiangbao.mvp.view.DeliveryListRefreshView;
+import com.milenex.android.weixiangbao.mvp.view.DeliveryListPagingView;
 
 import java.lang.ref.WeakReference;
 
 /**
- * Loads delivery orders of type 2 and processes a single order.
+ * Loads delivery orders of type 1 and processes a single order.
  *
  */
-public class DeliveryOrderTypeTwoPresenter extends BasePresenter implements ShareCallback {
+public class DeliveryWaitPickPresenter extends BasePresenter implements ReportCallback {
 
     /**
-     * Next page of type-2 orders, 1-based. It is reset on refresh and advanced only after a
+     * Next page of type-1 orders, 1-based. It is reset on refresh and advanced only after a
      * successful load with a live view.
      */
-    private WeakReference<DeliveryListRefreshView> view;
+    private WeakReference<DeliveryListPagingView> view;
     private long page = 1;
 
-    public DeliveryOrderTypeTwoPresenter(DeliveryListRefreshView view) {
+    public DeliveryWaitPickPresenter(DeliveryListPagingView view) {
         this.view = new WeakReference<>(view);
     }
 
@@ -38,16 +38,16 @@ public class DeliveryOrderTypeTwoPresenter extends BasePresenter implements Shar
         if (isRefresh) {
             page = 1;
         }
-        // The type argument is always 2 here, and the page size 15 must match the check in
+        // The type argument is always 1 here, and the page size 15 must match the check in
         // handleList.
-        ApiClient.getInstance().getApiService().getDriverOrders(page, 15L, 2, coordinate)
+        ApiClient.getInstance().getApiService().getDriverOrders(page, 15L, 1, coordinate)
                 .map(new BaseBean2ResultFunction())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        DeliveryOrderTypeTwoPresenter.this.addDisposable(d);
+                        DeliveryWaitPickPresenter.this.addDisposable(d);
                     }
 
                     @Override
@@ -57,11 +57,11 @@ public class DeliveryOrderTypeTwoPresenter extends BasePresenter implements Shar
                     }
 
                     public void handleList(DeliveryOrderList result) {
-                        DeliveryListRefreshView target = view.get();
+                        DeliveryListPagingView target = view.get();
                         if (null != target) {
-                            // Example: a full page of 15 moves page on and reports more. 4 items
-                            // report the end. An exactly full final page needs one more request
-                            // that returns fewer.
+                            // Example: 15 orders move page from 1 to 2 and report more. 11 orders
+                            // report the end. A final page of exactly 15 costs one extra short
+                            // request.
                             page++;
                             if (result.getData().size() < 15L) {
                                 target.showDeliveryOrders(result.getData(), isRefresh, false);
@@ -73,7 +73,7 @@ public class DeliveryOrderTypeTwoPresenter extends BasePresenter implements Shar
 
                     @Override
                     public void onError(Throwable e) {
-                        DeliveryListRefreshView target = view.get();
+                        DeliveryListPagingView target = view.get();
                         if (null != target) {
                             if (e instanceof ApiException) {
                                 target.showMessage(e.getMessage());
@@ -87,7 +87,7 @@ public class DeliveryOrderTypeTwoPresenter extends BasePresenter implements Shar
 
                     @Override
                     public void onComplete() {
-                        DeliveryListRefreshView target = view.get();
+                        DeliveryListPagingView target = view.get();
                         if (null != target) {
                             target.onLoadComplete();
                         }
@@ -96,20 +96,19 @@ public class DeliveryOrderTypeTwoPresenter extends BasePresenter implements Shar
     }
 
     @Override
-    public void callCollecterIsNoContact(final String orderId) {
-        // Assumes the view is attached when processing starts. The callbacks check again because
-        // they run later.
+    public void callSenderIsNoContact(String orderId) {
+        // Assumes the view is attached when processing starts. The callbacks re-check because they
+        // run later.
         view.get().showLoadingDialog();
-        // ResultFunction is used here, so the success value is a String message rather than a
-        // bean.
-        ApiClient.getInstance().getApiService().callCollecterIsNoContact(orderId)
+        // ResultFunction is used here, so the success value is cast to String below.
+        ApiClient.getInstance().getApiService().callSenderIsNoContact(orderId)
                 .map(new ResultFunction())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        DeliveryOrderTypeTwoPresenter.this.addDisposable(d);
+                        DeliveryWaitPickPresenter.this.addDisposable(d);
                     }
 
                     @Override
@@ -119,10 +118,10 @@ public class DeliveryOrderTypeTwoPresenter extends BasePresenter implements Shar
                     }
 
                     public void handleResult(String message) {
-                        DeliveryListRefreshView target = view.get();
+                        DeliveryListPagingView target = view.get();
                         if (null != target) {
-                            // Loading is closed on success and on error. The empty onComplete means
-                            // nothing else closes it.
+                            // Loading is hidden on both success and error. With onComplete empty, these
+                            // two paths are the only ones that close it.
                             target.hideLoadingDialog();
                             target.showTitle(message);
                         }
@@ -130,13 +129,13 @@ public class DeliveryOrderTypeTwoPresenter extends BasePresenter implements Shar
 
                     @Override
                     public void onError(Throwable e) {
-                        DeliveryListRefreshView target = view.get();
+                        DeliveryListPagingView target = view.get();
                         if (null != target) {
                             target.hideLoadingDialog();
                             if (e instanceof ApiException) {
                                 target.showSubtitle(e.getMessage());
                             } else {
-                                target.hideEmpty();
+                                target.showEmpty();
                             }
                         }
                     }

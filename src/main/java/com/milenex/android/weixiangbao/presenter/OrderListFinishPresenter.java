@@ -8,23 +8,24 @@ import io.reactivex.schedulers.Schedulers;
 import com.milenex.android.weixiangbao.api.ApiClient;
 import com.milenex.android.weixiangbao.api.ApiException;
 import com.milenex.android.weixiangbao.api.BaseBean2ResultFunction;
+import com.milenex.android.weixiangbao.api.ResultFunction;
 import com.milenex.android.weixiangbao.bean.order.MyOrderInfoList;
-import com.milenex.android.weixiangbao.callback.CheckCallback;
+import com.milenex.android.weixiangbao.callback.SettingCallback;
 import com.milenex.android.weixiangbao.mvp.base.BasePresenter;
-import com.milenex.android.weixiangbao.mvp.view.OrderListRefreshView;
+import com.milenex.android.weixiangbao.mvp.view.OrderListActionView;
 
 import java.lang.ref.WeakReference;
 
-public class Order2PresenterImpl extends BasePresenter implements CheckCallback {
+public class OrderListFinishPresenter extends BasePresenter implements SettingCallback {
 
-    private WeakReference<OrderListRefreshView> viewRef;
+    private WeakReference<OrderListActionView> viewRef;
     /**
      * Next page to request, starting at 1. It advances only after a page reaches a live view, so a
      * failed or dropped load asks for the same page again.
      */
     private long page = 1;
 
-    public Order2PresenterImpl(OrderListRefreshView view) {
+    public OrderListFinishPresenter(OrderListActionView view) {
         viewRef = new WeakReference<>(view);
     }
 
@@ -35,7 +36,7 @@ public class Order2PresenterImpl extends BasePresenter implements CheckCallback 
         if (isRefresh) {
             page = 1;
         }
-        ApiClient.getInstance().getApiService().listOrders(page, 15, "2")
+        ApiClient.getInstance().getApiService().listOrders(page, 15, "3")
                 .map(new BaseBean2ResultFunction())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -47,7 +48,7 @@ public class Order2PresenterImpl extends BasePresenter implements CheckCallback 
 
                     @Override
                     public void onNext(MyOrderInfoList orderInfoList) {
-                        OrderListRefreshView view = viewRef.get();
+                        OrderListActionView view = viewRef.get();
                         if (view != null) {
                             page++;
                             // a page shorter than 15 items is the last one
@@ -63,7 +64,7 @@ public class Order2PresenterImpl extends BasePresenter implements CheckCallback 
 
                     @Override
                     public void onComplete() {
-                        OrderListRefreshView view = viewRef.get();
+                        OrderListActionView view = viewRef.get();
                         if (view != null) {
                             // Loading is hidden only on normal completion; onError calls
                             // onLoadFailed or shows a message instead.
@@ -73,12 +74,59 @@ public class Order2PresenterImpl extends BasePresenter implements CheckCallback 
 
                     @Override
                     public void onError(Throwable e) {
-                        OrderListRefreshView view = viewRef.get();
+                        OrderListActionView view = viewRef.get();
                         if (view != null) {
                             if (e instanceof ApiException) {
                                 view.showMessage(e.getMessage());
                             } else {
                                 view.onLoadFailed(isRefresh);
+                            }
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void evaluateOrder(String orderId, int star) {
+        // Requires the view to still be referenced; showLoadingDialog is called on it directly, with no
+        // null check, before the request starts.
+        viewRef.get().showLoadingDialog();
+        ApiClient.getInstance().getApiService().evaluateOrder(orderId, star)
+                .map(new ResultFunction())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<String>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(String s) {
+                        OrderListActionView view = viewRef.get();
+                        if (view != null) {
+                            // hideLoadingDialog runs on both success and failure, before the result or
+                            // error text is shown.
+                            view.hideLoadingDialog();
+                            view.showTitle(s);
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        OrderListActionView view = viewRef.get();
+                        if (view != null) {
+                            view.hideLoadingDialog();
+                            if (e instanceof ApiException) {
+                                view.showSubtitle(e.getMessage());
+                            } else {
+                                // Only ApiException text reaches the subtitle; any other failure
+                                // shows the empty state.
+                                view.showEmpty();
                             }
                         }
                     }

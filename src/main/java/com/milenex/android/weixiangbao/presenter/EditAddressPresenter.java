@@ -18,13 +18,13 @@ import java.lang.ref.WeakReference;
  * 省份列表及地址提交
  */
 
-public class AddressPresenter2 extends BasePresenter implements ContactCallback {
+public class EditAddressPresenter extends BasePresenter implements ContactCallback {
   /**
    * Weak reference: each callback reads it again and does nothing if the view is gone.
    */
   private WeakReference<ProvinceEditView> viewRef;
 
-  public AddressPresenter2(ProvinceEditView view) {
+  public EditAddressPresenter(ProvinceEditView view) {
     viewRef = new WeakReference<>(view);
   }
 

@@ -16,7 +16,7 @@ import com.milenex.android.weixiangbao.R;
 import com.milenex.android.weixiangbao.base.ToolbarActivity;
 import com.milenex.android.weixiangbao.mvp.view.TextStateView;
 import com.milenex.android.weixiangbao.callback.AddressCallback;
-import com.milenex.android.weixiangbao.presenter.AddressEditPresenter;
+import com.milenex.android.weixiangbao.presenter.ForgetPasswordPresenter;
 import com.milenex.android.weixiangbao.dialog.LoadingDialog;
 import com.milenex.android.weixiangbao.util.LogUtils;
 import com.milenex.android.weixiangbao.util.ToastUtils;
@@ -57,7 +57,7 @@ public class ForgetActivity extends ToolbarActivity implements TextStateView {
 
     @Override
     protected void initView() {
-        presenter = new AddressEditPresenter(this);
+        presenter = new ForgetPasswordPresenter(this);
     }
 
     @Override

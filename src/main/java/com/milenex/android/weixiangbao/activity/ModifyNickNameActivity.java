@@ -14,7 +14,7 @@ import com.milenex.android.weixiangbao.R;
 import com.milenex.android.weixiangbao.base.ToolbarActivity;
 import com.milenex.android.weixiangbao.dialog.LoadingDialog;
 import com.milenex.android.weixiangbao.callback.MessageCallback;
-import com.milenex.android.weixiangbao.presenter.PasswordPresenter;
+import com.milenex.android.weixiangbao.presenter.NickNamePresenter;
 import com.milenex.android.weixiangbao.mvp.view.SimpleTextView;
 import com.milenex.android.weixiangbao.util.ToastUtils;
 
@@ -54,7 +54,7 @@ public class ModifyNickNameActivity extends ToolbarActivity implements SimpleTex
 
     @Override
     protected void initView() {
-        presenter = new PasswordPresenter(this);
+        presenter = new NickNamePresenter(this);
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.milenex.android.weixiangbao.R;
 import com.milenex.android.weixiangbao.base.ToolbarActivity;
 import com.milenex.android.weixiangbao.dialog.LoadingDialog;
 import com.milenex.android.weixiangbao.callback.LoginCallback;
-import com.milenex.android.weixiangbao.presenter.AccountPresenter;
+import com.milenex.android.weixiangbao.presenter.ModifyPwdPresenter;
 import com.milenex.android.weixiangbao.mvp.view.TextActionView;
 import com.milenex.android.weixiangbao.util.LogUtils;
 import com.milenex.android.weixiangbao.util.ToastUtils;
@@ -52,7 +52,7 @@ public class ModifyPwdActivity extends ToolbarActivity implements TextActionView
 
     @Override
     protected void initView() {
-        presenter = new AccountPresenter(this);
+        presenter = new ModifyPwdPresenter(this);
     }
 
     @Override

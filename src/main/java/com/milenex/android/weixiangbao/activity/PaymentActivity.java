@@ -24,7 +24,7 @@ import com.milenex.android.weixiangbao.util.AlipayResult;
 import com.milenex.android.weixiangbao.util.LogUtils;
 import com.milenex.android.weixiangbao.util.ToastUtils;
 import com.milenex.android.weixiangbao.mvp.view.AlipayView;
-import com.milenex.android.weixiangbao.presenter.WithdrawPresenterImpl;
+import com.milenex.android.weixiangbao.presenter.PaymentPresenter;
 
 import java.util.Locale;
 import java.util.Map;
@@ -71,7 +71,7 @@ public class PaymentActivity extends ToolbarActivity implements AlipayView {
 
     @Override
     protected void initView() {
-        presenter = new WithdrawPresenterImpl(this);
+        presenter = new PaymentPresenter(this);
     }
 
     @Override

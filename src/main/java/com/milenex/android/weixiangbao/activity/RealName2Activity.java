@@ -12,7 +12,7 @@ import com.milenex.android.weixiangbao.R;
 import com.milenex.android.weixiangbao.base.ToolbarActivity;
 import com.milenex.android.weixiangbao.dialog.LoadingDialog;
 import com.milenex.android.weixiangbao.callback.DataCallback;
-import com.milenex.android.weixiangbao.presenter.InfoPresenterImpl;
+import com.milenex.android.weixiangbao.presenter.CancelAuthenticatePresenter;
 import com.milenex.android.weixiangbao.mvp.view.MessageTextView;
 import com.milenex.android.weixiangbao.util.ToastUtils;
 
@@ -69,7 +69,7 @@ public class RealName2Activity extends ToolbarActivity implements MessageTextVie
 
     @Override
     protected void initView() {
-        presenter = new InfoPresenterImpl(this);
+        presenter = new CancelAuthenticatePresenter(this);
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.milenex.android.weixiangbao.R;
 import com.milenex.android.weixiangbao.base.ToolbarActivity;
 import com.milenex.android.weixiangbao.dialog.LoadingDialog;
 import com.milenex.android.weixiangbao.callback.CardCallback;
-import com.milenex.android.weixiangbao.presenter.OrderPresenterImpl;
+import com.milenex.android.weixiangbao.presenter.RegisterPresenter;
 import com.milenex.android.weixiangbao.mvp.view.StatusView;
 import com.milenex.android.weixiangbao.util.LogUtils;
 import com.milenex.android.weixiangbao.util.ToastUtils;
@@ -66,7 +66,7 @@ public class RegisterActivity extends ToolbarActivity implements StatusView {
 
     @Override
     protected void initView() {
-        presenter = new OrderPresenterImpl(this);
+        presenter = new RegisterPresenter(this);
     }
 
     @Override

@@ -10,7 +10,7 @@ import butterknife.OnClick;
 import com.milenex.android.weixiangbao.R;
 import com.milenex.android.weixiangbao.base.ToolbarActivity;
 import com.milenex.android.weixiangbao.callback.ReloadCallback;
-import com.milenex.android.weixiangbao.presenter.AccountPresenterImpl;
+import com.milenex.android.weixiangbao.presenter.LogoutPresenter;
 import com.milenex.android.weixiangbao.mvp.view.SimpleActionView;
 import com.milenex.android.weixiangbao.dialog.ExitDialog;
 import com.milenex.android.weixiangbao.dialog.LoadingDialog;
@@ -40,7 +40,7 @@ public class SettingsCenterActivity extends ToolbarActivity implements SimpleAct
     protected void initView() {
         // onExit and onDestroy call the presenter without a null check, so it must be set before
         // either can run.
-        presenter = new AccountPresenterImpl(this);
+        presenter = new LogoutPresenter(this);
     }
 
     @Override

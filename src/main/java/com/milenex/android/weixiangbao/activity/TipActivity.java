@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.milenex.android.weixiangbao.R;
 import com.milenex.android.weixiangbao.base.ToolbarActivity;
 import com.milenex.android.weixiangbao.callback.AmountCallback;
-import com.milenex.android.weixiangbao.presenter.TransferPresenter;
+import com.milenex.android.weixiangbao.presenter.TipPresenter;
 import com.milenex.android.weixiangbao.mvp.view.ProgressView;
 import com.milenex.android.weixiangbao.dialog.LoadingDialog;
 import com.milenex.android.weixiangbao.util.ToastUtils;
@@ -49,7 +49,7 @@ public class TipActivity extends ToolbarActivity implements ProgressView {
 
     @Override
     protected void initView() {
-        presenter = new TransferPresenter(this);
+        presenter = new TipPresenter(this);
     }
 
     @Override

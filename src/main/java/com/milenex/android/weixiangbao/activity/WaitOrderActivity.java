@@ -28,7 +28,7 @@ import com.milenex.android.weixiangbao.callback.ErrorCallback;
 import com.milenex.android.weixiangbao.dialog.LoadingDialog;
 import com.milenex.android.weixiangbao.util.ToastUtils;
 import com.milenex.android.weixiangbao.mvp.view.SimpleInfoView;
-import com.milenex.android.weixiangbao.presenter.UpdatePresenter;
+import com.milenex.android.weixiangbao.presenter.CancelOrderPresenter;
 
 import java.util.Locale;
 
@@ -125,7 +125,7 @@ public class WaitOrderActivity extends ToolbarActivity implements SimpleInfoView
 
 	@Override
 	protected void initView() {
-		presenter = new UpdatePresenter(this);
+		presenter = new CancelOrderPresenter(this);
 	}
 
 	@Override

@@ -14,7 +14,7 @@ import com.milenex.android.weixiangbao.bean.personal.AccountDetail;
 import com.milenex.android.weixiangbao.callback.EnableCallback;
 import com.milenex.android.weixiangbao.util.ToastUtils;
 import com.milenex.android.weixiangbao.mvp.view.AccountListView;
-import com.milenex.android.weixiangbao.presenter.IncomeDetailPresenter;
+import com.milenex.android.weixiangbao.presenter.AccountDetailsConsumePresenter;
 
 import java.util.Collection;
 import java.util.List;
@@ -36,7 +36,7 @@ public class AccountDetailsConsumeFragment extends LazyFragment implements Accou
     protected void initView() {
         // Created here so it exists before lazyLoad, load-more or the retry button call
         // loadDetails.
-        presenter = new IncomeDetailPresenter(this);
+        presenter = new AccountDetailsConsumePresenter(this);
     }
 
     @Override

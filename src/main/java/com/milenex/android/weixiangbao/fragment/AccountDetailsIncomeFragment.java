@@ -14,7 +14,7 @@ import com.milenex.android.weixiangbao.bean.personal.AccountDetail;
 import com.milenex.android.weixiangbao.callback.ResultCallback;
 import com.milenex.android.weixiangbao.util.ToastUtils;
 import com.milenex.android.weixiangbao.mvp.view.AccountListRefreshView;
-import com.milenex.android.weixiangbao.presenter.ExpenseDetailPresenter;
+import com.milenex.android.weixiangbao.presenter.AccountDetailsIncomePresenter;
 
 import java.util.Collection;
 import java.util.List;
@@ -36,7 +36,7 @@ public class AccountDetailsIncomeFragment extends LazyFragment implements Accoun
     protected void initView() {
         // Created here so it exists before lazyLoad, load-more or the retry button call
         // loadDetails.
-        presenter = new ExpenseDetailPresenter(this);
+        presenter = new AccountDetailsIncomePresenter(this);
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.milenex.android.weixiangbao.bean.personal.AccountDetail;
 import com.milenex.android.weixiangbao.callback.ShowCallback;
 import com.milenex.android.weixiangbao.util.ToastUtils;
 import com.milenex.android.weixiangbao.mvp.view.AccountListPagingView;
-import com.milenex.android.weixiangbao.presenter.FrozenDetailPresenter;
+import com.milenex.android.weixiangbao.presenter.AccountDetailsRefundPresenter;
 
 import java.util.Collection;
 import java.util.List;
@@ -36,7 +36,7 @@ public class AccountDetailsRefundFragment extends LazyFragment implements Accoun
     protected void initView() {
         // Created here so it exists before lazyLoad, load-more or the retry button call
         // loadDetails.
-        presenter = new FrozenDetailPresenter(this);
+        presenter = new AccountDetailsRefundPresenter(this);
     }
 
     @Override

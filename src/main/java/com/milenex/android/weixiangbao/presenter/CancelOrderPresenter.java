@@ -16,7 +16,7 @@ import java.lang.ref.WeakReference;
  * Sends the string given to onError through the update request and reports the reply on a
  * SimpleInfoView that is held only weakly.
  */
-public class UpdatePresenter extends BasePresenter implements ErrorCallback {
+public class CancelOrderPresenter extends BasePresenter implements ErrorCallback {
 
     /**
      * Weak so the request does not keep the view alive. The handlers re-read it and skip the
@@ -24,7 +24,7 @@ public class UpdatePresenter extends BasePresenter implements ErrorCallback {
      */
     private WeakReference<SimpleInfoView> mViewRef;
 
-    public UpdatePresenter(SimpleInfoView homePayView) {
+    public CancelOrderPresenter(SimpleInfoView homePayView) {
         mViewRef = new WeakReference<>(homePayView);
     }
 

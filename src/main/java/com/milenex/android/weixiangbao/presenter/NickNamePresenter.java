@@ -15,10 +15,10 @@ import java.lang.ref.WeakReference;
 /**
  * Submits a new nickname and reports the server's reply or failure to a weakly held view.
  */
-public class PasswordPresenter extends BasePresenter implements MessageCallback {
+public class NickNamePresenter extends BasePresenter implements MessageCallback {
     private WeakReference<SimpleTextView> viewRef;
 
-    public PasswordPresenter(SimpleTextView simpleTextView) {
+    public NickNamePresenter(SimpleTextView simpleTextView) {
         viewRef = new WeakReference<>(simpleTextView);
     }
 

@@ -9,27 +9,28 @@ import com.milenex.android.weixiangbao.api.ApiClient;
 import com.milenex.android.weixiangbao.api.ApiException;
 import com.milenex.android.weixiangbao.api.BaseBean2ResultFunction;
 import com.milenex.android.weixiangbao.bean.personal.AccountDetailList;
-import com.milenex.android.weixiangbao.callback.ResultCallback;
+import com.milenex.android.weixiangbao.callback.ShowCallback;
 import com.milenex.android.weixiangbao.mvp.base.BasePresenter;
-import com.milenex.android.weixiangbao.mvp.view.AccountListRefreshView;
+import com.milenex.android.weixiangbao.mvp.view.AccountListPagingView;
 
 import java.lang.ref.WeakReference;
 
 /**
- * Pages through account details requested with 2 as the last argument, fifteen records at a time.
+ * Pages through account details requested with 3 as the last argument, fifteen records at a time.
  */
-public class ExpenseDetailPresenter extends BasePresenter implements ResultCallback {
+public class AccountDetailsRefundPresenter extends BasePresenter implements ShowCallback {
 
-    private WeakReference<AccountListRefreshView> mViewRef;
+    private WeakReference<AccountListPagingView> mViewRef;
     /**
      * Next page to request. It starts at 1, is reset to 1 by a refresh, and is advanced
      * only after a page arrives while the view is still referenced.
      */
     private long pageNum = 1;
 
-    public ExpenseDetailPresenter(AccountListRefreshView AccountListRefreshView) {
-        mViewRef = new WeakReference<>(AccountListRefreshView);
+    public AccountDetailsRefundPresenter(AccountListPagingView AccountListView) {
+        mViewRef = new WeakReference<>(AccountListView);
     }
+
 
     @Override
     public void loadDetails(boolean isRefresh) {
@@ -39,8 +40,8 @@ public class ExpenseDetailPresenter extends BasePresenter implements ResultCallb
             pageNum = 1;
         }
         // The 15 here must match the size check below. The other two detail presenters send the
-        // same request with 1 and 3 as the last argument.
-        ApiClient.getInstance().getApiService().getUserAmount(pageNum, 15, 2)
+        // same request with 1 and 2 as the last argument.
+        ApiClient.getInstance().getApiService().getUserAmount(pageNum, 15, 3)
                 .map(new BaseBean2ResultFunction())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -48,6 +49,7 @@ public class ExpenseDetailPresenter extends BasePresenter implements ResultCallb
 
                     @Override
                     public void onSubscribe(Disposable disposable) {
+
                         addDisposable(disposable);
                     }
 
@@ -57,7 +59,7 @@ public class ExpenseDetailPresenter extends BasePresenter implements ResultCallb
                     }
 
                     private void handleSuccess(AccountDetailList accountDetailList) {
-                        AccountListRefreshView accountListView = mViewRef.get();
+                        AccountListPagingView accountListView = mViewRef.get();
                         if (accountListView != null) {
                             // Example: a reset asks for page 1 and pageNum becomes 2. A page of 15
                             // passes true and a page of 9 passes false. A failure leaves pageNum
@@ -66,9 +68,9 @@ public class ExpenseDetailPresenter extends BasePresenter implements ResultCallb
                             // A page shorter than the page size means there is nothing more to load
                             if (accountDetailList.getData().size() < 15) {
 
-                                accountListView.showAccountDetails(accountDetailList.getData(), isRefresh, false);
+                                accountListView.showAccountDetails(accountDetailList.getData(), isRefresh,false);
                             } else {
-                                accountListView.showAccountDetails(accountDetailList.getData(), isRefresh, true);
+                                accountListView.showAccountDetails(accountDetailList.getData(), isRefresh,true);
                             }
 
                         }
@@ -76,7 +78,8 @@ public class ExpenseDetailPresenter extends BasePresenter implements ResultCallb
 
                     @Override
                     public void onError(Throwable throwable) {
-                        AccountListRefreshView accountListView = mViewRef.get();
+
+                        AccountListPagingView accountListView = mViewRef.get();
                         if (accountListView != null) {
                             if (throwable instanceof ApiException) {
                                 accountListView.showMessage(throwable.getMessage());
@@ -88,11 +91,13 @@ public class ExpenseDetailPresenter extends BasePresenter implements ResultCallb
 
                     @Override
                     public void onComplete() {
-                        AccountListRefreshView accountListView = mViewRef.get();
+                        AccountListPagingView accountListView = mViewRef.get();
                         if (accountListView != null) {
                             accountListView.onLoadComplete();
                         }
                     }
                 });
     }
+
+
 }

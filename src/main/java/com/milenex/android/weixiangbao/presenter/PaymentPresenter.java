@@ -20,11 +20,11 @@ import okhttp3.ResponseBody;
  * Presenter for the order payment screen. Each callback method starts one request and reports
  * back to a weakly held AlipayView.
  */
-public class WithdrawPresenterImpl extends BasePresenter implements OrderCallback {
+public class PaymentPresenter extends BasePresenter implements OrderCallback {
 
     private WeakReference<AlipayView> viewRef;
 
-    public WithdrawPresenterImpl(AlipayView view) {
+    public PaymentPresenter(AlipayView view) {
         viewRef = new WeakReference<>(view);
     }
 

@@ -12,12 +12,12 @@ import com.milenex.android.weixiangbao.mvp.view.ProgressView;
 
 import java.lang.ref.WeakReference;
 
-public class TransferPresenter extends BasePresenter implements AmountCallback {
+public class TipPresenter extends BasePresenter implements AmountCallback {
   /**
    * Weak reference; callbacks skip all view calls once it returns null.
    */
   private WeakReference<ProgressView> viewRef;
-  public TransferPresenter(ProgressView view) {
+  public TipPresenter(ProgressView view) {
     viewRef = new WeakReference<>(view);
   }
   /**

@@ -8,32 +8,32 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.milenex.android.weixiangbao.api.ApiClient;
 import com.milenex.android.weixiangbao.api.ApiException;
 import com.milenex.android.weixiangbao.api.ResultFunction;
-import com.milenex.android.weixiangbao.callback.DataCallback;
+import com.milenex.android.weixiangbao.callback.ReloadCallback;
 import com.milenex.android.weixiangbao.mvp.base.BasePresenter;
-import com.milenex.android.weixiangbao.mvp.view.MessageTextView;
+import com.milenex.android.weixiangbao.mvp.view.SimpleActionView;
 
 import java.lang.ref.WeakReference;
 
 /**
- * Cancels the real-name authentication and reports the reply to a weakly held MessageTextView.
+ * Logs the user out and reports the reply to a weakly held SimpleActionView.
  */
-public class InfoPresenterImpl extends BasePresenter implements DataCallback {
+public class LogoutPresenter extends BasePresenter implements ReloadCallback {
 
-    private WeakReference<MessageTextView> viewRef;
+    private WeakReference<SimpleActionView> viewRef;
 
-    public InfoPresenterImpl(MessageTextView view) {
+    public LogoutPresenter(SimpleActionView view) {
         viewRef = new WeakReference<>(view);
     }
 
     @Override
-    public void cancelAuthenticate() {
-        // Loading is shown before the request; success and failure both hide it if the view is
+    public void logout() {
+        // Loading is shown before the request; success and failure both hide it while the view is
         // still alive.
         viewRef.get().showLoading();
-        ApiClient.getInstance().getApiService().cancelAuthenticate().map(new ResultFunction())
+        ApiClient.getInstance().getApiService().logout().map(new ResultFunction())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             public void onSuccess(String s) {
-                MessageTextView view = viewRef.get();
+                SimpleActionView view = viewRef.get();
                 if (view != null) {
                     view.hideLoading();
                     view.showMessage(s);
@@ -52,15 +52,15 @@ public class InfoPresenterImpl extends BasePresenter implements DataCallback {
 
             @Override
             public void onError(Throwable e) {
-                MessageTextView view = viewRef.get();
+                SimpleActionView view = viewRef.get();
                 if (view != null) {
                     view.hideLoading();
-                    // An ApiException message becomes the title; any other failure shows the empty
-                    // state.
+                    // An ApiException message becomes the title; any other failure only hides the
+                    // empty state.
                     if (e instanceof ApiException) {
                         view.showTitle(e.getMessage());
                     } else {
-                        view.showEmpty();
+                        view.hideEmpty();
                     }
                 }
             }

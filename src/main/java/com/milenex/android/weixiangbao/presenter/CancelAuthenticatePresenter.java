@@ -8,32 +8,32 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.milenex.android.weixiangbao.api.ApiClient;
 import com.milenex.android.weixiangbao.api.ApiException;
 import com.milenex.android.weixiangbao.api.ResultFunction;
-import com.milenex.android.weixiangbao.callback.ReloadCallback;
+import com.milenex.android.weixiangbao.callback.DataCallback;
 import com.milenex.android.weixiangbao.mvp.base.BasePresenter;
-import com.milenex.android.weixiangbao.mvp.view.SimpleActionView;
+import com.milenex.android.weixiangbao.mvp.view.MessageTextView;
 
 import java.lang.ref.WeakReference;
 
 /**
- * Logs the user out and reports the reply to a weakly held SimpleActionView.
+ * Cancels the real-name authentication and reports the reply to a weakly held MessageTextView.
  */
-public class AccountPresenterImpl extends BasePresenter implements ReloadCallback {
+public class CancelAuthenticatePresenter extends BasePresenter implements DataCallback {
 
-    private WeakReference<SimpleActionView> viewRef;
+    private WeakReference<MessageTextView> viewRef;
 
-    public AccountPresenterImpl(SimpleActionView view) {
+    public CancelAuthenticatePresenter(MessageTextView view) {
         viewRef = new WeakReference<>(view);
     }
 
     @Override
-    public void logout() {
-        // Loading is shown before the request; success and failure both hide it while the view is
+    public void cancelAuthenticate() {
+        // Loading is shown before the request; success and failure both hide it if the view is
         // still alive.
         viewRef.get().showLoading();
-        ApiClient.getInstance().getApiService().logout().map(new ResultFunction())
+        ApiClient.getInstance().getApiService().cancelAuthenticate().map(new ResultFunction())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             public void onSuccess(String s) {
-                SimpleActionView view = viewRef.get();
+                MessageTextView view = viewRef.get();
                 if (view != null) {
                     view.hideLoading();
                     view.showMessage(s);
@@ -52,15 +52,15 @@ public class AccountPresenterImpl extends BasePresenter implements ReloadCallbac
 
             @Override
             public void onError(Throwable e) {
-                SimpleActionView view = viewRef.get();
+                MessageTextView view = viewRef.get();
                 if (view != null) {
                     view.hideLoading();
-                    // An ApiException message becomes the title; any other failure only hides the
-                    // empty state.
+                    // An ApiException message becomes the title; any other failure shows the empty
+                    // state.
                     if (e instanceof ApiException) {
                         view.showTitle(e.getMessage());
                     } else {
-                        view.hideEmpty();
+                        view.showEmpty();
                     }
                 }
             }

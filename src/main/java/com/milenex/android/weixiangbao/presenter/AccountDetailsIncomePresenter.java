@@ -9,28 +9,27 @@ import com.milenex.android.weixiangbao.api.ApiClient;
 import com.milenex.android.weixiangbao.api.ApiException;
 import com.milenex.android.weixiangbao.api.BaseBean2ResultFunction;
 import com.milenex.android.weixiangbao.bean.personal.AccountDetailList;
-import com.milenex.android.weixiangbao.callback.ShowCallback;
+import com.milenex.android.weixiangbao.callback.ResultCallback;
 import com.milenex.android.weixiangbao.mvp.base.BasePresenter;
-import com.milenex.android.weixiangbao.mvp.view.AccountListPagingView;
+import com.milenex.android.weixiangbao.mvp.view.AccountListRefreshView;
 
 import java.lang.ref.WeakReference;
 
 /**
- * Pages through account details requested with 3 as the last argument, fifteen records at a time.
+ * Pages through account details requested with 2 as the last argument, fifteen records at a time.
  */
-public class FrozenDetailPresenter extends BasePresenter implements ShowCallback {
+public class AccountDetailsIncomePresenter extends BasePresenter implements ResultCallback {
 
-    private WeakReference<AccountListPagingView> mViewRef;
+    private WeakReference<AccountListRefreshView> mViewRef;
     /**
      * Next page to request. It starts at 1, is reset to 1 by a refresh, and is advanced
      * only after a page arrives while the view is still referenced.
      */
     private long pageNum = 1;
 
-    public FrozenDetailPresenter(AccountListPagingView AccountListView) {
-        mViewRef = new WeakReference<>(AccountListView);
+    public AccountDetailsIncomePresenter(AccountListRefreshView AccountListRefreshView) {
+        mViewRef = new WeakReference<>(AccountListRefreshView);
     }
-
 
     @Override
     public void loadDetails(boolean isRefresh) {
@@ -40,8 +39,8 @@ public class FrozenDetailPresenter extends BasePresenter implements ShowCallback
             pageNum = 1;
         }
         // The 15 here must match the size check below. The other two detail presenters send the
-        // same request with 1 and 2 as the last argument.
-        ApiClient.getInstance().getApiService().getUserAmount(pageNum, 15, 3)
+        // same request with 1 and 3 as the last argument.
+        ApiClient.getInstance().getApiService().getUserAmount(pageNum, 15, 2)
                 .map(new BaseBean2ResultFunction())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -49,7 +48,6 @@ public class FrozenDetailPresenter extends BasePresenter implements ShowCallback
 
                     @Override
                     public void onSubscribe(Disposable disposable) {
-
                         addDisposable(disposable);
                     }
 
@@ -59,7 +57,7 @@ public class FrozenDetailPresenter extends BasePresenter implements ShowCallback
                     }
 
                     private void handleSuccess(AccountDetailList accountDetailList) {
-                        AccountListPagingView accountListView = mViewRef.get();
+                        AccountListRefreshView accountListView = mViewRef.get();
                         if (accountListView != null) {
                             // Example: a reset asks for page 1 and pageNum becomes 2. A page of 15
                             // passes true and a page of 9 passes false. A failure leaves pageNum
@@ -68,9 +66,9 @@ public class FrozenDetailPresenter extends BasePresenter implements ShowCallback
                             // A page shorter than the page size means there is nothing more to load
                             if (accountDetailList.getData().size() < 15) {
 
-                                accountListView.showAccountDetails(accountDetailList.getData(), isRefresh,false);
+                                accountListView.showAccountDetails(accountDetailList.getData(), isRefresh, false);
                             } else {
-                                accountListView.showAccountDetails(accountDetailList.getData(), isRefresh,true);
+                                accountListView.showAccountDetails(accountDetailList.getData(), isRefresh, true);
                             }
 
                         }
@@ -78,8 +76,7 @@ public class FrozenDetailPresenter extends BasePresenter implements ShowCallback
 
                     @Override
                     public void onError(Throwable throwable) {
-
-                        AccountListPagingView accountListView = mViewRef.get();
+                        AccountListRefreshView accountListView = mViewRef.get();
                         if (accountListView != null) {
                             if (throwable instanceof ApiException) {
                                 accountListView.showMessage(throwable.getMessage());
@@ -91,13 +88,11 @@ public class FrozenDetailPresenter extends BasePresenter implements ShowCallback
 
                     @Override
                     public void onComplete() {
-                        AccountListPagingView accountListView = mViewRef.get();
+                        AccountListRefreshView accountListView = mViewRef.get();
                         if (accountListView != null) {
                             accountListView.onLoadComplete();
                         }
                     }
                 });
     }
-
-
 }

@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference;
 /**
  * Pages through account details requested with 1 as the last argument, fifteen records at a time.
  */
-public class IncomeDetailPresenter extends BasePresenter implements EnableCallback {
+public class AccountDetailsConsumePresenter extends BasePresenter implements EnableCallback {
 
     private WeakReference<AccountListView> mViewRef;
     /**
@@ -27,7 +27,7 @@ public class IncomeDetailPresenter extends BasePresenter implements EnableCallba
      */
     private long pageNum = 1;
 
-    public IncomeDetailPresenter(AccountListView AccountListView) {
+    public AccountDetailsConsumePresenter(AccountListView AccountListView) {
         mViewRef = new WeakReference<>(AccountListView);
     }
 

@@ -15,11 +15,11 @@ import java.lang.ref.WeakReference;
 /**
  * Requests an SMS code and registers a user, reporting both to a weakly held StatusView.
  */
-public class OrderPresenterImpl extends BasePresenter implements CardCallback {
+public class RegisterPresenter extends BasePresenter implements CardCallback {
 
     private WeakReference<StatusView> viewRef;
 
-    public OrderPresenterImpl(StatusView view) {
+    public RegisterPresenter(StatusView view) {
         viewRef = new WeakReference<>(view);
     }
 

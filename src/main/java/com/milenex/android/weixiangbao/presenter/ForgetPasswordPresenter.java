@@ -17,13 +17,13 @@ import java.lang.ref.WeakReference;
 /**
  * 短信验证码及重置密码
  */
-public class AddressEditPresenter extends BasePresenter implements AddressCallback {
+public class ForgetPasswordPresenter extends BasePresenter implements AddressCallback {
   /**
    * Weak reference; callbacks return early once the view has been collected.
    */
   private WeakReference<TextStateView> viewRef;
 
-  public AddressEditPresenter(TextStateView view) {
+  public ForgetPasswordPresenter(TextStateView view) {
     viewRef = new WeakReference<>(view);
   }
 

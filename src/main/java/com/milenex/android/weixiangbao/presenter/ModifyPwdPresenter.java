@@ -18,10 +18,10 @@ import java.lang.ref.WeakReference;
  * Runs two requests: the user's phone on start and a password change. Each toggles loading on a
  * weakly held view.
  */
-public class AccountPresenter extends BasePresenter implements LoginCallback {
+public class ModifyPwdPresenter extends BasePresenter implements LoginCallback {
     private WeakReference<TextActionView> viewRef;
 
-    public AccountPresenter(TextActionView textActionView) {
+    public ModifyPwdPresenter(TextActionView textActionView) {
         viewRef = new WeakReference<>(textActionView);
     }
 

@@ -23,7 +23,7 @@ import com.milenex.android.weixiangbao.bean.address.ProvinceList;
 import com.milenex.android.weixiangbao.dialog.ChooseAreaDialog;
 import com.milenex.android.weixiangbao.dialog.LoadingDialog;
 import com.milenex.android.weixiangbao.callback.SearchCallback;
-import com.milenex.android.weixiangbao.presenter.AddressPresenterImpl;
+import com.milenex.android.weixiangbao.presenter.NewAddressPresenter;
 import com.milenex.android.weixiangbao.mvp.view.ProvinceView;
 import com.milenex.android.weixiangbao.util.LogUtils;
 import com.milenex.android.weixiangbao.util.ToastUtils;
@@ -74,7 +74,7 @@ public class NewAddressActivity extends ToolbarActivity implements ProvinceView,
     @Override
     protected void initView() {
         // showProvinces and showTitle below are the view callbacks this presenter drives.
-        presenter = new AddressPresenterImpl(this);
+        presenter = new NewAddressPresenter(this);
     }
 
     @Override

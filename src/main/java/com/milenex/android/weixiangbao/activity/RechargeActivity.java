@@ -16,7 +16,7 @@ import com.milenex.android.weixiangbao.bean.pay.WebchatInfo;
 import com.milenex.android.weixiangbao.callback.RateCallback;
 import com.milenex.android.weixiangbao.dialog.LoadingDialog;
 import com.milenex.android.weixiangbao.mvp.view.PayResultView;
-import com.milenex.android.weixiangbao.presenter.PayPresenter;
+import com.milenex.android.weixiangbao.presenter.RechargePresenter;
 import com.milenex.android.weixiangbao.util.AlipayResult;
 import com.milenex.android.weixiangbao.util.ToastUtils;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -62,7 +62,7 @@ public class RechargeActivity extends ToolbarActivity implements PayResultView {
                 recharge();
             }
         });
-        presenter = new PayPresenter(this);
+        presenter = new RechargePresenter(this);
     }
 
     @Override

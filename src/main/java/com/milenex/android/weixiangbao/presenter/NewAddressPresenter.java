@@ -16,7 +16,7 @@ import com.milenex.android.weixiangbao.mvp.view.ProvinceView;
 
 import java.lang.ref.WeakReference;
 
-public class AddressPresenterImpl extends BasePresenter implements SearchCallback {
+public class NewAddressPresenter extends BasePresenter implements SearchCallback {
 
     /**
      * Weak so an outstanding request does not keep the view alive; callbacks skip a collected
@@ -24,7 +24,7 @@ public class AddressPresenterImpl extends BasePresenter implements SearchCallbac
      */
     private WeakReference<ProvinceView> viewRef;
 
-    public AddressPresenterImpl(ProvinceView view) {
+    public NewAddressPresenter(ProvinceView view) {
         viewRef = new WeakReference<>(view);
     }
 

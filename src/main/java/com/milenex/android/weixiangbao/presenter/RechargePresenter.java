@@ -19,7 +19,7 @@ import java.lang.ref.WeakReference;
  * Fetches the information for an Alipay and a WeChat recharge and queries a payment, reporting every
  * result on a PayResultView that is held only weakly.
  */
-public class PayPresenter extends BasePresenter implements RateCallback {
+public class RechargePresenter extends BasePresenter implements RateCallback {
 
     /**
      * Weak so pending requests do not keep the view alive. Each handler re-reads it and drops the
@@ -27,7 +27,7 @@ public class PayPresenter extends BasePresenter implements RateCallback {
      */
     private WeakReference<PayResultView> mViewRef;
 
-    public PayPresenter(PayResultView beginMvpView) {
+    public RechargePresenter(PayResultView beginMvpView) {
         mViewRef = new WeakReference<>(beginMvpView);
     }
 

@@ -64,7 +64,7 @@ public class ModifyPwdActivity extends ToolbarActivity implements TextActionView
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_obtain_verification_code:
-                presenter.loadUserPhone();
+                presenter.sendSmsCode();
                 break;
             case R.id.btn_save:
                 String verificationCode = mEtVerificationCode.getText().toString();

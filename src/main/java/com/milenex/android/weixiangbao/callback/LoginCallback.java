@@ -4,7 +4,7 @@ import com.milenex.android.weixiangbao.mvp.base.Presenter;
 
 public interface LoginCallback extends Presenter {
 
-  void loadUserPhone();
+  void sendSmsCode();
 
   /**
    * code, password and truePassword are all Strings, so swapped arguments still compile.

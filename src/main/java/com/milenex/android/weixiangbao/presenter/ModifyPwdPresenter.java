@@ -15,7 +15,7 @@ import com.milenex.android.weixiangbao.mvp.view.TextActionView;
 import java.lang.ref.WeakReference;
 
 /**
- * Runs two requests: the user's phone on start and a password change. Each toggles loading on a
+ * Runs two requests: an SMS code to the user's phone and a password change. Each toggles loading on a
  * weakly held view.
  */
 public class ModifyPwdPresenter extends BasePresenter implements LoginCallback {
@@ -26,7 +26,7 @@ public class ModifyPwdPresenter extends BasePresenter implements LoginCallback {
     }
 
     @Override
-    public void loadUserPhone() {
+    public void sendSmsCode() {
         // Loading is hidden again only by the result and error callbacks below. onComplete leaves
         // it as it is.
         viewRef.get().showLoading();
@@ -108,7 +108,7 @@ public class ModifyPwdPresenter extends BasePresenter implements LoginCallback {
                         TextActionView textActionView = viewRef.get();
                         if (textActionView != null) {
                             textActionView.hideLoading();
-                            // Unlike loadUserPhone, this path routes an ApiException to showDetail and
+                            // Unlike sendSmsCode, this path routes an ApiException to showDetail and
                             // other failures to hideEmpty.
                             if (e instanceof ApiException) {
                                 textActionView.showDetail(e.getMessage());

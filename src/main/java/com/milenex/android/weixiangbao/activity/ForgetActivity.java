@@ -118,7 +118,7 @@ public class ForgetActivity extends ToolbarActivity implements TextStateView {
     }
 
     @Override
-    public void showSubtitle(String message) {
+    public void onSmsCodeSent(String message) {
         ToastUtils.show(context, message);
         // Called once the code request succeeds. The button stays disabled until the countdown
         // ends.
@@ -149,7 +149,7 @@ public class ForgetActivity extends ToolbarActivity implements TextStateView {
     }
 
     @Override
-    public void showMessage(String message) {
+    public void onPasswordReset(String message) {
         ToastUtils.show(context, message);
         // Closes the screen after the reset is accepted.
         finish();

@@ -238,7 +238,7 @@ public class LoginActivity extends ToolbarActivity implements UserKeyView {
     }
 
     @Override
-    public void showTitle(String msg) {
+    public void onSmsCodeSent(String msg) {
         ToastUtils.show(context, msg);
         // "Obtain" stays disabled until the countdown reaches onFinish.
         mTvObtain.setEnabled(false);

@@ -74,7 +74,7 @@ public class ModifyNickNameActivity extends ToolbarActivity implements SimpleTex
     }
 
     @Override
-    public void showMessage(String message) {
+    public void onNickNameUpdated(String message) {
         // Treated as success. The result carries the field's current text under the key
         // "nickname", which differs in case from the "nickName" extra read at start.
         ToastUtils.show(context, message);

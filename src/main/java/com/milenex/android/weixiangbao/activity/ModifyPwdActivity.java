@@ -90,7 +90,7 @@ public class ModifyPwdActivity extends ToolbarActivity implements TextActionView
     }
 
     @Override
-    public void showMessage(String message) {
+    public void onSmsCodeSent(String message) {
         ToastUtils.show(context, message);
         // The request button stays disabled until the countdown finishes.
         mBtnObtain.setEnabled(false);
@@ -129,7 +129,7 @@ public class ModifyPwdActivity extends ToolbarActivity implements TextActionView
     }
 
     @Override
-    public void showSubtitle(String subtitle) {
+    public void onPasswordUpdated(String subtitle) {
         ToastUtils.show(context, subtitle);
         // Closes the screen after showing the submit result.
         finish();

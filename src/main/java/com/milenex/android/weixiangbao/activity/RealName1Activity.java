@@ -499,7 +499,7 @@ public class RealName1Activity extends ToolbarActivity implements PictureView, M
      * 2 and closes this screen.
      */
     @Override
-    public void showTitle(String message) {
+    public void onAuthenticationSubmitted(String message) {
         ToastUtils.show(mContext, message);
         Intent intent = new Intent(mContext, RealName2Activity.class);
         intent.putExtra("type", 2);

@@ -81,7 +81,7 @@ public class RealName2Activity extends ToolbarActivity implements MessageTextVie
     void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_cancel_authentication:
-                // Cancelling goes through the presenter. Its reply arrives in showMessage, which
+                // Cancelling goes through the presenter. Its reply arrives in onAuthenticationCancelled, which
                 // finishes this screen with RESULT_OK.
                 presenter.cancelAuthenticate();
                 break;
@@ -108,7 +108,7 @@ public class RealName2Activity extends ToolbarActivity implements MessageTextVie
     }
 
     @Override
-    public void showMessage(String message) {
+    public void onAuthenticationCancelled(String message) {
         ToastUtils.showShort(context, message);
         // Any message from the presenter counts as success for the caller. It gets RESULT_OK with
         // an empty Intent.

@@ -103,7 +103,7 @@ public class RegisterActivity extends ToolbarActivity implements StatusView {
             ToastUtils.showShort(context, R.string.please_input_right_phone_number);
         } else {
             // Only a number that passes both checks reaches the presenter. The countdown starts
-            // later, in showTitle, once the presenter reports back.
+            // later, in onSmsCodeSent, once the presenter reports back.
             presenter.sendSmsCode(phoneNum);
         }
     }
@@ -147,8 +147,8 @@ public class RegisterActivity extends ToolbarActivity implements StatusView {
 
 
     @Override
-    public void showEmpty() {
-        // Here showEmpty means registration succeeded: the form is hidden and the success layout
+    public void onRegistered() {
+        // Registration succeeded: the form is hidden and the success layout
         // is shown.
         mLayoutRegister.setVisibility(View.GONE);
         mLayoutRegisterSuccess.setVisibility(View.VISIBLE);
@@ -165,7 +165,7 @@ public class RegisterActivity extends ToolbarActivity implements StatusView {
     }
 
     @Override
-    public void showTitle(String message) {
+    public void onSmsCodeSent(String message) {
         ToastUtils.showShort(context, message);
         // The obtain button stays disabled until onFinish enables it again.
         mTvObtain.setEnabled(false);

@@ -122,7 +122,7 @@ public class SettingsCenterActivity extends ToolbarActivity implements SimpleAct
      * login screen is opened.
      */
     @Override
-    public void showMessage(String message) {
+    public void onLoggedOut(String message) {
         ToastUtils.show(context, message);
         PreferenceHelper.remove(context, "user_key");
         Intent intent = new Intent(context, LoginActivity.class);

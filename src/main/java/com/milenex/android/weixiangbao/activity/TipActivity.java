@@ -95,7 +95,7 @@ public class TipActivity extends ToolbarActivity implements ProgressView {
      * Success path: the caller receives the amount passed in here, not the typed text.
      */
     @Override
-    public void showProgress(String title, float amount) {
+    public void onTipGiven(String title, float amount) {
         ToastUtils.show(context, title);
         Intent intent = new Intent();
         intent.putExtra("tip", amount);

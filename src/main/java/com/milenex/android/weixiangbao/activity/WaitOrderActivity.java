@@ -137,7 +137,7 @@ public class WaitOrderActivity extends ToolbarActivity implements SimpleInfoView
 	void onClick(View view) {
 		switch (view.getId()) {
 			case R.id.btn_cancel_order:
-				// Cancel sends the order id to the presenter. A resulting showMessage closes the
+				// Cancel sends the order id to the presenter. A resulting onOrderCancelled closes the
 				// screen.
 				presenter.cancelOrder(order.getOrderId());
 				break;
@@ -166,7 +166,7 @@ public class WaitOrderActivity extends ToolbarActivity implements SimpleInfoView
 	}
 
 	@Override
-	public void showMessage(String message) {
+	public void onOrderCancelled(String message) {
 		ToastUtils.show(context, message);
 		// Every message shown here also closes the screen.
 		finish();

@@ -36,7 +36,7 @@ public class CancelAuthenticatePresenter extends BasePresenter implements DataCa
                 MessageTextView view = viewRef.get();
                 if (view != null) {
                     view.hideLoading();
-                    view.showMessage(s);
+                    view.onAuthenticationCancelled(s);
                 }
             }
 

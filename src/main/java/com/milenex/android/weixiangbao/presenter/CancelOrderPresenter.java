@@ -56,7 +56,7 @@ public class CancelOrderPresenter extends BasePresenter implements ErrorCallback
                         SimpleInfoView simpleInfoView = mViewRef.get();
                         if (simpleInfoView != null) {
                             simpleInfoView.hideLoading();
-                            simpleInfoView.showMessage(s);
+                            simpleInfoView.onOrderCancelled(s);
                         }
                     }
 

@@ -47,7 +47,7 @@ public class ForgetPasswordPresenter extends BasePresenter implements AddressCal
             TextStateView textStateView = viewRef.get();
             if (textStateView == null) return;
             textStateView.hideLoading();
-            textStateView.showSubtitle(s);
+            textStateView.onSmsCodeSent(s);
           }
 
           @Override
@@ -98,7 +98,7 @@ public class ForgetPasswordPresenter extends BasePresenter implements AddressCal
             if (textStateView == null) return;
             textStateView.hideLoading();
             // The server's reply text is shown as a message once the indicator is hidden.
-            textStateView.showMessage(s);
+            textStateView.onPasswordReset(s);
           }
           @Override
           public void onSubscribe(Disposable d) {

@@ -113,7 +113,7 @@ public class LoginPresenter extends BasePresenter implements SubmitCallback {
                         UserKeyView userKeyView = viewRef.get();
                         if (userKeyView != null) {
                             userKeyView.hideLoading();
-                            userKeyView.showTitle(title);
+                            userKeyView.onSmsCodeSent(title);
                         }
                     }
 

@@ -36,7 +36,7 @@ public class LogoutPresenter extends BasePresenter implements ReloadCallback {
                 SimpleActionView view = viewRef.get();
                 if (view != null) {
                     view.hideLoading();
-                    view.showMessage(s);
+                    view.onLoggedOut(s);
                 }
             }
 

@@ -51,7 +51,7 @@ public class ModifyPwdPresenter extends BasePresenter implements LoginCallback {
                         // then dropped.
                         if (textActionView != null) {
                             textActionView.hideLoading();
-                            textActionView.showMessage(message);
+                            textActionView.onSmsCodeSent(message);
                         }
                     }
 
@@ -99,7 +99,7 @@ public class ModifyPwdPresenter extends BasePresenter implements LoginCallback {
                         TextActionView textActionView = viewRef.get();
                         if (textActionView != null) {
                             textActionView.hideLoading();
-                            textActionView.showSubtitle(subtitle);
+                            textActionView.onPasswordUpdated(subtitle);
                         }
                     }
 

@@ -47,7 +47,7 @@ public class NickNamePresenter extends BasePresenter implements MessageCallback 
                         SimpleTextView simpleTextView = viewRef.get();
                         if (simpleTextView != null) {
                             simpleTextView.hideLoading();
-                            simpleTextView.showMessage(message);
+                            simpleTextView.onNickNameUpdated(message);
                         }
                     }
 

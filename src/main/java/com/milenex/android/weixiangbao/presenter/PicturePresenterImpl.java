@@ -87,7 +87,7 @@ public class PicturePresenterImpl extends BasePresenter implements PhotoCallback
                 PictureView view = viewRef.get();
                 if (view != null) {
                     view.hideLoading();
-                    view.showTitle(s);
+                    view.onAuthenticationSubmitted(s);
                 }
             }
 

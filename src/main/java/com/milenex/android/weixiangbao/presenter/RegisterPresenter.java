@@ -32,7 +32,7 @@ public class RegisterPresenter extends BasePresenter implements CardCallback {
                 StatusView view = viewRef.get();
                 if (view != null) {
                     view.hideLoading();
-                    view.showTitle(s);
+                    view.onSmsCodeSent(s);
                 }
             }
 
@@ -83,7 +83,7 @@ public class RegisterPresenter extends BasePresenter implements CardCallback {
                         StatusView view = viewRef.get();
                         if (view != null) {
                             view.hideLoading();
-                            view.showEmpty();
+                            view.onRegistered();
                         }
                     }
 

@@ -39,7 +39,7 @@ public class TipPresenter extends BasePresenter implements AmountCallback {
             view.hideLoading();
             // amount is the parameter captured by this callback, not a value read from the reply.
             // For example, entering 12.5 shows 12.5 beside whatever result string came back.
-            view.showProgress(result, amount);
+            view.onTipGiven(result, amount);
           }
 
           @Override

@@ -8,11 +8,11 @@ import com.milenex.android.weixiangbao.mvp.base.LoadView;
 public interface MessageTextView extends LoadView {
 
     /**
-     * 提示
+     * 认证已取消
      *
      * @param message 提示
      */
-    void showMessage(String message);
+    void onAuthenticationCancelled(String message);
 
     /**
      * 内容

@@ -23,11 +23,11 @@ public interface PictureView extends LoadView {
     void showMessage(String message);
 
     /**
-     * 内容
+     * 认证已提交
      *
-     * @param title 内容
+     * @param message 内容
      */
-    void showTitle(String title);
+    void onAuthenticationSubmitted(String message);
 
     /**
      * 内容

@@ -13,11 +13,11 @@ public interface ProgressView extends LoadView {
      */
     void showMessage(String message);
 
-    /**显示进度
+    /**小费已支付
      * @param message  内容
-     * @param progress 进度
+     * @param amount 金额
      */
-    void showProgress(String message, float progress);
+    void onTipGiven(String message, float amount);
 
     /**
      * 空布局

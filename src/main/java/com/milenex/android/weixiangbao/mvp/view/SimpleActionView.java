@@ -8,11 +8,11 @@ import com.milenex.android.weixiangbao.mvp.base.LoadView;
 public interface SimpleActionView extends LoadView {
 
     /**
-     * 提示
+     * 已退出登录
      *
      * @param message 提示
      */
-    void showMessage(String message);
+    void onLoggedOut(String message);
 
     /**
      * 内容

@@ -8,11 +8,11 @@ import com.milenex.android.weixiangbao.mvp.base.LoadView;
 public interface SimpleInfoView extends LoadView {
 
     /**
-     * 提示
+     * 订单已取消
      *
      * @param message 提示
      */
-    void showMessage(String message);
+    void onOrderCancelled(String message);
 
     /**
      * 标题

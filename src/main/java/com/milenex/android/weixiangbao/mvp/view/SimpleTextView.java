@@ -9,11 +9,11 @@ import com.milenex.android.weixiangbao.mvp.base.LoadView;
 public interface SimpleTextView extends LoadView {
 
     /**
-     * 提示信息
+     * 昵称已修改
      *
      * @param message 信息
      */
-    void showMessage(String message);
+    void onNickNameUpdated(String message);
 
     /**
      * 标题

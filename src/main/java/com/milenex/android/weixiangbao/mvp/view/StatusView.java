@@ -16,11 +16,11 @@ public interface StatusView extends LoadView {
     void showMessage(String message);
 
     /**
-     * 内容
+     * 验证码已发送
      *
-     * @param title 内容
+     * @param message 内容
      */
-    void showTitle(String title);
+    void onSmsCodeSent(String message);
 
     /**
      * 内容
@@ -30,9 +30,9 @@ public interface StatusView extends LoadView {
     void showSubtitle(String subTitle);
 
     /**
-     * 显示空布局
+     * 注册成功
      */
-    void showEmpty();
+    void onRegistered();
 
     /**
      * 隐藏空布局

@@ -9,11 +9,11 @@ import com.milenex.android.weixiangbao.mvp.base.LoadView;
 public interface TextActionView extends LoadView {
 
     /**
-     * 提示信息
+     * 验证码已发送
      *
      * @param message 信息
      */
-    void showMessage(String message);
+    void onSmsCodeSent(String message);
 
     /**
      * 内容
@@ -23,11 +23,11 @@ public interface TextActionView extends LoadView {
     void showTitle(String title);
 
     /**
-     * 内容
+     * 密码已修改
      *
-     * @param subTitle subTitle
+     * @param message 提示
      */
-    void showSubtitle(String subTitle);
+    void onPasswordUpdated(String message);
 
     /**
      * 内容

@@ -8,11 +8,11 @@ import com.milenex.android.weixiangbao.mvp.base.LoadView;
 public interface TextStateView extends LoadView {
 
     /**
-     * 提示
+     * 密码已重置
      *
      * @param message 提示
      */
-    void showMessage(String message);
+    void onPasswordReset(String message);
 
 
     /**
@@ -24,11 +24,11 @@ public interface TextStateView extends LoadView {
 
 
     /**
-     * 副标题
+     * 验证码已发送
      *
-     * @param subTitle 副标题
+     * @param message 提示
      */
-    void showSubtitle(String subTitle);
+    void onSmsCodeSent(String message);
 
     /**
      * 加载结束

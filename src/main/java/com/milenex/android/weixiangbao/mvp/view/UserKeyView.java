@@ -24,11 +24,11 @@ public interface UserKeyView extends LoadView {
     void showMessage(String message);
 
     /**
-     * 标题
+     * 验证码已发送
      *
-     * @param title 标题
+     * @param message 提示
      */
-    void showTitle(String title);
+    void onSmsCodeSent(String message);
 
     /**
      * 副标题

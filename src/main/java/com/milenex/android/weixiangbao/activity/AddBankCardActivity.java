@@ -43,7 +43,7 @@ public class AddBankCardActivity extends ToolbarActivity implements BankCardView
     private LoadingDialog loadingDialog;
     private Gson gson;
     /**
-     * Kept as a field because showTitle returns it to the caller after the card is accepted. Each
+     * Kept as a field because onBankCardAdded returns it to the caller after the card is accepted. Each
      * submit that gets past the phone check overwrites it.
      */
     String cardNumber;
@@ -193,7 +193,7 @@ public class AddBankCardActivity extends ToolbarActivity implements BankCardView
      * @param msg 提示信息
      */
     @Override
-    public void showTitle(String msg) {
+    public void onBankCardAdded(String msg) {
         // This is the success path of addBankCard. It hands back the card number read at submit
         // time under "cardNum" with RESULT_OK, then closes the screen.
         ToastUtils.show(context, msg);

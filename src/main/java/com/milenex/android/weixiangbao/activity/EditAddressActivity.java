@@ -239,7 +239,7 @@ public class EditAddressActivity extends ToolbarActivity implements ProvinceEdit
      * Sets RESULT_OK so the launching screen sees success, then closes this screen.
      */
     @Override
-    public void showTitle(String message) {
+    public void onAddressDeleted(String message) {
         ToastUtils.show(context, message);
         setResult(RESULT_OK, new Intent());
         finish();
@@ -256,10 +256,10 @@ public class EditAddressActivity extends ToolbarActivity implements ProvinceEdit
     }
 
     /**
-     * Same close-with-RESULT_OK path as showTitle.
+     * Same close-with-RESULT_OK path as onAddressDeleted.
      */
     @Override
-    public void showDetail(String message) {
+    public void onAddressSaved(String message) {
         ToastUtils.show(context, message);
         setResult(RESULT_OK, new Intent());
         finish();

@@ -428,7 +428,7 @@ public class InServiceActivity extends ToolbarActivity implements OrderDetailVie
     }
 
     @Override
-    public void showTitle(String title) {
+    public void onCashDeliveryChosen(String title) {
         ToastUtils.show(context, title);
         cardView2.setVisibility(View.GONE);
         buttonsView.setVisibility(View.GONE);
@@ -493,7 +493,7 @@ public class InServiceActivity extends ToolbarActivity implements OrderDetailVie
     }
 
     @Override
-    public void showCode(String code) {
+    public void onOrderCancelled(String code) {
         ToastUtils.show(context, code);
         finish();
     }

@@ -188,7 +188,7 @@ public class IncomeActivity extends ToolbarActivity implements IncomeView {
     }
 
     @Override
-    public void showTitle(String title) {
+    public void onWithdrawApplied(String title) {
         ToastUtils.show(context, title);
         // This message closes the screen after it is shown.
         finish();

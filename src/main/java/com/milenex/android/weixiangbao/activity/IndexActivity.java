@@ -639,7 +639,7 @@ public class IndexActivity extends ToolbarActivity implements
 
 
   @Override
-  public void showDetail(String url) {
+  public void shareInviteUrl(String url) {
     // The API object is created once on first use and then reused.
     if (wxApi == null) {
       wxApi = com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID");

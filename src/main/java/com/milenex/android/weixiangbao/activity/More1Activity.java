@@ -461,7 +461,7 @@ public class More1Activity extends ToolbarActivity implements DeliveryDetailView
      * 显示拒单成功
      */
     @Override
-    public void showSubtitle(String subTitle) {
+    public void onOrderRefused(String subTitle) {
         if (refuseSuccessDialog == null) {
             refuseSuccessDialog = RefuseSuccessDialog.newInstance();
         }
@@ -477,7 +477,7 @@ public class More1Activity extends ToolbarActivity implements DeliveryDetailView
      * 已上报联系不上寄件人
      */
     @Override
-    public void showNote(String note) {
+    public void onSenderNoContactReported(String note) {
         ToastUtils.show(context, note);
         onRefuseNavigate();
     }

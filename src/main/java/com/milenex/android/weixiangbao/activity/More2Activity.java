@@ -274,7 +274,7 @@ public class More2Activity extends ToolbarActivity implements OrderPriceView, In
     }
 
     @Override
-    public void showSubtitle(String subtitle) {
+    public void onCollecterNoContactReported(String subtitle) {
         ToastUtils.show(context, subtitle);
         Intent intent = new Intent(context, OrderTakingActivity.class);
         intent.putExtra("refresh", 2);
@@ -315,7 +315,7 @@ public class More2Activity extends ToolbarActivity implements OrderPriceView, In
      * 显示拒单成功
      */
     @Override
-    public void showStatus(String status) {
+    public void onOrderRefused(String status) {
         if (refuseSuccessDialog == null) {
             refuseSuccessDialog = RefuseSuccessDialog.newInstance();
         }

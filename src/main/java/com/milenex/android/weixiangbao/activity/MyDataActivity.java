@@ -110,7 +110,7 @@ public class MyDataActivity extends ToolbarActivity implements MyDataView, Modif
                     selectedSex = 1;
                     mCbMan.setChecked(true);
                     mCbWoman.setChecked(false);
-                    // The boxes change before confirmation. showNote commits selectedSex, while
+                    // The boxes change before confirmation. onSexUpdated commits selectedSex, while
                     // showStatus and showAmount reset the boxes from the unchanged myData.
                     presenter.updateSex(selectedSex);
                 }
@@ -371,7 +371,7 @@ public class MyDataActivity extends ToolbarActivity implements MyDataView, Modif
     }
 
     @Override
-    public void showSubtitle(String message) {
+    public void onAvatarUpdated(String message) {
         ToastUtils.show(context, message);
         // Relies on pictureInfo set earlier by showPictureInfo. IndexActivity and
         // MemberCenterActivity, if still on the stack, get the new URL so they stop showing the
@@ -399,7 +399,7 @@ public class MyDataActivity extends ToolbarActivity implements MyDataView, Modif
     public void showTotal() {}
 
     @Override
-    public void showNote(String message) {
+    public void onSexUpdated(String message) {
         // Only here does the chosen sex become the stored value.
         myData.setSex(selectedSex);
         ToastUtils.show(context, message);

@@ -73,7 +73,7 @@ public class NewAddressActivity extends ToolbarActivity implements ProvinceView,
 
     @Override
     protected void initView() {
-        // showProvinces and showTitle below are the view callbacks this presenter drives.
+        // showProvinces and onAddressSaved below are the view callbacks this presenter drives.
         presenter = new NewAddressPresenter(this);
     }
 
@@ -242,8 +242,8 @@ public class NewAddressActivity extends ToolbarActivity implements ProvinceView,
     }
 
     @Override
-    public void showTitle(String title) {
-        // showTitle means the save succeeded: toast the text, report RESULT_OK to the caller and
+    public void onAddressSaved(String title) {
+        // The save succeeded: toast the text, report RESULT_OK to the caller and
         // close.
         ToastUtils.show(context,title);
         setResult(RESULT_OK, new Intent());

@@ -171,7 +171,7 @@ public class PayEnsureMoneyActivity extends ToolbarActivity implements PaymentVi
     }
 
     @Override
-    public void showSubtitle(String subtitle) {
+    public void onPaid(String subtitle) {
         // The subtitle argument is ignored. This reports success and opens EarnMoneyPlanActivity.
         ToastUtils.show(context, R.string.pay_success);
         startActivity(new Intent(context, EarnMoneyPlanActivity.class));

@@ -209,7 +209,7 @@ public class PaymentActivity extends ToolbarActivity implements AlipayView {
     }
 
     @Override
-    public void showRetry() {
+    public void onPaid() {
         // Reports success to the caller with payType 0 and closes this screen.
         ToastUtils.show(context, R.string.pay_success);
         Intent intent = new Intent();

@@ -124,7 +124,7 @@ public class PaymentCodeActivity extends ToolbarActivity implements PayEncodeVie
     }
 
     @Override
-    public void showRetry() {
+    public void onPaid() {
         // Uses the orderId and collectCode that came from the intent.
         presenter.confirmReceipt(orderId, collectCode);
     }

@@ -147,7 +147,7 @@ public class RechargeActivity extends ToolbarActivity implements PayResultView {
      * The recharge is confirmed: the wallet screen below is brought back and reloads in onNewIntent.
      */
     @Override
-    public void showSubtitle(String subTitle) {
+    public void onPaid(String subTitle) {
         ToastUtils.show(context, R.string.pay_success);
         Intent intent = new Intent(context, MyWalletActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);

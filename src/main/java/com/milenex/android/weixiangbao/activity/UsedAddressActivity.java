@@ -50,7 +50,7 @@ public class UsedAddressActivity extends ToolbarActivity implements AddressEditV
     private DeleteAddressDialog deleteDialog;
     /**
      * Row whose delete button was tapped. It stays set while the confirm dialog is shown and the
-     * presenter answers, and is read again by deleteSelectedAddress and showDetail.
+     * presenter answers, and is read again by deleteSelectedAddress and onAddressDeleted.
      */
     private int selectedPosition;
     private LoadingDialog loadingDialog;
@@ -218,7 +218,7 @@ public class UsedAddressActivity extends ToolbarActivity implements AddressEditV
     }
 
     @Override
-    public void showTitle(String message) {
+    public void onAddressDefaultSet(String message) {
         ToastUtils.show(context, message);
         // The list is reloaded after the default changes instead of being patched in place.
         addressPresenter.loadAddresses();
@@ -235,7 +235,7 @@ public class UsedAddressActivity extends ToolbarActivity implements AddressEditV
     }
 
     @Override
-    public void showDetail(String result) {
+    public void onAddressDeleted(String result) {
         ToastUtils.show(context, result);
         // Called when a delete succeeds. The row is removed locally at selectedPosition instead of
         // reloading the list.

@@ -174,7 +174,7 @@ public class DeliveryNewFragment extends Lazy1Fragment implements DeliveryListVi
                         // A tap with no item at that position sends nothing.
                         if (order == null)
                             return;
-                        // The presenter replies through showTitle, which shows the success dialog,
+                        // The presenter replies through onOrderRobbed, which shows the success dialog,
                         // or through showSubtitle, which shows a toast.
                         presenter.robOrder(order.getOrderId(), location);
                         break;
@@ -275,7 +275,7 @@ public class DeliveryNewFragment extends Lazy1Fragment implements DeliveryListVi
     }
 
     @Override
-    public void showTitle(String title) {
+    public void onOrderRobbed(String title) {
         showRobbingDialog();
     }
 

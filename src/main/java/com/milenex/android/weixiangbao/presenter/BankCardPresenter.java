@@ -110,12 +110,12 @@ public class BankCardPresenter extends BasePresenter implements ValidateCallback
                         handleAdded(id);
                     }
 
-                    private void handleAdded(String id) {
+                    private void handleAdded(String message) {
 
                         BankCardView bankCardView = mViewRef.get();
                         if (bankCardView != null) {
                             bankCardView.hideLoading();
-                            bankCardView.showTitle(id);
+                            bankCardView.onBankCardAdded(message);
                         }
                     }
 

@@ -124,7 +124,7 @@ public class DeliveryOrderPresenter extends BasePresenter implements PayCallback
                             // Loading is closed on both success and error. The empty onComplete leaves
                             // these as the only places that close it.
                             target.hideLoadingDialog();
-                            target.showTitle(message);
+                            target.onOrderRobbed(message);
                         }
                     }
 

@@ -72,11 +72,11 @@ public class DeliveryPresenter extends BasePresenter
                     }
 
                     // This is not an override. It is reached only through onNext.
-                    public void onSuccess(String name) {
+                    public void onSuccess(String message) {
                         DeliveryDetailView view = viewRef.get();
                         if (view != null) {
                             view.hideLoading();
-                            view.showSubtitle(name);
+                            view.onOrderRefused(message);
                         }
                     }
 
@@ -350,8 +350,8 @@ public class DeliveryPresenter extends BasePresenter
 
     @Override
     public void callSenderIsNoContact(String orderId) {
-        // The view must still be held here. The id string returned on success is shown through
-        // showNote.
+        // The view must still be held here. The string returned on success is shown through
+        // onSenderNoContactReported.
         viewRef.get().showLoading();
 
         ApiClient.getInstance().getApiService().callSenderIsNoContact(orderId)
@@ -369,11 +369,11 @@ public class DeliveryPresenter extends BasePresenter
                         onSuccess(s);
                     }
 
-                    public void onSuccess(String id) {
+                    public void onSuccess(String message) {
                         DeliveryDetailView view = viewRef.get();
                         if (view != null) {
                             view.hideLoading();
-                            view.showNote(id);
+                            view.onSenderNoContactReported(message);
                         }
                     }
 

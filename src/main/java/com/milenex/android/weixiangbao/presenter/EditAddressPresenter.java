@@ -81,7 +81,7 @@ public class EditAddressPresenter extends BasePresenter implements ContactCallba
 
   /**
    * Saves the address JSON behind a loading indicator; the server's String reply goes to
-   * showDetail.
+   * onAddressSaved.
    */
   @Override
   public void updateAddress(String addressJson) {
@@ -99,7 +99,7 @@ public class EditAddressPresenter extends BasePresenter implements ContactCallba
             ProvinceEditView provinceEditView = viewRef.get();
             if (provinceEditView == null) return;
             provinceEditView.hideLoading();
-            provinceEditView.showDetail(s);
+            provinceEditView.onAddressSaved(s);
           }
 
           @Override
@@ -129,7 +129,7 @@ public class EditAddressPresenter extends BasePresenter implements ContactCallba
   }
 
   /**
-   * Deletes the address with addressId; the reply is shown through showTitle.
+   * Deletes the address with addressId; the reply is shown through onAddressDeleted.
    */
   @Override
   public void deleteAddress(String addressId) {
@@ -147,7 +147,7 @@ public class EditAddressPresenter extends BasePresenter implements ContactCallba
             ProvinceEditView provinceEditView = viewRef.get();
             if (provinceEditView == null) return;
             provinceEditView.hideLoading();
-            provinceEditView.showTitle(s);
+            provinceEditView.onAddressDeleted(s);
           }
 
           @Override

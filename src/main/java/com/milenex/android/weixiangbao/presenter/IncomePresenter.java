@@ -93,7 +93,7 @@ public class IncomePresenter extends BasePresenter implements ProgressCallback {
                         IncomeView incomeView = viewRef.get();
                         if (incomeView != null) {
                             incomeView.hideLoading();
-                            incomeView.showTitle(income);
+                            incomeView.onWithdrawApplied(income);
                         }
                     }
 

@@ -160,7 +160,7 @@ public class MemberMessagePresenter extends BasePresenter implements ToggleViewC
                     public void onNext(Share share) {
                         MemberDataView memberDataView = viewRef.get();
                         if (memberDataView != null) {
-                            memberDataView.showDetail(share.getInviteUrl());
+                            memberDataView.shareInviteUrl(share.getInviteUrl());
                         }
                     }
 

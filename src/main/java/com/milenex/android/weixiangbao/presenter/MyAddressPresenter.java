@@ -113,7 +113,7 @@ public class MyAddressPresenter extends BasePresenter implements ListCallback {
                             // Loading is hidden in both the String and the Throwable handler,
                             // which is why onComplete is left empty.
                             addressEditView.hideLoading();
-                            addressEditView.showTitle(s);
+                            addressEditView.onAddressDefaultSet(s);
                         }
                     }
 
@@ -164,7 +164,7 @@ public class MyAddressPresenter extends BasePresenter implements ListCallback {
                         AddressEditView addressEditView = mViewRef.get();
                         if (addressEditView != null) {
                             addressEditView.hideLoading();
-                            addressEditView.showDetail(s);
+                            addressEditView.onAddressDeleted(s);
                         }
                     }
 

@@ -137,7 +137,7 @@ public class MyDataPresenter extends BasePresenter implements AvatarCallback {
 
     /**
      * The picture id is sent exactly as given. No loading indicator is used. The returned string is
-     * shown through showSubtitle.
+     * shown through onAvatarUpdated.
      */
     @Override
     public void updateAvatarUrl(String avatarUrlId) {
@@ -159,7 +159,7 @@ public class MyDataPresenter extends BasePresenter implements AvatarCallback {
                     public void onSuccess(String name) {
                         MyDataView view = viewRef.get();
                         if (view != null) {
-                            view.showSubtitle(name);
+                            view.onAvatarUpdated(name);
                         }
                     }
 
@@ -207,7 +207,7 @@ public class MyDataPresenter extends BasePresenter implements AvatarCallback {
                         MyDataView view = viewRef.get();
                         if (view != null) {
                             view.hideLoading();
-                            view.showNote(id);
+                            view.onSexUpdated(id);
                         }
                     }
 

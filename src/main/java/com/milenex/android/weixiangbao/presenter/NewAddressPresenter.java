@@ -94,7 +94,7 @@ public class NewAddressPresenter extends BasePresenter implements SearchCallback
                         ProvinceView view = viewRef.get();
                         if (view != null) {
                             view.hideLoading();
-                            view.showTitle(s);
+                            view.onAddressSaved(s);
                         }
                     }
 

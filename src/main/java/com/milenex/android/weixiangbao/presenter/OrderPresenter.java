@@ -70,7 +70,7 @@ public class OrderPresenter extends BasePresenter implements RecordCallback {
   }
 
   /**
-   * Switches the order to cash on delivery behind a loading indicator; the reply becomes the title.
+   * Switches the order to cash on delivery behind a loading indicator; the reply goes to the view.
    */
   @Override
   public void cashDelivery(String orderId) {
@@ -85,7 +85,7 @@ public class OrderPresenter extends BasePresenter implements RecordCallback {
             OrderDetailView view = viewRef.get();
             if (view == null) return;
             view.hideLoading();
-            view.showTitle(s);
+            view.onCashDeliveryChosen(s);
           }
 
           @Override
@@ -206,7 +206,7 @@ public class OrderPresenter extends BasePresenter implements RecordCallback {
   }
 
   /**
-   * Cancels the order behind a loading indicator; the reply string is passed to showCode.
+   * Cancels the order behind a loading indicator; the reply string is passed to onOrderCancelled.
    */
   @Override
   public void cancelOrder(String orderId) {
@@ -223,7 +223,7 @@ public class OrderPresenter extends BasePresenter implements RecordCallback {
             // Same null guard as the other callbacks, written as a block.
             if (view != null) {
               view.hideLoading();
-              view.showCode(s);
+              view.onOrderCancelled(s);
             }
           }
 

@@ -138,7 +138,7 @@ public class PayEnsureMoneyPresenter extends BasePresenter implements MoneyCallb
                         PaymentView view = viewRef.get();
                         if (view != null) {
                             view.hideLoading();
-                            view.showSubtitle(s);
+                            view.onPaid(s);
                         }
                     }
 

@@ -61,7 +61,7 @@ public class PaymentCodePresenter extends BasePresenter implements BindCallback 
                     public void onSuccess(String s) {
                         PayEncodeView view = viewRef.get();
                         if (view != null) {
-                            view.showRetry();
+                            view.onPaid();
                         }
                     }
 

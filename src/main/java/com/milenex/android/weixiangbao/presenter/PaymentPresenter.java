@@ -184,7 +184,7 @@ public class PaymentPresenter extends BasePresenter implements OrderCallback {
                         AlipayView view = viewRef.get();
                         if (view != null) {
                             view.hideLoading();
-                            view.showRetry();
+                            view.onPaid();
                         }
                     }
 

@@ -167,7 +167,7 @@ public class RechargePresenter extends BasePresenter implements RateCallback {
                         PayResultView payResultView = mViewRef.get();
                         if (payResultView != null) {
                             payResultView.hideLoading();
-                            payResultView.showSubtitle(s);
+                            payResultView.onPaid(s);
                         }
 
 

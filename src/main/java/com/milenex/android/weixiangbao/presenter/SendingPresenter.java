@@ -137,7 +137,7 @@ public class SendingPresenter extends BasePresenter implements ProfileCallback {
         viewRef.get().showLoading();
 
         // orderId is passed to refusedOrders as is. The returned string is shown through
-        // showStatus.
+        // onOrderRefused.
         ApiClient.getInstance().getApiService().refusedOrders(orderId)
                 .map(new ResultFunction())
                 .subscribeOn(Schedulers.io())
@@ -153,11 +153,11 @@ public class SendingPresenter extends BasePresenter implements ProfileCallback {
                         onSuccess(s);
                     }
 
-                    public void onSuccess(String userId) {
+                    public void onSuccess(String message) {
                         OrderPriceView view = viewRef.get();
                         if (view != null) {
                             view.hideLoading();
-                            view.showStatus(userId);
+                            view.onOrderRefused(message);
                         }
                     }
 
@@ -182,7 +182,7 @@ public class SendingPresenter extends BasePresenter implements ProfileCallback {
     @Override
     public void callCollecterIsNoContact(String orderId) {
         // The view must still be held here. orderId is sent unchanged, and the returned string is
-        // shown through showSubtitle.
+        // shown through onCollecterNoContactReported.
         viewRef.get().showLoading();
 
         ApiClient.getInstance().getApiService().callCollecterIsNoContact(orderId)
@@ -200,11 +200,11 @@ public class SendingPresenter extends BasePresenter implements ProfileCallback {
                         onSuccess(s);
                     }
 
-                    public void onSuccess(String productId) {
+                    public void onSuccess(String message) {
                         OrderPriceView view = viewRef.get();
                         if (view != null) {
                             view.hideLoading();
-                            view.showSubtitle(productId);
+                            view.onCollecterNoContactReported(message);
                         }
                     }
 

@@ -26,11 +26,11 @@ public interface AddressEditView extends LoadView {
     void showMessage(String message);
 
     /**
-     * 内容
+     * 已设为默认地址
      *
-     * @param title 内容
+     * @param message 内容
      */
-    void showTitle(String title);
+    void onAddressDefaultSet(String message);
 
     /**
      * 内容
@@ -40,11 +40,11 @@ public interface AddressEditView extends LoadView {
     void showSubtitle(String subTitle);
 
     /**
-     * 内容
+     * 地址已删除
      *
-     * @param detail 内容
+     * @param message 内容
      */
-    void showDetail(String detail);
+    void onAddressDeleted(String message);
 
     /**
      * 内容

@@ -55,9 +55,9 @@ public interface AlipayView extends LoadView {
     void hideEmpty();
 
     /**
-     * 重试
+     * 支付成功
      */
-    void showRetry();
+    void onPaid();
 
     /**
      * 完成

@@ -23,11 +23,11 @@ public interface BankCardView extends LoadView {
     void showMessage(String message);
 
     /**
-     * 标题
+     * 银行卡已添加
      *
-     * @param title 标题
+     * @param message 提示
      */
-    void showTitle(String title);
+    void onBankCardAdded(String message);
 
     /**
      * 副标题

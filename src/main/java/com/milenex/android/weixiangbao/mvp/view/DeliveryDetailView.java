@@ -48,11 +48,11 @@ public interface DeliveryDetailView extends LoadView {
     void showTitle(String title);
 
     /**
-     * 展示内容
+     * 已拒单
      *
-     * @param subTitle 副标题
+     * @param message 提示
      */
-    void showSubtitle(String subTitle);
+    void onOrderRefused(String message);
 
     /**
      * 展示内容
@@ -62,11 +62,11 @@ public interface DeliveryDetailView extends LoadView {
     void showDetail(String detail);
 
     /**
-     * 展示内容
+     * 已报告联系不上寄件人
      *
-     * @param note 内容
+     * @param message 内容
      */
-    void showNote(String note);
+    void onSenderNoContactReported(String message);
 
     /**
      * 展示内容

@@ -32,11 +32,11 @@ public interface DeliveryListView extends ErrorView {
     void onLoadFailed(boolean refreshing);
 
     /**
-     * 内容
+     * 抢单成功
      *
-     * @param title 内容
+     * @param message 内容
      */
-    void showTitle(String title);
+    void onOrderRobbed(String message);
 
     /**
      * 内容

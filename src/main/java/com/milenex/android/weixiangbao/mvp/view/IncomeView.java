@@ -24,11 +24,11 @@ public interface IncomeView extends LoadView {
     void showMessage(String message);
 
     /**
-     * 标题
+     * 提现已申请
      *
-     * @param title 标题
+     * @param message 提示
      */
-    void showTitle(String title);
+    void onWithdrawApplied(String message);
 
     /**
      * 副标题

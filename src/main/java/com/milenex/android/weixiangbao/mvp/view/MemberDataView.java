@@ -48,11 +48,11 @@ public interface MemberDataView extends LoadView {
     void showSubtitle(String subTitle);
 
     /**
-     * 详情
+     * 分享邀请链接
      *
-     * @param detail 详情
+     * @param url 邀请链接
      */
-    void showDetail(String detail);
+    void shareInviteUrl(String url);
 
     /**
      * 显示空布局

@@ -38,11 +38,11 @@ public interface MyDataView extends LoadView {
     void showTitle(String title);
 
     /**
-     * 内容
+     * 头像已修改
      *
-     * @param subTitle 内容
+     * @param message 内容
      */
-    void showSubtitle(String subTitle);
+    void onAvatarUpdated(String message);
 
     /**
      * 内容
@@ -52,11 +52,11 @@ public interface MyDataView extends LoadView {
     void showDetail(String detail);
 
     /**
-     * 内容
+     * 性别已修改
      *
-     * @param note 内容
+     * @param message 内容
      */
-    void showNote(String note);
+    void onSexUpdated(String message);
 
     /**
      * 内容

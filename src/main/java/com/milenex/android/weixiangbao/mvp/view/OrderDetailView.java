@@ -31,11 +31,11 @@ public interface OrderDetailView extends LoadView {
     void showMessage(String message);
 
     /**
-     * 标题
+     * 已选择货到付款
      *
-     * @param title 标题
+     * @param message 提示
      */
-    void showTitle(String title);
+    void onCashDeliveryChosen(String message);
 
     /**
      * 副标题
@@ -65,9 +65,9 @@ public interface OrderDetailView extends LoadView {
     void showStatus(String status);
 
     /**
-     * 编码
+     * 订单已取消
      */
-    void showCode(String code);
+    void onOrderCancelled(String message);
 
     /**
      * 重试

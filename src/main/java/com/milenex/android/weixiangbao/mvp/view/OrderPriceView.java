@@ -32,11 +32,11 @@ public interface OrderPriceView extends LoadView {
     void showTitle(String title);
 
     /**
-     * 内容
+     * 已报告联系不上收件人
      *
-     * @param subTitle 内容
+     * @param message 内容
      */
-    void showSubtitle(String subTitle);
+    void onCollecterNoContactReported(String message);
 
     /**
      * 内容
@@ -53,11 +53,11 @@ public interface OrderPriceView extends LoadView {
     void showNote(String note);
 
     /**
-     * 内容
+     * 已拒单
      *
-     * @param status 内容
+     * @param message 内容
      */
-    void showStatus(String status);
+    void onOrderRefused(String message);
 
     /**
      * 内容

@@ -49,8 +49,8 @@ public interface PayEncodeView extends LoadView {
     void hideEmpty();
 
     /**
-     * 重试
+     * 支付成功
      */
-    void showRetry();
+    void onPaid();
 
 }

@@ -39,10 +39,10 @@ public interface PayResultView extends LoadView {
     void showTitle(String title);
 
     /**
-     * 副标题
-     * @param subTitle 副标题
+     * 支付成功
+     * @param message 提示
      */
-    void showSubtitle(String subTitle);
+    void onPaid(String message);
 
     /**
      * Ends the loading state, separately from showPaying and showPayDone.

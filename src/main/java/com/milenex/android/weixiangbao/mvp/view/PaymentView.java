@@ -39,11 +39,11 @@ public interface PaymentView extends LoadView {
     void showTitle(String title);
 
     /**
-     * 副标题
+     * 支付成功
      *
-     * @param subTitle 副标题
+     * @param message 提示
      */
-    void showSubtitle(String subTitle);
+    void onPaid(String message);
 
     /**
      * 详情

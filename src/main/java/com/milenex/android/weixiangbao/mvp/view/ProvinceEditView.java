@@ -24,11 +24,11 @@ public interface ProvinceEditView extends LoadView {
     void showMessage(String message);
 
     /**
-     * 标题
+     * 地址已删除
      *
-     * @param title 标题
+     * @param message 提示
      */
-    void showTitle(String title);
+    void onAddressDeleted(String message);
 
     /**
      * 副标题
@@ -38,11 +38,11 @@ public interface ProvinceEditView extends LoadView {
     void showSubtitle(String subTitle);
 
     /**
-     * 详情
+     * 地址已保存
      *
-     * @param detail 详情
+     * @param message 提示
      */
-    void showDetail(String detail);
+    void onAddressSaved(String message);
 
     /**
      * 备注

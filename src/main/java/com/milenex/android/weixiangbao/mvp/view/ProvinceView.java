@@ -31,11 +31,11 @@ public interface ProvinceView extends LoadView {
     void showSubtitle(String subTitle);
 
     /**
-     * 显示信息
+     * 地址已保存
      *
-     * @param title 标题
+     * @param message 提示
      */
-    void showTitle(String title);
+    void onAddressSaved(String message);
 
     /**
      * 显示空布局

@@ -72,7 +72,7 @@ public class ActivityCenterActivity extends ToolbarActivity implements ActivityL
     }
 
     @Override
-    public void finishLoading() {
+    public void showLoadError() {
         // 网络等错误：显示重试
         mLoadingView.setVisibility(View.GONE);
         mErrorView.setVisibility(View.VISIBLE);

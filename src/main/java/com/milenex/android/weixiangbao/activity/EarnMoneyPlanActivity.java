@@ -171,7 +171,7 @@ public class EarnMoneyPlanActivity extends ToolbarActivity implements EarnPlanVi
     }
 
     @Override
-    public void finishLoading() {
+    public void showLoadError() {
         mLoadingView.setVisibility(View.GONE);
         mErrorView.setVisibility(View.VISIBLE);
     }

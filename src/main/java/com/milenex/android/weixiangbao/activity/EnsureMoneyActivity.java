@@ -156,7 +156,7 @@ public class EnsureMoneyActivity extends ToolbarActivity implements EnsureMoneyV
     }
 
     @Override
-    public void finishLoading() {
+    public void showLoadError() {
         mLoadingView.setVisibility(View.GONE);
         mErrorView.setVisibility(View.VISIBLE);
     }

@@ -93,7 +93,7 @@ public class GuideActivity extends ToolbarActivity implements ContentView {
     }
 
     @Override
-    public void finishLoading() {
+    public void showLoadError() {
         mLoadingView.setVisibility(View.GONE);
         mErrorView.setVisibility(View.VISIBLE);
     }

@@ -66,11 +66,11 @@ public class ActivityCenterPresenter extends BasePresenter implements CompleteCa
                         ActivityListView activityListView = mViewRef.get();
                         if (activityListView != null) {
                             // ApiException text is shown as a message. Other Throwables go to
-                            // finishLoading instead.
+                            // showLoadError instead.
                             if (throwable instanceof ApiException) {
                                 activityListView.showMessage(throwable.getMessage());
                             } else {
-                                activityListView.finishLoading();
+                                activityListView.showLoadError();
                             }
                         }
                     }

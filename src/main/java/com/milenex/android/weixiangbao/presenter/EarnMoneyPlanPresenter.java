@@ -72,7 +72,7 @@ public class EarnMoneyPlanPresenter extends BasePresenter implements FinishCallb
               view.showMessage(e.getMessage());
               return;
             }
-            view.finishLoading();
+            view.showLoadError();
           }
         });
 

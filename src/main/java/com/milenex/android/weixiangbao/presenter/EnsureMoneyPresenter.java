@@ -67,12 +67,12 @@ public class EnsureMoneyPresenter extends BasePresenter implements PageSwitchCal
             EnsureMoneyView view = viewRef.get();
             if (view == null) return;
             // Only ApiException messages are shown verbatim; everything else falls back to
-            // finishLoading.
+            // showLoadError.
             if (e instanceof ApiException) {
               view.showMessage(e.getMessage());
               return;
             }
-            view.finishLoading();
+            view.showLoadError();
           }
         });
   }

@@ -70,7 +70,7 @@ public class PersonalContentPresenter extends BasePresenter implements BackCallb
               view.showMessage(e.getMessage());
               return;
             }
-            view.finishLoading();
+            view.showLoadError();
           }
         });
   }

@@ -23,8 +23,8 @@ public interface ActivityListView extends LoadView {
     void showMessage(String message);
 
     /**
-     * Ends the loading state; takes no data.
+     * Shows the error view in place of the loading view; takes no data.
      */
-    void finishLoading();
+    void showLoadError();
 
 }

@@ -23,8 +23,8 @@ public interface ContentView extends LoadView {
     void showMessage(String message);
 
     /**
-     * 加载结束
+     * 加载失败
      */
-    void finishLoading();
+    void showLoadError();
 
 }

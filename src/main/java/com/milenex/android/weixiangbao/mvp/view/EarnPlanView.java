@@ -4,7 +4,7 @@ import com.milenex.android.weixiangbao.bean.personal.EarnMoneyPlan;
 import com.milenex.android.weixiangbao.mvp.base.LoadView;
 
 /**
- * Earn plan view with one EarnMoneyPlan object, a message and finishLoading.
+ * Earn plan view with one EarnMoneyPlan object, a message and showLoadError.
  */
 public interface EarnPlanView extends LoadView {
 
@@ -23,8 +23,8 @@ public interface EarnPlanView extends LoadView {
     void showMessage(String message);
 
     /**
-     * 加载结束
+     * 加载失败
      */
-    void finishLoading();
+    void showLoadError();
 
 }

@@ -4,7 +4,7 @@ import com.milenex.android.weixiangbao.bean.personal.EnsureMoney;
 import com.milenex.android.weixiangbao.mvp.base.LoadView;
 
 /**
- * Ensure money view with one EnsureMoney object, title and subtitle text, finishLoading and a
+ * Ensure money view with one EnsureMoney object, title and subtitle text, showLoadError and a
  * no-argument retry state.
  */
 public interface EnsureMoneyView extends LoadView {
@@ -38,9 +38,9 @@ public interface EnsureMoneyView extends LoadView {
     void showSubtitle(String subTitle);
 
     /**
-     * 加载结束
+     * 加载失败
      */
-    void finishLoading();
+    void showLoadError();
 
     /**
      * 重试

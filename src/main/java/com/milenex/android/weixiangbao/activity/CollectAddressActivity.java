@@ -22,7 +22,7 @@ import com.milenex.android.weixiangbao.bean.address.ProvinceList;
 import com.milenex.android.weixiangbao.bean.mail.CollectAddress;
 import com.milenex.android.weixiangbao.dialog.ChooseAreaDialog;
 import com.milenex.android.weixiangbao.dialog.LoadingDialog;
-import com.milenex.android.weixiangbao.callback.StartCallback;
+import com.milenex.android.weixiangbao.callback.ProvinceCallback;
 import com.milenex.android.weixiangbao.presenter.ProvincePresenter;
 import com.milenex.android.weixiangbao.mvp.view.ProvinceSelectView;
 import com.milenex.android.weixiangbao.util.ToastUtils;
@@ -48,7 +48,7 @@ public class CollectAddressActivity extends ToolbarActivity implements ProvinceS
     ImageView mIvAddress;
     private LoadingDialog loadingDialog;
     private ProvinceList provinceList;
-    private StartCallback presenter;
+    private ProvinceCallback presenter;
     private ChooseAreaDialog chooseAreaDialog;
 
     @Override

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.milenex.android.weixiangbao.R;
 import com.milenex.android.weixiangbao.base.ToolbarActivity;
 import com.milenex.android.weixiangbao.mvp.view.TextStateView;
-import com.milenex.android.weixiangbao.callback.AddressCallback;
+import com.milenex.android.weixiangbao.callback.ForgetPasswordCallback;
 import com.milenex.android.weixiangbao.presenter.ForgetPasswordPresenter;
 import com.milenex.android.weixiangbao.dialog.LoadingDialog;
 import com.milenex.android.weixiangbao.util.LogUtils;
@@ -30,7 +30,7 @@ public class ForgetActivity extends ToolbarActivity implements TextStateView {
 
     private static final String TAG = LogUtils.makeLogTag(ForgetActivity.class);
 
-    private AddressCallback presenter;
+    private ForgetPasswordCallback presenter;
     private LoadingDialog loadingDialog;
     private CountDownTimer countDownTimer;
 

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 import com.milenex.android.weixiangbao.R;
 import com.milenex.android.weixiangbao.base.ToolbarActivity;
 import com.milenex.android.weixiangbao.dialog.LoadingDialog;
-import com.milenex.android.weixiangbao.callback.DataCallback;
+import com.milenex.android.weixiangbao.callback.CancelAuthenticateCallback;
 import com.milenex.android.weixiangbao.presenter.CancelAuthenticatePresenter;
 import com.milenex.android.weixiangbao.mvp.view.MessageTextView;
 import com.milenex.android.weixiangbao.util.ToastUtils;
@@ -34,7 +34,7 @@ public class RealName2Activity extends ToolbarActivity implements MessageTextVie
 
     private int type;
     private LoadingDialog loadingDialog;
-    private DataCallback presenter;
+    private CancelAuthenticateCallback presenter;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

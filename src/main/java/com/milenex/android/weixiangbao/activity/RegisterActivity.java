@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.milenex.android.weixiangbao.R;
 import com.milenex.android.weixiangbao.base.ToolbarActivity;
 import com.milenex.android.weixiangbao.dialog.LoadingDialog;
-import com.milenex.android.weixiangbao.callback.CardCallback;
+import com.milenex.android.weixiangbao.callback.RegisterCallback;
 import com.milenex.android.weixiangbao.presenter.RegisterPresenter;
 import com.milenex.android.weixiangbao.mvp.view.StatusView;
 import com.milenex.android.weixiangbao.util.LogUtils;
@@ -51,7 +51,7 @@ public class RegisterActivity extends ToolbarActivity implements StatusView {
     @BindView(R.id.chb_clause)
     CheckBox mCbClause;
     private LoadingDialog loadingDialog;
-    private CardCallback presenter;
+    private RegisterCallback presenter;
     private CountDownTimer countDownTimer;
 
     @Override

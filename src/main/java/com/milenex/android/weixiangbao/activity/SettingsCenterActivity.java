@@ -9,7 +9,7 @@ import butterknife.OnClick;
 
 import com.milenex.android.weixiangbao.R;
 import com.milenex.android.weixiangbao.base.ToolbarActivity;
-import com.milenex.android.weixiangbao.callback.ReloadCallback;
+import com.milenex.android.weixiangbao.callback.LogoutCallback;
 import com.milenex.android.weixiangbao.presenter.LogoutPresenter;
 import com.milenex.android.weixiangbao.mvp.view.SimpleActionView;
 import com.milenex.android.weixiangbao.dialog.ExitDialog;
@@ -22,7 +22,7 @@ import com.milenex.android.weixiangbao.util.ToastUtils;
  * ExitDialog and the account presenter.
  */
 public class SettingsCenterActivity extends ToolbarActivity implements SimpleActionView, ExitDialog.OnExitListener {
-    private ReloadCallback presenter;
+    private LogoutCallback presenter;
     private ExitDialog exitDialog;
     private LoadingDialog loadingDialog;
 

@@ -20,7 +20,7 @@ import com.milenex.android.weixiangbao.R;
 import com.milenex.android.weixiangbao.adapter.UsedAddressAdapter;
 import com.milenex.android.weixiangbao.base.ToolbarActivity;
 import com.milenex.android.weixiangbao.bean.personal.MyAddress;
-import com.milenex.android.weixiangbao.callback.ListCallback;
+import com.milenex.android.weixiangbao.callback.MyAddressCallback;
 import com.milenex.android.weixiangbao.dialog.DeleteAddressDialog;
 import com.milenex.android.weixiangbao.dialog.LoadingDialog;
 import com.milenex.android.weixiangbao.util.ToastUtils;
@@ -46,7 +46,7 @@ public class UsedAddressActivity extends ToolbarActivity implements AddressEditV
     @BindView(R.id.errorView)
     View mErrorView;
     private UsedAddressAdapter addressAdapter;
-    private ListCallback addressPresenter;
+    private MyAddressCallback addressPresenter;
     private DeleteAddressDialog deleteDialog;
     /**
      * Row whose delete button was tapped. It stays set while the confirm dialog is shown and the

@@ -11,7 +11,7 @@ import com.milenex.android.weixiangbao.R;
 import com.milenex.android.weixiangbao.adapter.AccountDetailsAdapter;
 import com.milenex.android.weixiangbao.base.LazyFragment;
 import com.milenex.android.weixiangbao.bean.personal.AccountDetail;
-import com.milenex.android.weixiangbao.callback.EnableCallback;
+import com.milenex.android.weixiangbao.callback.AccountDetailsConsumeCallback;
 import com.milenex.android.weixiangbao.util.ToastUtils;
 import com.milenex.android.weixiangbao.mvp.view.AccountListView;
 import com.milenex.android.weixiangbao.presenter.AccountDetailsConsumePresenter;
@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class AccountDetailsConsumeFragment extends LazyFragment implements AccountListView {
 
-    private EnableCallback presenter;
+    private AccountDetailsConsumeCallback presenter;
     private AccountDetailsAdapter adapter;
 
     public static AccountDetailsConsumeFragment checkLazyLoad() {

@@ -11,7 +11,7 @@ import com.milenex.android.weixiangbao.R;
 import com.milenex.android.weixiangbao.adapter.AccountDetailsAdapter;
 import com.milenex.android.weixiangbao.base.LazyFragment;
 import com.milenex.android.weixiangbao.bean.personal.AccountDetail;
-import com.milenex.android.weixiangbao.callback.ShowCallback;
+import com.milenex.android.weixiangbao.callback.AccountDetailsRefundCallback;
 import com.milenex.android.weixiangbao.util.ToastUtils;
 import com.milenex.android.weixiangbao.mvp.view.AccountListPagingView;
 import com.milenex.android.weixiangbao.presenter.AccountDetailsRefundPresenter;
@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class AccountDetailsRefundFragment extends LazyFragment implements AccountListPagingView {
 
-    private ShowCallback presenter;
+    private AccountDetailsRefundCallback presenter;
     private AccountDetailsAdapter adapter;
 
     public static AccountDetailsRefundFragment checkLazyLoad() {

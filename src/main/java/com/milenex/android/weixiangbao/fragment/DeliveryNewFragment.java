@@ -21,7 +21,7 @@ import com.milenex.android.weixiangbao.adapter.DeliveryNewAdapter;
 import com.milenex.android.weixiangbao.base.Lazy1Fragment;
 import com.milenex.android.weixiangbao.bean.address.ProvinceList;
 import com.milenex.android.weixiangbao.bean.delivery.DeliveryOrder;
-import com.milenex.android.weixiangbao.callback.PayCallback;
+import com.milenex.android.weixiangbao.callback.DeliveryOrderCallback;
 import com.milenex.android.weixiangbao.location.LastLocationHolder;
 import com.milenex.android.weixiangbao.dialog.LoadingDialog;
 import com.milenex.android.weixiangbao.dialog.RobbingSuccessDialog;
@@ -56,7 +56,7 @@ public class DeliveryNewFragment extends Lazy1Fragment implements DeliveryListVi
     }
 
     private int orderType;
-    private PayCallback presenter;
+    private DeliveryOrderCallback presenter;
     private String location;
 
     @BindView(R.id.content)

@@ -15,7 +15,7 @@ import com.milenex.android.weixiangbao.adapter.OrderListSendingAdapter;
 import com.milenex.android.weixiangbao.base.LazyFragment;
 import com.milenex.android.weixiangbao.bean.order.MyOrderInfo;
 import com.milenex.android.weixiangbao.dialog.LoadingDialog;
-import com.milenex.android.weixiangbao.callback.CheckCallback;
+import com.milenex.android.weixiangbao.callback.OrderListSendingCallback;
 import com.milenex.android.weixiangbao.presenter.OrderListSendingPresenter;
 import com.milenex.android.weixiangbao.mvp.view.OrderListRefreshView;
 import com.milenex.android.weixiangbao.utils.MessageUtils;
@@ -31,7 +31,7 @@ public class OrderListSendingFragment extends LazyFragment implements OrderListR
 
     private OrderListSendingAdapter adapter;
     private LoadingDialog loadingDialog;
-    private CheckCallback presenter;
+    private OrderListSendingCallback presenter;
 
     public static OrderListSendingFragment newInstance() {
         return new OrderListSendingFragment();

@@ -13,7 +13,7 @@ import com.milenex.android.weixiangbao.activity.InServiceActivity;
 import com.milenex.android.weixiangbao.adapter.OrderListWaitPickAdapter;
 import com.milenex.android.weixiangbao.base.LazyFragment;
 import com.milenex.android.weixiangbao.bean.order.MyOrderInfo;
-import com.milenex.android.weixiangbao.callback.VisibilityCallback;
+import com.milenex.android.weixiangbao.callback.OrderListWaitPickCallback;
 import com.milenex.android.weixiangbao.dialog.LoadingDialog;
 import com.milenex.android.weixiangbao.util.ToastUtils;
 import com.milenex.android.weixiangbao.mvp.view.OrderListPagingView;
@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class OrderListWaitPickFragment extends LazyFragment implements OrderListPagingView {
 
-    private VisibilityCallback presenter;
+    private OrderListWaitPickCallback presenter;
 
     private LoadingDialog loadingDialog;
 

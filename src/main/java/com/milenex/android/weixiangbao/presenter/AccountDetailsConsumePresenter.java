@@ -9,7 +9,7 @@ import com.milenex.android.weixiangbao.api.ApiClient;
 import com.milenex.android.weixiangbao.api.ApiException;
 import com.milenex.android.weixiangbao.api.BaseBean2ResultFunction;
 import com.milenex.android.weixiangbao.bean.personal.AccountDetailList;
-import com.milenex.android.weixiangbao.callback.EnableCallback;
+import com.milenex.android.weixiangbao.callback.AccountDetailsConsumeCallback;
 import com.milenex.android.weixiangbao.mvp.base.BasePresenter;
 import com.milenex.android.weixiangbao.mvp.view.AccountListView;
 
@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference;
 /**
  * Pages through account details requested with 1 as the last argument, fifteen records at a time.
  */
-public class AccountDetailsConsumePresenter extends BasePresenter implements EnableCallback {
+public class AccountDetailsConsumePresenter extends BasePresenter implements AccountDetailsConsumeCallback {
 
     private WeakReference<AccountListView> mViewRef;
     /**

@@ -9,7 +9,7 @@ import com.milenex.android.weixiangbao.api.ApiClient;
 import com.milenex.android.weixiangbao.api.ApiException;
 import com.milenex.android.weixiangbao.api.BaseBean2ResultFunction;
 import com.milenex.android.weixiangbao.bean.personal.AccountDetailList;
-import com.milenex.android.weixiangbao.callback.ShowCallback;
+import com.milenex.android.weixiangbao.callback.AccountDetailsRefundCallback;
 import com.milenex.android.weixiangbao.mvp.base.BasePresenter;
 import com.milenex.android.weixiangbao.mvp.view.AccountListPagingView;
 
@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference;
 /**
  * Pages through account details requested with 3 as the last argument, fifteen records at a time.
  */
-public class AccountDetailsRefundPresenter extends BasePresenter implements ShowCallback {
+public class AccountDetailsRefundPresenter extends BasePresenter implements AccountDetailsRefundCallback {
 
     private WeakReference<AccountListPagingView> mViewRef;
     /**

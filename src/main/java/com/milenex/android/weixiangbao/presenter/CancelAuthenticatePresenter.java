@@ -8,7 +8,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.milenex.android.weixiangbao.api.ApiClient;
 import com.milenex.android.weixiangbao.api.ApiException;
 import com.milenex.android.weixiangbao.api.ResultFunction;
-import com.milenex.android.weixiangbao.callback.DataCallback;
+import com.milenex.android.weixiangbao.callback.CancelAuthenticateCallback;
 import com.milenex.android.weixiangbao.mvp.base.BasePresenter;
 import com.milenex.android.weixiangbao.mvp.view.MessageTextView;
 
@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference;
 /**
  * Cancels the real-name authentication and reports the reply to a weakly held MessageTextView.
  */
-public class CancelAuthenticatePresenter extends BasePresenter implements DataCallback {
+public class CancelAuthenticatePresenter extends BasePresenter implements CancelAuthenticateCallback {
 
     private WeakReference<MessageTextView> viewRef;
 

@@ -11,7 +11,7 @@ import com.milenex.android.weixiangbao.api.ResultFunction;
 import com.milenex.android.weixiangbao.api.BaseBean2ResultFunction;
 import com.milenex.android.weixiangbao.bean.address.ProvinceList;
 import com.milenex.android.weixiangbao.bean.delivery.DeliveryOrderList;
-import com.milenex.android.weixiangbao.callback.PayCallback;
+import com.milenex.android.weixiangbao.callback.DeliveryOrderCallback;
 import com.milenex.android.weixiangbao.mvp.base.BasePresenter;
 import com.milenex.android.weixiangbao.mvp.view.DeliveryListView;
 
@@ -21,7 +21,7 @@ import java.lang.ref.WeakReference;
  * The logic behind the delivery order list
  *
  */
-public class DeliveryOrderPresenter extends BasePresenter implements PayCallback {
+public class DeliveryOrderPresenter extends BasePresenter implements DeliveryOrderCallback {
 
     /**
      * Next page to load, 1-based. It advances only on a successful load with a live view, so a

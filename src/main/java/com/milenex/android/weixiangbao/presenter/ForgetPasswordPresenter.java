@@ -8,7 +8,7 @@ import io.reactivex.Observer;
 import com.milenex.android.weixiangbao.api.ApiClient;
 import com.milenex.android.weixiangbao.api.ApiException;
 import com.milenex.android.weixiangbao.api.ResultFunction;
-import com.milenex.android.weixiangbao.callback.AddressCallback;
+import com.milenex.android.weixiangbao.callback.ForgetPasswordCallback;
 import com.milenex.android.weixiangbao.mvp.base.BasePresenter;
 import com.milenex.android.weixiangbao.mvp.view.TextStateView;
 
@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference;
 /**
  * 短信验证码及重置密码
  */
-public class ForgetPasswordPresenter extends BasePresenter implements AddressCallback {
+public class ForgetPasswordPresenter extends BasePresenter implements ForgetPasswordCallback {
   /**
    * Weak reference; callbacks return early once the view has been collected.
    */

@@ -8,7 +8,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.milenex.android.weixiangbao.api.ApiClient;
 import com.milenex.android.weixiangbao.api.ApiException;
 import com.milenex.android.weixiangbao.api.ResultFunction;
-import com.milenex.android.weixiangbao.callback.ReloadCallback;
+import com.milenex.android.weixiangbao.callback.LogoutCallback;
 import com.milenex.android.weixiangbao.mvp.base.BasePresenter;
 import com.milenex.android.weixiangbao.mvp.view.SimpleActionView;
 
@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference;
 /**
  * Logs the user out and reports the reply to a weakly held SimpleActionView.
  */
-public class LogoutPresenter extends BasePresenter implements ReloadCallback {
+public class LogoutPresenter extends BasePresenter implements LogoutCallback {
 
     private WeakReference<SimpleActionView> viewRef;
 

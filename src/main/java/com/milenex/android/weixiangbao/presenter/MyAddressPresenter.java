@@ -8,7 +8,7 @@ import com.milenex.android.weixiangbao.api.ApiException;
 import com.milenex.android.weixiangbao.api.BaseBean2ResultFunction;
 import com.milenex.android.weixiangbao.api.ResultFunction;
 import com.milenex.android.weixiangbao.bean.personal.MyAddress;
-import com.milenex.android.weixiangbao.callback.ListCallback;
+import com.milenex.android.weixiangbao.callback.MyAddressCallback;
 import com.milenex.android.weixiangbao.mvp.base.BasePresenter;
 import com.milenex.android.weixiangbao.mvp.view.AddressEditView;
 
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Lists, sets as default and deletes addresses for an AddressEditView that is held only weakly.
  */
-public class MyAddressPresenter extends BasePresenter implements ListCallback {
+public class MyAddressPresenter extends BasePresenter implements MyAddressCallback {
 
     /**
      * Weak so in-flight requests do not keep the view alive. Each handler re-reads it and discards

@@ -9,13 +9,13 @@ import com.milenex.android.weixiangbao.api.ApiClient;
 import com.milenex.android.weixiangbao.api.ApiException;
 import com.milenex.android.weixiangbao.api.BaseBean2ResultFunction;
 import com.milenex.android.weixiangbao.bean.order.MyOrderInfoList;
-import com.milenex.android.weixiangbao.callback.CheckCallback;
+import com.milenex.android.weixiangbao.callback.OrderListSendingCallback;
 import com.milenex.android.weixiangbao.mvp.base.BasePresenter;
 import com.milenex.android.weixiangbao.mvp.view.OrderListRefreshView;
 
 import java.lang.ref.WeakReference;
 
-public class OrderListSendingPresenter extends BasePresenter implements CheckCallback {
+public class OrderListSendingPresenter extends BasePresenter implements OrderListSendingCallback {
 
     private WeakReference<OrderListRefreshView> viewRef;
     /**

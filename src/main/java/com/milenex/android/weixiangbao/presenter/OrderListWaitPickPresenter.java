@@ -9,13 +9,13 @@ import com.milenex.android.weixiangbao.api.ApiClient;
 import com.milenex.android.weixiangbao.api.ApiException;
 import com.milenex.android.weixiangbao.api.BaseBean2ResultFunction;
 import com.milenex.android.weixiangbao.bean.order.MyOrderInfoList;
-import com.milenex.android.weixiangbao.callback.VisibilityCallback;
+import com.milenex.android.weixiangbao.callback.OrderListWaitPickCallback;
 import com.milenex.android.weixiangbao.mvp.base.BasePresenter;
 import com.milenex.android.weixiangbao.mvp.view.OrderListPagingView;
 
 import java.lang.ref.WeakReference;
 
-public class OrderListWaitPickPresenter extends BasePresenter implements VisibilityCallback {
+public class OrderListWaitPickPresenter extends BasePresenter implements OrderListWaitPickCallback {
 
     private WeakReference<OrderListPagingView> viewRef;
     /**

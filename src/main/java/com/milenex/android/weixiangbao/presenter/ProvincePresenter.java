@@ -6,7 +6,7 @@ import com.milenex.android.weixiangbao.api.ApiClient;
 import com.milenex.android.weixiangbao.api.ApiException;
 import com.milenex.android.weixiangbao.api.BaseBean2ResultFunction;
 import com.milenex.android.weixiangbao.bean.address.ProvinceList;
-import com.milenex.android.weixiangbao.callback.StartCallback;
+import com.milenex.android.weixiangbao.callback.ProvinceCallback;
 import com.milenex.android.weixiangbao.mvp.base.BasePresenter;
 import com.milenex.android.weixiangbao.mvp.view.ProvinceSelectView;
 
@@ -16,7 +16,7 @@ import java.lang.ref.WeakReference;
  * Here lives the logic behind the action of loading provinces.
  *
  */
-public class ProvincePresenter extends BasePresenter implements StartCallback {
+public class ProvincePresenter extends BasePresenter implements ProvinceCallback {
 
     /**
      * Weak so the pending province request does not keep the view alive. Callbacks skip all work

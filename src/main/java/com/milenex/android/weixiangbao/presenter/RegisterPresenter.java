@@ -6,7 +6,7 @@ import io.reactivex.disposables.Disposable;
 import com.milenex.android.weixiangbao.api.ApiClient;
 import com.milenex.android.weixiangbao.api.ApiException;
 import com.milenex.android.weixiangbao.api.ResultFunction;
-import com.milenex.android.weixiangbao.callback.CardCallback;
+import com.milenex.android.weixiangbao.callback.RegisterCallback;
 import com.milenex.android.weixiangbao.mvp.base.BasePresenter;
 import com.milenex.android.weixiangbao.mvp.view.StatusView;
 
@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference;
 /**
  * Requests an SMS code and registers a user, reporting both to a weakly held StatusView.
  */
-public class RegisterPresenter extends BasePresenter implements CardCallback {
+public class RegisterPresenter extends BasePresenter implements RegisterCallback {
 
     private WeakReference<StatusView> viewRef;
 

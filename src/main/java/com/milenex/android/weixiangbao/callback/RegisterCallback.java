@@ -2,7 +2,7 @@ package com.milenex.android.weixiangbao.callback;
 
 import com.milenex.android.weixiangbao.mvp.base.Presenter;
 
-public interface CardCallback extends Presenter {
+public interface RegisterCallback extends Presenter {
 
   /**
    * Five String parameters in a fixed order, so swapped arguments are not caught at compile time.

@@ -2,7 +2,7 @@ package com.milenex.android.weixiangbao.callback;
 
 import com.milenex.android.weixiangbao.mvp.base.Presenter;
 
-public interface EnableCallback extends Presenter {
+public interface LogoutCallback extends Presenter {
 
-  void loadDetails(boolean isRefresh);
+  void logout();
 }

@@ -2,7 +2,7 @@ package com.milenex.android.weixiangbao.callback;
 
 import com.milenex.android.weixiangbao.mvp.base.Presenter;
 
-public interface ReloadCallback extends Presenter {
+public interface ProvinceCallback extends Presenter {
 
-  void logout();
+  void loadAreaList();
 }

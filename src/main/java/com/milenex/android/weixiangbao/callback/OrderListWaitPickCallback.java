@@ -2,7 +2,7 @@ package com.milenex.android.weixiangbao.callback;
 
 import com.milenex.android.weixiangbao.mvp.base.Presenter;
 
-public interface CheckCallback extends Presenter {
+public interface OrderListWaitPickCallback extends Presenter {
 
   /**
    * A single boolean hook, so implementers receive the flag and nothing else.

@@ -2,7 +2,7 @@ package com.milenex.android.weixiangbao.callback;
 
 import com.milenex.android.weixiangbao.mvp.base.Presenter;
 
-public interface AddressCallback extends Presenter {
+public interface ForgetPasswordCallback extends Presenter {
 
   void sendSmsCode(String phone);
 

@@ -2,7 +2,7 @@ package com.milenex.android.weixiangbao.callback;
 
 import com.milenex.android.weixiangbao.mvp.base.Presenter;
 
-public interface StartCallback extends Presenter {
+public interface AccountDetailsConsumeCallback extends Presenter {
 
-  void loadAreaList();
+  void loadDetails(boolean isRefresh);
 }

@@ -2,7 +2,7 @@ package com.milenex.android.weixiangbao.callback;
 
 import com.milenex.android.weixiangbao.mvp.base.Presenter;
 
-public interface ShowCallback extends Presenter {
+public interface AccountDetailsRefundCallback extends Presenter {
 
   void loadDetails(boolean isRefresh);
 }

@@ -5,7 +5,7 @@ import com.milenex.android.weixiangbao.mvp.base.Presenter;
 /**
  * All three methods are abstract, so every implementer handles start, result and status.
  */
-public interface PayCallback extends Presenter {
+public interface DeliveryOrderCallback extends Presenter {
 
   void loadAreaList();
 

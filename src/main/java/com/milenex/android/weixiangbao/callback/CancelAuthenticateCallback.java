@@ -2,7 +2,7 @@ package com.milenex.android.weixiangbao.callback;
 
 import com.milenex.android.weixiangbao.mvp.base.Presenter;
 
-public interface DataCallback extends Presenter {
+public interface CancelAuthenticateCallback extends Presenter {
 
   void cancelAuthenticate();
 }

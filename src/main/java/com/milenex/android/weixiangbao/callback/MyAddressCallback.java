@@ -2,7 +2,7 @@ package com.milenex.android.weixiangbao.callback;
 
 import com.milenex.android.weixiangbao.mvp.base.Presenter;
 
-public interface ListCallback extends Presenter {
+public interface MyAddressCallback extends Presenter {
 
   void loadAddresses();
 

@@ -151,7 +151,7 @@ public class ApiClient {
         private final int CACHE_TIMEOUT = 60;
 
         //离线缓存2小时过期
-        private final int ONLINE_CACHE_TIMEOUT = CACHE_TIMEOUT * 60 * 2;
+        private final int OFFLINE_CACHE_TIMEOUT = CACHE_TIMEOUT * 60 * 2;
 
         @Override
         public Response intercept(@NonNull Chain chain) throws IOException {
@@ -161,7 +161,7 @@ public class ApiClient {
             // cache answers it instead of the network.
             if (!online) {
                 request = request.newBuilder()
-                        .header("Cache-Control", "only-if-cached, max-stale=" + ONLINE_CACHE_TIMEOUT)
+                        .header("Cache-Control", "only-if-cached, max-stale=" + OFFLINE_CACHE_TIMEOUT)
                         .build();
             }
             Response response = chain.proceed(request);
@@ -177,7 +177,7 @@ public class ApiClient {
                 response = response.newBuilder()
                         .removeHeader("Pragma")
                         .removeHeader("Cache-Control")
-                        .header("Cache-Control", "public, only-if-cached, max-stale=" + ONLINE_CACHE_TIMEOUT)
+                        .header("Cache-Control", "public, only-if-cached, max-stale=" + OFFLINE_CACHE_TIMEOUT)
                         .build();
             }
             return response;

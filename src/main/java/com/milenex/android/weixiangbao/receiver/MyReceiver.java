@@ -43,43 +43,40 @@ public class MyReceiver extends BroadcastReceiver {
         broadcastManager = LocalBroadcastManager.getInstance(context);
         String message = bundle.getString("cn.jpush.android.EXTRA");
         LogUtils.log("MyReceiver", message);
+        String driverCoordinate = "";
         String orderId = "";
-        String coordinate = "";
-        String model = "";
+        String pushIdentifier = "";
         // If parsing throws, all three values keep their initial values and the switch matches no
         // case.
         try {
             JSONObject object = new JSONObject(message);
-            // The variable names do not follow the keys: orderId holds "driverCoordinate" and
-            // coordinate holds "message_extras_key". optString gives an empty string for a missing
-            // key.
-            orderId = object.optString("driverCoordinate");
-            coordinate = object.optString("message_extras_key");
-            model = object.optString("pushIdentifier");
+            // optString gives an empty string for a missing key.
+            driverCoordinate = object.optString("driverCoordinate");
+            orderId = object.optString("message_extras_key");
+            pushIdentifier = object.optString("pushIdentifier");
         } catch (Exception e) {
             e.printStackTrace();
         }
         // pushIdentifier selects the handler; unknown identifiers fall through with nothing done.
-        switch (model) {
+        switch (pushIdentifier) {
             case "robOrder":
-                // coordinate holds the order id, orderId the driver's coordinate (see above).
-                sendRobOrderBroadcast(coordinate, orderId);
+                sendRobOrderBroadcast(orderId, driverCoordinate);
                 break;
             case "noContact":
                 handleNoContact();
                 break;
             case "remindTopayOrder":
                 // The "message_extras_key" value is passed on as the order id.
-                startInServiceActivity(context, coordinate);
+                startInServiceActivity(context, orderId);
                 break;
             case "badEvaluate":
                 handleBadEvaluate();
                 break;
             case "payOrder":
-                sendPayOrderBroadcast(coordinate);
+                sendPayOrderBroadcast(orderId);
                 break;
             case "cancelOrder":
-                handleCancelOrder(coordinate);
+                handleCancelOrder(orderId);
                 break;
         }
     }

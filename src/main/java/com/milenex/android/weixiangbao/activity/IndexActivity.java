@@ -384,7 +384,7 @@ public class IndexActivity extends ToolbarActivity implements
         openSettings();
         break;
       // Each retry puts its area back into loading before re-requesting, so the loading-visible
-      // checks in hideEmpty and showRetry apply again.
+      // checks in onMemberLoaded and onMessagesLoaded apply again.
       case R.id.btn_index_member_retry:
         showMemberLoading();
         presenter.loadPersonalHome();
@@ -542,7 +542,7 @@ public class IndexActivity extends ToolbarActivity implements
 
 
   @Override
-  public void hideEmpty() {
+  public void onMemberLoaded() {
     // This only acts while loading is still visible, so repeated calls leave the content as it is.
     if (mIndexMemberLoadingView.getVisibility() == View.VISIBLE) {
       mIndexMemberLoadingView.setVisibility(View.GONE);
@@ -613,7 +613,7 @@ public class IndexActivity extends ToolbarActivity implements
 
 
   @Override
-  public void showRetry() {
+  public void onMessagesLoaded() {
     // This stops the spinner the same way as onLoadFailed. The message content replaces the
     // loading view only the first time.
     if (mRefreshLayout.isRefreshing()) {

@@ -71,12 +71,12 @@ public class MemberMessagePresenter extends BasePresenter implements ToggleViewC
                         addDisposable(disposable);
                     }
 
-                    // Runs only after a successful load, and then hides the empty state.
+                    // Runs only after a successful load, and then shows the member content.
                     @Override
                     public void onComplete() {
                         MemberDataView memberDataView = viewRef.get();
                         if (memberDataView != null) {
-                            memberDataView.hideEmpty();
+                            memberDataView.onMemberLoaded();
                         }
                     }
                 });
@@ -138,7 +138,7 @@ public class MemberMessagePresenter extends BasePresenter implements ToggleViewC
                     public void onComplete() {
                         MemberDataView memberDataView = viewRef.get();
                         if (memberDataView != null) {
-                            memberDataView.showRetry();
+                            memberDataView.onMessagesLoaded();
                         }
                     }
                 });

@@ -60,14 +60,14 @@ public interface MemberDataView extends LoadView {
     void showEmpty();
 
     /**
-     * 隐藏空布局
+     * 会员信息加载完成
      */
-    void hideEmpty();
+    void onMemberLoaded();
 
     /**
-     * 重试
+     * 消息列表加载完成
      */
-    void showRetry();
+    void onMessagesLoaded();
 
     /**
      * This and showTotal take no argument, so their figures must come from state the view already

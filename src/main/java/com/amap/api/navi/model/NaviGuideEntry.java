@@ -68,17 +68,17 @@ public class NaviGuideEntry extends NaviGuideItem
   }
 
   /**
-   * A null latLng2 is stored and passed to extra, then throws, so m_Latitude and m_Longitude keep
+   * A null latLng is stored and passed to extra, then throws, so m_Latitude and m_Longitude keep
    * their old values.
    */
-  public void setLocation(NaviLatLng latLng2)
+  public void setLocation(NaviLatLng latLng)
   {
     try
     {
-      this.location = latLng2;
+      this.location = latLng;
       this.extra.setLocation(this.location);
-      this.m_Latitude = latLng2.getLatitude();
-      this.m_Longitude = latLng2.getLongitude();
+      this.m_Latitude = latLng.getLatitude();
+      this.m_Longitude = latLng.getLongitude();
     }
     catch (Throwable throwable)
     {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.milenex.android.weixiangbao.R;
 import com.milenex.android.weixiangbao.base.ToolbarActivity;
 import com.milenex.android.weixiangbao.bean.personal.ActivityCenter;
-import com.milenex.android.weixiangbao.callback.CompleteCallback;
+import com.milenex.android.weixiangbao.callback.ActivityCenterCallback;
 import com.milenex.android.weixiangbao.mvp.view.ActivityListView;
 import com.milenex.android.weixiangbao.presenter.ActivityCenterPresenter;
 import com.milenex.android.weixiangbao.util.ToastUtils;
@@ -24,7 +24,7 @@ public class ActivityCenterActivity extends ToolbarActivity implements ActivityL
     private TextView mTvTitle;
     private TextView mTvContent;
 
-    private CompleteCallback presenter;
+    private ActivityCenterCallback presenter;
 
     @Override
     protected int getLayoutId() {

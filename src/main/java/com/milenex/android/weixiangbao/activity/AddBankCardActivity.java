@@ -16,7 +16,7 @@ import com.milenex.android.weixiangbao.R;
 import com.milenex.android.weixiangbao.base.ToolbarActivity;
 import com.milenex.android.weixiangbao.bean.personal.BankCardInfo;
 import com.milenex.android.weixiangbao.dialog.LoadingDialog;
-import com.milenex.android.weixiangbao.callback.ValidateCallback;
+import com.milenex.android.weixiangbao.callback.BankCardCallback;
 import com.milenex.android.weixiangbao.presenter.BankCardPresenter;
 import com.milenex.android.weixiangbao.mvp.view.BankCardView;
 import com.milenex.android.weixiangbao.util.ToastUtils;
@@ -39,7 +39,7 @@ public class AddBankCardActivity extends ToolbarActivity implements BankCardView
     TextView mTvBelong;
     @BindView(R.id.et_open_bank)
     EditText mEtOpenBank;
-    private ValidateCallback presenter;
+    private BankCardCallback presenter;
     private LoadingDialog loadingDialog;
     private Gson gson;
     /**

@@ -25,7 +25,7 @@ import com.milenex.android.weixiangbao.base.ToolbarActivity;
 import com.milenex.android.weixiangbao.bean.mail.PriceInfo;
 import com.milenex.android.weixiangbao.bean.order.OrderInfo;
 import com.milenex.android.weixiangbao.dialog.LoadingDialog;
-import com.milenex.android.weixiangbao.callback.TransferCallback;
+import com.milenex.android.weixiangbao.callback.PriceOrderCallback;
 import com.milenex.android.weixiangbao.presenter.PriceOrderPresenter;
 import com.milenex.android.weixiangbao.mvp.view.OrderInfoView;
 import com.milenex.android.weixiangbao.util.JsonUtils;
@@ -92,7 +92,7 @@ public class ChooseServiceActivity extends ToolbarActivity implements OrderInfoV
     private BasePriceAdapter priceAdapter;
 
     private LoadingDialog loadingDialog;
-    private TransferCallback presenter;
+    private PriceOrderCallback presenter;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

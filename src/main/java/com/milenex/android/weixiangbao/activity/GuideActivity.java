@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.milenex.android.weixiangbao.R;
 import com.milenex.android.weixiangbao.base.ToolbarActivity;
 import com.milenex.android.weixiangbao.bean.personal.Content;
-import com.milenex.android.weixiangbao.callback.BackCallback;
+import com.milenex.android.weixiangbao.callback.PersonalContentCallback;
 import com.milenex.android.weixiangbao.presenter.PersonalContentPresenter;
 import com.milenex.android.weixiangbao.mvp.view.ContentView;
 import com.milenex.android.weixiangbao.util.ToastUtils;
@@ -29,7 +29,7 @@ public class GuideActivity extends ToolbarActivity implements ContentView {
     @BindView(R.id.tv_content)
     TextView mTvContent;
 
-    private BackCallback presenter;
+    private PersonalContentCallback presenter;
 
     @Override
     protected int getLayoutId() {

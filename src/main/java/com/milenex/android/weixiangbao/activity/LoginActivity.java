@@ -22,7 +22,7 @@ import com.milenex.android.weixiangbao.R;
 import com.milenex.android.weixiangbao.base.ToolbarActivity;
 import com.milenex.android.weixiangbao.bean.UserKey;
 import com.milenex.android.weixiangbao.dialog.LoadingDialog;
-import com.milenex.android.weixiangbao.callback.SubmitCallback;
+import com.milenex.android.weixiangbao.callback.LoginCallback;
 import com.milenex.android.weixiangbao.presenter.LoginPresenter;
 import com.milenex.android.weixiangbao.mvp.view.UserKeyView;
 import com.milenex.android.weixiangbao.util.LogUtils;
@@ -59,7 +59,7 @@ public class LoginActivity extends ToolbarActivity implements UserKeyView {
     @BindView(R.id.tv_obtain)
     TextView mTvObtain;
     
-    private SubmitCallback presenter;
+    private LoginCallback presenter;
     // 0密码登录，1验证码登录
     private int loginType;
     private CountDownTimer countDownTimer;

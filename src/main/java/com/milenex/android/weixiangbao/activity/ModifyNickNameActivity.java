@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.milenex.android.weixiangbao.R;
 import com.milenex.android.weixiangbao.base.ToolbarActivity;
 import com.milenex.android.weixiangbao.dialog.LoadingDialog;
-import com.milenex.android.weixiangbao.callback.MessageCallback;
+import com.milenex.android.weixiangbao.callback.NickNameCallback;
 import com.milenex.android.weixiangbao.presenter.NickNamePresenter;
 import com.milenex.android.weixiangbao.mvp.view.SimpleTextView;
 import com.milenex.android.weixiangbao.util.ToastUtils;
@@ -26,7 +26,7 @@ public class ModifyNickNameActivity extends ToolbarActivity implements SimpleTex
     @BindView(R.id.et_nick_name)
     EditText mEtNickName;
     private LoadingDialog loadingDialog;
-    private MessageCallback presenter;
+    private NickNameCallback presenter;
     private String nickName;
 
     @Override

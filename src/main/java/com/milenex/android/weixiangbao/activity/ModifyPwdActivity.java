@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.milenex.android.weixiangbao.R;
 import com.milenex.android.weixiangbao.base.ToolbarActivity;
 import com.milenex.android.weixiangbao.dialog.LoadingDialog;
-import com.milenex.android.weixiangbao.callback.LoginCallback;
+import com.milenex.android.weixiangbao.callback.ModifyPwdCallback;
 import com.milenex.android.weixiangbao.presenter.ModifyPwdPresenter;
 import com.milenex.android.weixiangbao.mvp.view.TextActionView;
 import com.milenex.android.weixiangbao.util.LogUtils;
@@ -38,7 +38,7 @@ public class ModifyPwdActivity extends ToolbarActivity implements TextActionView
     @BindView(R.id.et_confirm_password)
     EditText mEtConfirmPassword;
     private LoadingDialog loadingDialog;
-    private LoginCallback presenter;
+    private ModifyPwdCallback presenter;
     private CountDownTimer countDownTimer;
 
     @Override

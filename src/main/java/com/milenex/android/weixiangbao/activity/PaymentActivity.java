@@ -18,7 +18,7 @@ import com.alipay.sdk.app.PayTask;
 import com.milenex.android.weixiangbao.R;
 import com.milenex.android.weixiangbao.base.ToolbarActivity;
 import com.milenex.android.weixiangbao.bean.pay.AlipayInfo;
-import com.milenex.android.weixiangbao.callback.OrderCallback;
+import com.milenex.android.weixiangbao.callback.PaymentCallback;
 import com.milenex.android.weixiangbao.dialog.LoadingDialog;
 import com.milenex.android.weixiangbao.util.AlipayResult;
 import com.milenex.android.weixiangbao.util.LogUtils;
@@ -45,7 +45,7 @@ public class PaymentActivity extends ToolbarActivity implements AlipayView {
     RadioButton btnWallet;
     private float payTotal;
     private String orderId;
-    private OrderCallback presenter;
+    private PaymentCallback presenter;
     private LoadingDialog loadingDialog;
 
     @Override

@@ -13,7 +13,7 @@ import com.milenex.android.weixiangbao.R;
 import com.milenex.android.weixiangbao.base.ToolbarActivity;
 import com.milenex.android.weixiangbao.bean.pay.AlipayInfo;
 import com.milenex.android.weixiangbao.bean.pay.WebchatInfo;
-import com.milenex.android.weixiangbao.callback.RateCallback;
+import com.milenex.android.weixiangbao.callback.RechargeCallback;
 import com.milenex.android.weixiangbao.dialog.LoadingDialog;
 import com.milenex.android.weixiangbao.mvp.view.PayResultView;
 import com.milenex.android.weixiangbao.presenter.RechargePresenter;
@@ -32,7 +32,7 @@ public class RechargeActivity extends ToolbarActivity implements PayResultView {
     private EditText mEtMoney;
     private RadioButton mRbtnAlipay;
     private IWXAPI wxApi;
-    private RateCallback presenter;
+    private RechargeCallback presenter;
     private LoadingDialog loadingDialog;
 
     /**

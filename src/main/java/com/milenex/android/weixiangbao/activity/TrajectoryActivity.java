@@ -15,7 +15,7 @@ import com.amap.api.navi.model.NaviLatLng;
 import com.milenex.android.weixiangbao.R;
 import com.milenex.android.weixiangbao.base.ToolbarActivity;
 import com.milenex.android.weixiangbao.bean.personal.DriverCoordinate;
-import com.milenex.android.weixiangbao.callback.TextCallback;
+import com.milenex.android.weixiangbao.callback.DriverLocationCallback;
 import com.milenex.android.weixiangbao.mvp.view.CoordinateListView;
 import com.milenex.android.weixiangbao.presenter.DriverLocationPresenterImpl;
 import com.milenex.android.weixiangbao.util.CoordinateUtils;
@@ -31,7 +31,7 @@ public class TrajectoryActivity extends ToolbarActivity implements CoordinateLis
     @BindView(R.id.map)
     MapView mapView;
     private AMap aMap;
-    private TextCallback presenter;
+    private DriverLocationCallback presenter;
     private String orderId;
 
     @Override

@@ -18,7 +18,7 @@ import com.milenex.android.weixiangbao.R;
 import com.milenex.android.weixiangbao.adapter.UseCouponAdapter;
 import com.milenex.android.weixiangbao.base.ToolbarActivity;
 import com.milenex.android.weixiangbao.bean.mail.UseCoupon;
-import com.milenex.android.weixiangbao.callback.NoticeCallback;
+import com.milenex.android.weixiangbao.callback.UseCouponCallback;
 import com.milenex.android.weixiangbao.presenter.UseCouponPresenter;
 import com.milenex.android.weixiangbao.mvp.view.CouponUseView;
 import com.milenex.android.weixiangbao.util.ToastUtils;
@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class UseCouponListActivity extends ToolbarActivity implements CouponUseView {
     private String orderId;
-    private NoticeCallback presenter;
+    private UseCouponCallback presenter;
     private UseCouponAdapter adapter;
 
     @BindView(R.id.swipeRefreshLayout)

@@ -24,7 +24,7 @@ import com.amap.api.maps.model.MyLocationStyle;
 import com.milenex.android.weixiangbao.R;
 import com.milenex.android.weixiangbao.base.ToolbarActivity;
 import com.milenex.android.weixiangbao.bean.order.OrderInfo;
-import com.milenex.android.weixiangbao.callback.ErrorCallback;
+import com.milenex.android.weixiangbao.callback.CancelOrderCallback;
 import com.milenex.android.weixiangbao.dialog.LoadingDialog;
 import com.milenex.android.weixiangbao.util.ToastUtils;
 import com.milenex.android.weixiangbao.mvp.view.SimpleInfoView;
@@ -43,7 +43,7 @@ public class WaitOrderActivity extends ToolbarActivity implements SimpleInfoView
 	@BindView(R.id.map)
 	MapView mapView;
 	private AMap aMap;
-	private ErrorCallback presenter;
+	private CancelOrderCallback presenter;
 
 	private LoadingDialog loadingDialog;
 	private OrderInfo order;

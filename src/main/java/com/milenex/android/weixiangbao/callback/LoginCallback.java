@@ -4,10 +4,10 @@ import com.milenex.android.weixiangbao.mvp.base.Presenter;
 
 public interface LoginCallback extends Presenter {
 
-  void sendSmsCode();
-
   /**
-   * code, password and truePassword are all Strings, so swapped arguments still compile.
+   * loginType is 0 for a password login and 1 for an SMS-code login.
    */
-  void updatePassword(String code, String password, String truePassword);
+  void login(String phone, String password, String code, int loginType, String registrationId);
+
+  void sendSmsCode(String phone);
 }

@@ -23,7 +23,7 @@ import com.milenex.android.weixiangbao.activity.More2Activity;
 import com.milenex.android.weixiangbao.adapter.DeliverySendingAdapter;
 import com.milenex.android.weixiangbao.base.Lazy1Fragment;
 import com.milenex.android.weixiangbao.bean.delivery.DeliveryOrder;
-import com.milenex.android.weixiangbao.callback.ShareCallback;
+import com.milenex.android.weixiangbao.callback.DeliverySendingCallback;
 import com.milenex.android.weixiangbao.location.LastLocationHolder;
 import com.milenex.android.weixiangbao.dialog.LoadingDialog;
 import com.milenex.android.weixiangbao.dialog.LostConnectionDialog;
@@ -62,7 +62,7 @@ public class DeliverySendingFragment extends Lazy1Fragment implements DeliveryLi
      */
     private String lonLat;
     private DeliverySendingAdapter adapter;
-    private ShareCallback presenter;
+    private DeliverySendingCallback presenter;
     private SendingHandler handler = new SendingHandler(this);
     private LostConnectionDialog lostConnectionDialog;
     /**

@@ -23,7 +23,7 @@ import com.milenex.android.weixiangbao.activity.More1Activity;
 import com.milenex.android.weixiangbao.adapter.DeliveryWaitPickAdapter;
 import com.milenex.android.weixiangbao.base.Lazy1Fragment;
 import com.milenex.android.weixiangbao.bean.delivery.DeliveryOrder;
-import com.milenex.android.weixiangbao.callback.ReportCallback;
+import com.milenex.android.weixiangbao.callback.DeliveryWaitPickCallback;
 import com.milenex.android.weixiangbao.location.LastLocationHolder;
 import com.milenex.android.weixiangbao.dialog.LoadingDialog;
 import com.milenex.android.weixiangbao.dialog.LostConnectionDialog;
@@ -61,7 +61,7 @@ public class DeliveryWaitPickFragment extends Lazy1Fragment implements DeliveryL
      */
     private String lonLat;
     private DeliveryWaitPickAdapter adapter;
-    private ReportCallback presenter;
+    private DeliveryWaitPickCallback presenter;
     private SendingHandler handler = new SendingHandler(this);
     private LoadingDialog loadingDialog;
     /**

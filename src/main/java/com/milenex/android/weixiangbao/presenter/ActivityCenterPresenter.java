@@ -9,7 +9,7 @@ import com.milenex.android.weixiangbao.api.ApiClient;
 import com.milenex.android.weixiangbao.api.ApiException;
 import com.milenex.android.weixiangbao.api.BaseBean2ResultFunction;
 import com.milenex.android.weixiangbao.bean.personal.ActivityCenter;
-import com.milenex.android.weixiangbao.callback.CompleteCallback;
+import com.milenex.android.weixiangbao.callback.ActivityCenterCallback;
 import com.milenex.android.weixiangbao.mvp.base.BasePresenter;
 import com.milenex.android.weixiangbao.mvp.view.ActivityListView;
 
@@ -19,7 +19,7 @@ import java.lang.ref.WeakReference;
  * Loads the activity center data and hands it whole to an ActivityListView that is held only
  * weakly.
  */
-public class ActivityCenterPresenter extends BasePresenter implements CompleteCallback {
+public class ActivityCenterPresenter extends BasePresenter implements ActivityCenterCallback {
 
     /**
      * Weak so the request does not keep the view alive. The handlers re-read it and skip the

@@ -10,7 +10,7 @@ import com.milenex.android.weixiangbao.api.ApiException;
 import com.milenex.android.weixiangbao.api.BaseBean2ResultFunction;
 import com.milenex.android.weixiangbao.api.ResultFunction;
 import com.milenex.android.weixiangbao.bean.personal.BankCardInfo;
-import com.milenex.android.weixiangbao.callback.ValidateCallback;
+import com.milenex.android.weixiangbao.callback.BankCardCallback;
 import com.milenex.android.weixiangbao.mvp.base.BasePresenter;
 import com.milenex.android.weixiangbao.mvp.view.BankCardView;
 
@@ -20,7 +20,7 @@ import java.lang.ref.WeakReference;
  * Looks up bank card info and adds a card from its JSON, reporting both results on a
  * BankCardView that is held only weakly.
  */
-public class BankCardPresenter extends BasePresenter implements ValidateCallback {
+public class BankCardPresenter extends BasePresenter implements BankCardCallback {
 
     /**
      * Weak so pending requests do not keep the view alive. Every handler re-reads it and drops the

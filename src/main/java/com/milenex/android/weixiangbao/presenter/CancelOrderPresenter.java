@@ -6,7 +6,7 @@ import io.reactivex.disposables.Disposable;
 import com.milenex.android.weixiangbao.api.ApiClient;
 import com.milenex.android.weixiangbao.api.ApiException;
 import com.milenex.android.weixiangbao.api.ResultFunction;
-import com.milenex.android.weixiangbao.callback.ErrorCallback;
+import com.milenex.android.weixiangbao.callback.CancelOrderCallback;
 import com.milenex.android.weixiangbao.mvp.base.BasePresenter;
 import com.milenex.android.weixiangbao.mvp.view.SimpleInfoView;
 
@@ -16,7 +16,7 @@ import java.lang.ref.WeakReference;
  * Sends the string given to onError through the update request and reports the reply on a
  * SimpleInfoView that is held only weakly.
  */
-public class CancelOrderPresenter extends BasePresenter implements ErrorCallback {
+public class CancelOrderPresenter extends BasePresenter implements CancelOrderCallback {
 
     /**
      * Weak so the request does not keep the view alive. The handlers re-read it and skip the

@@ -10,7 +10,7 @@ import com.milenex.android.weixiangbao.api.ApiException;
 import com.milenex.android.weixiangbao.api.ResultFunction;
 import com.milenex.android.weixiangbao.api.BaseBean2ResultFunction;
 import com.milenex.android.weixiangbao.bean.delivery.DeliveryOrderList;
-import com.milenex.android.weixiangbao.callback.ShareCallback;
+import com.milenex.android.weixiangbao.callback.DeliverySendingCallback;
 import com.milenex.android.weixiangbao.mvp.base.BasePresenter;
 import com.milenex.android.weixiangbao.mvp.view.DeliveryListRefreshView;
 
@@ -20,7 +20,7 @@ import java.lang.ref.WeakReference;
  * Loads delivery orders of type 2 and processes a single order.
  *
  */
-public class DeliverySendingPresenter extends BasePresenter implements ShareCallback {
+public class DeliverySendingPresenter extends BasePresenter implements DeliverySendingCallback {
 
     /**
      * Next page of type-2 orders, 1-based. It is reset on refresh and advanced only after a

@@ -10,7 +10,7 @@ import com.milenex.android.weixiangbao.api.ApiException;
 import com.milenex.android.weixiangbao.api.ResultFunction;
 import com.milenex.android.weixiangbao.api.BaseBean2ResultFunction;
 import com.milenex.android.weixiangbao.bean.delivery.DeliveryOrderList;
-import com.milenex.android.weixiangbao.callback.ReportCallback;
+import com.milenex.android.weixiangbao.callback.DeliveryWaitPickCallback;
 import com.milenex.android.weixiangbao.mvp.base.BasePresenter;
 import com.milenex.android.weixiangbao.mvp.view.DeliveryListPagingView;
 
@@ -20,7 +20,7 @@ import java.lang.ref.WeakReference;
  * Loads delivery orders of type 1 and processes a single order.
  *
  */
-public class DeliveryWaitPickPresenter extends BasePresenter implements ReportCallback {
+public class DeliveryWaitPickPresenter extends BasePresenter implements DeliveryWaitPickCallback {
 
     /**
      * Next page of type-1 orders, 1-based. It is reset on refresh and advanced only after a

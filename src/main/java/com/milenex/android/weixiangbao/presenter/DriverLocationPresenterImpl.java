@@ -9,7 +9,7 @@ import com.milenex.android.weixiangbao.api.ApiClient;
 import com.milenex.android.weixiangbao.api.ApiException;
 import com.milenex.android.weixiangbao.api.BaseBean2ResultFunction;
 import com.milenex.android.weixiangbao.bean.personal.DriverCoordinate;
-import com.milenex.android.weixiangbao.callback.TextCallback;
+import com.milenex.android.weixiangbao.callback.DriverLocationCallback;
 import com.milenex.android.weixiangbao.mvp.base.BasePresenter;
 import com.milenex.android.weixiangbao.mvp.view.CoordinateListView;
 
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Looks up the driver coordinates of an order and shows them in a weakly held CoordinateListView.
  */
-public class DriverLocationPresenterImpl extends BasePresenter implements TextCallback {
+public class DriverLocationPresenterImpl extends BasePresenter implements DriverLocationCallback {
 
     private WeakReference<CoordinateListView> viewRef;
     /** The request for the latest order; a newer request ends it, so no stale list arrives. */

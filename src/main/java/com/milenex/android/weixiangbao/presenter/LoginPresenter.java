@@ -10,7 +10,7 @@ import com.milenex.android.weixiangbao.api.ApiException;
 import com.milenex.android.weixiangbao.api.BaseBean2ResultFunction;
 import com.milenex.android.weixiangbao.api.ResultFunction;
 import com.milenex.android.weixiangbao.bean.UserKey;
-import com.milenex.android.weixiangbao.callback.SubmitCallback;
+import com.milenex.android.weixiangbao.callback.LoginCallback;
 import com.milenex.android.weixiangbao.mvp.base.BasePresenter;
 import com.milenex.android.weixiangbao.mvp.view.UserKeyView;
 
@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Drives the login form through two requests: the form submit, and the SMS code request in sendSmsCode.
  */
-public class LoginPresenter extends BasePresenter implements SubmitCallback {
+public class LoginPresenter extends BasePresenter implements LoginCallback {
     private WeakReference<UserKeyView> viewRef;
 
     public LoginPresenter(UserKeyView userKeyView) {

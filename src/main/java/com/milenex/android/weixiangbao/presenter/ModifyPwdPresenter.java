@@ -8,7 +8,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.milenex.android.weixiangbao.api.ApiClient;
 import com.milenex.android.weixiangbao.api.ApiException;
 import com.milenex.android.weixiangbao.api.ResultFunction;
-import com.milenex.android.weixiangbao.callback.LoginCallback;
+import com.milenex.android.weixiangbao.callback.ModifyPwdCallback;
 import com.milenex.android.weixiangbao.mvp.base.BasePresenter;
 import com.milenex.android.weixiangbao.mvp.view.TextActionView;
 
@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference;
  * Runs two requests: an SMS code to the user's phone and a password change. Each toggles loading on a
  * weakly held view.
  */
-public class ModifyPwdPresenter extends BasePresenter implements LoginCallback {
+public class ModifyPwdPresenter extends BasePresenter implements ModifyPwdCallback {
     private WeakReference<TextActionView> viewRef;
 
     public ModifyPwdPresenter(TextActionView textActionView) {

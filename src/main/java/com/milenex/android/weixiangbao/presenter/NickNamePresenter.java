@@ -6,7 +6,7 @@ import io.reactivex.disposables.Disposable;
 import com.milenex.android.weixiangbao.api.ApiClient;
 import com.milenex.android.weixiangbao.api.ApiException;
 import com.milenex.android.weixiangbao.api.ResultFunction;
-import com.milenex.android.weixiangbao.callback.MessageCallback;
+import com.milenex.android.weixiangbao.callback.NickNameCallback;
 import com.milenex.android.weixiangbao.mvp.base.BasePresenter;
 import com.milenex.android.weixiangbao.mvp.view.SimpleTextView;
 
@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference;
 /**
  * Submits a new nickname and reports the server's reply or failure to a weakly held view.
  */
-public class NickNamePresenter extends BasePresenter implements MessageCallback {
+public class NickNamePresenter extends BasePresenter implements NickNameCallback {
     private WeakReference<SimpleTextView> viewRef;
 
     public NickNamePresenter(SimpleTextView simpleTextView) {

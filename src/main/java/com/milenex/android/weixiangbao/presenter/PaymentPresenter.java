@@ -8,7 +8,7 @@ import com.milenex.android.weixiangbao.api.ApiException;
 import com.milenex.android.weixiangbao.api.BaseBean2ResultFunction;
 import com.milenex.android.weixiangbao.api.ResultFunction;
 import com.milenex.android.weixiangbao.bean.pay.AlipayInfo;
-import com.milenex.android.weixiangbao.callback.OrderCallback;
+import com.milenex.android.weixiangbao.callback.PaymentCallback;
 import com.milenex.android.weixiangbao.mvp.base.BasePresenter;
 import com.milenex.android.weixiangbao.mvp.view.AlipayView;
 
@@ -20,7 +20,7 @@ import okhttp3.ResponseBody;
  * Presenter for the order payment screen. Each callback method starts one request and reports
  * back to a weakly held AlipayView.
  */
-public class PaymentPresenter extends BasePresenter implements OrderCallback {
+public class PaymentPresenter extends BasePresenter implements PaymentCallback {
 
     private WeakReference<AlipayView> viewRef;
 

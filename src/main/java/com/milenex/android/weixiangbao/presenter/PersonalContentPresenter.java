@@ -7,7 +7,7 @@ import com.milenex.android.weixiangbao.api.ApiClient;
 import com.milenex.android.weixiangbao.api.ApiException;
 import com.milenex.android.weixiangbao.api.BaseBean2ResultFunction;
 import com.milenex.android.weixiangbao.bean.personal.Content;
-import com.milenex.android.weixiangbao.callback.BackCallback;
+import com.milenex.android.weixiangbao.callback.PersonalContentCallback;
 import com.milenex.android.weixiangbao.mvp.base.BasePresenter;
 import com.milenex.android.weixiangbao.mvp.view.ContentView;
 
@@ -16,7 +16,7 @@ import java.lang.ref.WeakReference;
 /**
  * 加载类型为 1 的内容
  */
-public class PersonalContentPresenter extends BasePresenter implements BackCallback {
+public class PersonalContentPresenter extends BasePresenter implements PersonalContentCallback {
   /**
    * Held weakly so the request does not keep the view alive; a null read drops the result.
    */

@@ -7,7 +7,7 @@ import com.milenex.android.weixiangbao.api.ApiException;
 import com.milenex.android.weixiangbao.api.BaseBean2ResultFunction;
 import com.milenex.android.weixiangbao.bean.mail.PriceInfo;
 import com.milenex.android.weixiangbao.bean.order.OrderInfo;
-import com.milenex.android.weixiangbao.callback.TransferCallback;
+import com.milenex.android.weixiangbao.callback.PriceOrderCallback;
 import com.milenex.android.weixiangbao.mvp.base.BasePresenter;
 import com.milenex.android.weixiangbao.mvp.view.OrderInfoView;
 
@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference;
  * Loads price information and creates orders.
  *
  */
-public class PriceOrderPresenter extends BasePresenter implements TransferCallback {
+public class PriceOrderPresenter extends BasePresenter implements PriceOrderCallback {
 
     /**
      * Held weakly so an in-flight request does not keep the view alive. Each callback re-reads it

@@ -9,7 +9,7 @@ import com.milenex.android.weixiangbao.api.BaseBean2ResultFunction;
 import com.milenex.android.weixiangbao.api.ResultFunction;
 import com.milenex.android.weixiangbao.bean.pay.AlipayInfo;
 import com.milenex.android.weixiangbao.bean.pay.WebchatInfo;
-import com.milenex.android.weixiangbao.callback.RateCallback;
+import com.milenex.android.weixiangbao.callback.RechargeCallback;
 import com.milenex.android.weixiangbao.mvp.base.BasePresenter;
 import com.milenex.android.weixiangbao.mvp.view.PayResultView;
 
@@ -19,7 +19,7 @@ import java.lang.ref.WeakReference;
  * Fetches the information for an Alipay and a WeChat recharge and queries a payment, reporting every
  * result on a PayResultView that is held only weakly.
  */
-public class RechargePresenter extends BasePresenter implements RateCallback {
+public class RechargePresenter extends BasePresenter implements RechargeCallback {
 
     /**
      * Weak so pending requests do not keep the view alive. Each handler re-reads it and drops the

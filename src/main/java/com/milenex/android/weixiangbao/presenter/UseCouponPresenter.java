@@ -7,7 +7,7 @@ import com.milenex.android.weixiangbao.api.ApiClient;
 import com.milenex.android.weixiangbao.api.ApiException;
 import com.milenex.android.weixiangbao.api.BaseBean2ResultFunction;
 import com.milenex.android.weixiangbao.bean.mail.UseCouponList;
-import com.milenex.android.weixiangbao.callback.NoticeCallback;
+import com.milenex.android.weixiangbao.callback.UseCouponCallback;
 import com.milenex.android.weixiangbao.mvp.base.BasePresenter;
 import com.milenex.android.weixiangbao.mvp.view.CouponUseView;
 
@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference;
  * Loads the usable coupons for the id given to loadCoupons and passes them to a CouponUseView
  * that is held only weakly.
  */
-public class UseCouponPresenter extends BasePresenter implements NoticeCallback {
+public class UseCouponPresenter extends BasePresenter implements UseCouponCallback {
 
     /**
      * Weak so a pending request never keeps the view alive. Every handler re-reads it and drops

@@ -2,7 +2,7 @@ package com.milenex.android.weixiangbao.callback;
 
 import com.milenex.android.weixiangbao.mvp.base.Presenter;
 
-public interface MessageCallback extends Presenter {
+public interface NickNameCallback extends Presenter {
 
   /**
    * The nickname is sent as the user typed it.

@@ -2,7 +2,7 @@ package com.milenex.android.weixiangbao.callback;
 
 import com.milenex.android.weixiangbao.mvp.base.Presenter;
 
-public interface RateCallback extends Presenter {
+public interface RechargeCallback extends Presenter {
 
   void rechargeByAlipay(float money);
 

@@ -5,7 +5,7 @@ import com.milenex.android.weixiangbao.mvp.base.Presenter;
 /**
  * Every request is keyed by the order id, and implementers must handle all four.
  */
-public interface OrderCallback extends Presenter {
+public interface PaymentCallback extends Presenter {
 
   void payWallet(String orderId);
 

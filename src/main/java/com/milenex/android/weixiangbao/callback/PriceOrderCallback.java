@@ -2,7 +2,7 @@ package com.milenex.android.weixiangbao.callback;
 
 import com.milenex.android.weixiangbao.mvp.base.Presenter;
 
-public interface TransferCallback extends Presenter {
+public interface PriceOrderCallback extends Presenter {
 
   /**
    * startCoordinate comes before endCoordinate; both are Strings, so a swap still compiles.

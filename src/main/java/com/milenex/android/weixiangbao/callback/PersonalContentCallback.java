@@ -2,7 +2,7 @@ package com.milenex.android.weixiangbao.callback;
 
 import com.milenex.android.weixiangbao.mvp.base.Presenter;
 
-public interface CompleteCallback extends Presenter {
+public interface PersonalContentCallback extends Presenter {
 
-  void loadActivities();
+  void loadArticle();
 }

@@ -5,7 +5,7 @@ import com.milenex.android.weixiangbao.mvp.base.Presenter;
 /**
  * Both the card lookup and the card add must be implemented, and each carries a String.
  */
-public interface ValidateCallback extends Presenter {
+public interface BankCardCallback extends Presenter {
 
   void loadBankBelong(String bankCardNum);
 

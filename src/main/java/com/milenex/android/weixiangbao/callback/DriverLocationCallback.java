@@ -2,7 +2,7 @@ package com.milenex.android.weixiangbao.callback;
 
 import com.milenex.android.weixiangbao.mvp.base.Presenter;
 
-public interface BackCallback extends Presenter {
+public interface DriverLocationCallback extends Presenter {
 
-  void loadArticle();
+  void loadDriverCoordinates(String orderId);
 }

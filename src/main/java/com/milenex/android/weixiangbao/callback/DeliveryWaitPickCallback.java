@@ -2,7 +2,7 @@ package com.milenex.android.weixiangbao.callback;
 
 import com.milenex.android.weixiangbao.mvp.base.Presenter;
 
-public interface ReportCallback extends Presenter {
+public interface DeliveryWaitPickCallback extends Presenter {
 
   void callSenderIsNoContact(String orderId);
 

@@ -2,7 +2,7 @@ package com.milenex.android.weixiangbao.callback;
 
 import com.milenex.android.weixiangbao.mvp.base.Presenter;
 
-public interface NoticeCallback extends Presenter {
+public interface ActivityCenterCallback extends Presenter {
 
-  void loadCoupons(String orderId);
+  void loadActivities();
 }

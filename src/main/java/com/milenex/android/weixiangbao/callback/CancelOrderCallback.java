@@ -2,7 +2,7 @@ package com.milenex.android.weixiangbao.callback;
 
 import com.milenex.android.weixiangbao.mvp.base.Presenter;
 
-public interface ErrorCallback extends Presenter {
+public interface CancelOrderCallback extends Presenter {
 
   /**
    * The order arrives by its id.

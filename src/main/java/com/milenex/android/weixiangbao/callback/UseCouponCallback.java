@@ -2,7 +2,7 @@ package com.milenex.android.weixiangbao.callback;
 
 import com.milenex.android.weixiangbao.mvp.base.Presenter;
 
-public interface TextCallback extends Presenter {
+public interface UseCouponCallback extends Presenter {
 
-  void loadDriverCoordinates(String orderId);
+  void loadCoupons(String orderId);
 }

@@ -2,7 +2,7 @@ package com.milenex.android.weixiangbao.callback;
 
 import com.milenex.android.weixiangbao.mvp.base.Presenter;
 
-public interface ShareCallback extends Presenter {
+public interface DeliverySendingCallback extends Presenter {
 
   void callCollecterIsNoContact(String orderId);
 

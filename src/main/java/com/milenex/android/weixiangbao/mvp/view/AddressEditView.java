@@ -6,7 +6,7 @@ import com.milenex.android.weixiangbao.mvp.base.LoadView;
 import java.util.List;
 
 /**
- * Address edit view. It receives the address list like AddressListView, plus four text slots, an
+ * Address edit view. The address list as in AddressListView, two results, two text slots, an
  * empty-layout pair and a no-argument retry state.
  */
 public interface AddressEditView extends LoadView {

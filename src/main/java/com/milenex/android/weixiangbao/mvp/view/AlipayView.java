@@ -5,7 +5,7 @@ import com.milenex.android.weixiangbao.mvp.base.LoadView;
 
 /**
  * Alipay-only view with the same text slots and empty-layout pair as PaymentView, plus showDone.
- * Retry and done take no argument, so the view owns what each state displays.
+ * onPaid and done take no argument, so the view owns what each state displays.
  */
 public interface AlipayView extends LoadView {
 

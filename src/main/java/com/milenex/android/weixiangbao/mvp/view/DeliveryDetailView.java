@@ -7,7 +7,7 @@ import com.milenex.android.weixiangbao.bean.personal.PictureInfo;
 import com.milenex.android.weixiangbao.mvp.base.LoadView;
 
 /**
- * Delivery detail view. It takes four data objects and eight separate text slots, plus a show/hide
+ * Delivery detail view. It takes four data objects, six text slots and two results, plus a show/hide
  * pair for the empty layout. MyDataView and PictureView take the same PictureInfo type.
  */
 public interface DeliveryDetailView extends LoadView {

@@ -4,7 +4,7 @@ import com.milenex.android.weixiangbao.bean.personal.Income;
 import com.milenex.android.weixiangbao.mvp.base.LoadView;
 
 /**
- * Income view with one Income object, title and subtitle text, finishLoading and a no-argument
+ * Income view with one Income object, onWithdrawApplied, a subtitle, finishLoading and a
  * retry state.
  */
 public interface IncomeView extends LoadView {

@@ -3,7 +3,7 @@ package com.milenex.android.weixiangbao.mvp.view;
 import com.milenex.android.weixiangbao.mvp.base.LoadView;
 
 /**
- * Declares the same methods as SimpleTextView and SimpleInfoView, as a distinct type.
+ * Cancel-authentication view: onAuthenticationCancelled, a title and the empty layout.
  */
 public interface MessageTextView extends LoadView {
 

@@ -6,7 +6,7 @@ import com.milenex.android.weixiangbao.mvp.base.LoadView;
 
 /**
  * Order detail view. The OrderDetail and PriceInfo objects arrive through separate calls,
- * alongside seven text slots, an empty-layout pair, and retry and done states.
+ * alongside five text slots, two results, an empty-layout pair, and retry and done states.
  */
 public interface OrderDetailView extends LoadView {
     /**

@@ -5,7 +5,7 @@ import com.milenex.android.weixiangbao.bean.delivery.SendingMore;
 import com.milenex.android.weixiangbao.mvp.base.LoadView;
 
 /**
- * Order price view. The price detail and the sending info arrive as objects, and six more strings
+ * Order price view. The price detail and the sending info arrive as objects, and four more strings
  * fill separate text slots.
  */
 public interface OrderPriceView extends LoadView {

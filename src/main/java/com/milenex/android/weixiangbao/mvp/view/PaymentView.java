@@ -5,7 +5,7 @@ import com.milenex.android.weixiangbao.bean.pay.WebchatInfo;
 import com.milenex.android.weixiangbao.mvp.base.LoadView;
 
 /**
- * Payment view that can receive both Alipay and Webchat info objects, with title, subtitle and
+ * Payment view that can receive both Alipay and Webchat info objects, with onPaid, title and
  * detail text. showRetry takes no argument, so the view decides what the retry state shows.
  */
 public interface PaymentView extends LoadView {

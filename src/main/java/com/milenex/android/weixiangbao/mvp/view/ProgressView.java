@@ -3,7 +3,7 @@ package com.milenex.android.weixiangbao.mvp.view;
 import com.milenex.android.weixiangbao.mvp.base.LoadView;
 
 /**
- * Progress view. showProgress pairs a message with a float progress value.
+ * Tip view. onTipGiven pairs the server's message with the tip amount.
  */
 public interface ProgressView extends LoadView {
 

@@ -4,7 +4,7 @@ import com.milenex.android.weixiangbao.bean.address.ProvinceList;
 import com.milenex.android.weixiangbao.mvp.base.LoadView;
 
 /**
- * Province edit view. It takes the same ProvinceList as ProvinceView, plus four text slots, retry
+ * Province edit view. Same ProvinceList as ProvinceView, two results, two text slots, retry
  * and done states, and showEmpty without a matching hideEmpty.
  */
 public interface ProvinceEditView extends LoadView {

@@ -4,7 +4,7 @@ import com.milenex.android.weixiangbao.bean.address.ProvinceList;
 import com.milenex.android.weixiangbao.mvp.base.LoadView;
 
 /**
- * Province view with title, subtitle and a show/hide pair for the empty layout. ProvinceSelectView
+ * Province view with onAddressSaved, a subtitle and an empty-layout pair. ProvinceSelectView
  * and ProvinceEditView take the same ProvinceList.
  */
 public interface ProvinceView extends LoadView {

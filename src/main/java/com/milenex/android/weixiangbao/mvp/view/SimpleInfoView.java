@@ -3,7 +3,7 @@ package com.milenex.android.weixiangbao.mvp.view;
 import com.milenex.android.weixiangbao.mvp.base.LoadView;
 
 /**
- * Same three methods as SimpleTextView and MessageTextView, as a distinct type.
+ * Cancel-order view: onOrderCancelled, a title and the empty layout.
  */
 public interface SimpleInfoView extends LoadView {
 

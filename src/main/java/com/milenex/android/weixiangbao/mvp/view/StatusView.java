@@ -3,7 +3,7 @@ package com.milenex.android.weixiangbao.mvp.view;
 import com.milenex.android.weixiangbao.mvp.base.LoadView;
 
 /**
- * Text view with a message, title and subtitle, an empty-layout pair and a no-argument retry
+ * Register view with a message, onSmsCodeSent, onRegistered, a subtitle, hideEmpty and a retry
  * state.
  */
 public interface StatusView extends LoadView {

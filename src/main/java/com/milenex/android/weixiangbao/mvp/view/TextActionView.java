@@ -3,7 +3,7 @@ package com.milenex.android.weixiangbao.mvp.view;
 import com.milenex.android.weixiangbao.mvp.base.LoadView;
 
 /**
- * Text view with three separate text slots (title, subtitle, detail) and a show/hide pair for the
+ * Text view with onSmsCodeSent, onPasswordUpdated, title and detail and a show/hide pair for the
  * empty layout; it carries no data object.
  */
 public interface TextActionView extends LoadView {

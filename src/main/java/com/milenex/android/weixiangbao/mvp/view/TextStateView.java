@@ -3,7 +3,7 @@ package com.milenex.android.weixiangbao.mvp.view;
 import com.milenex.android.weixiangbao.mvp.base.LoadView;
 
 /**
- * Text-only view with four text slots plus finishLoading and retry; it carries no data object.
+ * Text-only view with two text slots, the code-sent and reset results, finishLoading and retry.
  */
 public interface TextStateView extends LoadView {
 

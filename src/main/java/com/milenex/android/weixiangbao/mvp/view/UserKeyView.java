@@ -4,7 +4,7 @@ import com.milenex.android.weixiangbao.bean.UserKey;
 import com.milenex.android.weixiangbao.mvp.base.LoadView;
 
 /**
- * User key view. Besides the key itself, it offers title and subtitle text and a show/hide pair
+ * User key view. Besides the key itself, it offers onSmsCodeSent, a subtitle and a show/hide pair
  * for the empty layout, all on top of LoadView.
  */
 public interface UserKeyView extends LoadView {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.milenex.android.weixiangbao.R;
 import com.milenex.android.weixiangbao.base.ToolbarActivity;
 import com.milenex.android.weixiangbao.bean.personal.ActivityCenter;
-import com.milenex.android.weixiangbao.callback.CompleteCallback;
+import com.milenex.android.weixiangbao.callback.ActivityCenterCallback;
 import com.milenex.android.weixiangbao.mvp.view.ActivityListView;
 import com.milenex.android.weixiangbao.presenter.ActivityCenterPresenter;
 import com.milenex.android.weixiangbao.util.ToastUtils;
@@ -24,7 +24,7 @@ public class ActivityCenterActivity extends ToolbarActivity implements ActivityL
     private TextView mTvTitle;
     private TextView mTvContent;
 
-    private CompleteCallback presenter;
+    private ActivityCenterCallback presenter;
 
     @Override
     protected int getLayoutId() {
@@ -43,7 +43,7 @@ public class ActivityCenterActivity extends ToolbarActivity implements ActivityL
             public void onClick(View v) {
                 mLoadingView.setVisibility(View.VISIBLE);
                 mErrorView.setVisibility(View.GONE);
-                presenter.onComplete();
+                presenter.loadActivities();
             }
         });
     }
@@ -51,7 +51,7 @@ public class ActivityCenterActivity extends ToolbarActivity implements ActivityL
     @Override
     protected void initView() {
         presenter = new ActivityCenterPresenter(this);
-        presenter.onComplete();
+        presenter.loadActivities();
     }
 
     @Override
@@ -72,7 +72,7 @@ public class ActivityCenterActivity extends ToolbarActivity implements ActivityL
     }
 
     @Override
-    public void finishLoading() {
+    public void showLoadError() {
         // 网络等错误：显示重试
         mLoadingView.setVisibility(View.GONE);
         mErrorView.setVisibility(View.VISIBLE);

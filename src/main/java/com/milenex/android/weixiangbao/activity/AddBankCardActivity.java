@@ -16,7 +16,7 @@ import com.milenex.android.weixiangbao.R;
 import com.milenex.android.weixiangbao.base.ToolbarActivity;
 import com.milenex.android.weixiangbao.bean.personal.BankCardInfo;
 import com.milenex.android.weixiangbao.dialog.LoadingDialog;
-import com.milenex.android.weixiangbao.callback.ValidateCallback;
+import com.milenex.android.weixiangbao.callback.BankCardCallback;
 import com.milenex.android.weixiangbao.presenter.BankCardPresenter;
 import com.milenex.android.weixiangbao.mvp.view.BankCardView;
 import com.milenex.android.weixiangbao.util.ToastUtils;
@@ -39,11 +39,11 @@ public class AddBankCardActivity extends ToolbarActivity implements BankCardView
     TextView mTvBelong;
     @BindView(R.id.et_open_bank)
     EditText mEtOpenBank;
-    private ValidateCallback presenter;
+    private BankCardCallback presenter;
     private LoadingDialog loadingDialog;
     private Gson gson;
     /**
-     * Kept as a field because showTitle returns it to the caller after the card is accepted. Each
+     * Kept as a field because onBankCardAdded returns it to the caller after the card is accepted. Each
      * submit that gets past the phone check overwrites it.
      */
     String cardNumber;
@@ -97,7 +97,7 @@ public class AddBankCardActivity extends ToolbarActivity implements BankCardView
             //请输入银行卡号
             ToastUtils.show(context, R.string.please_input_card_num);
         } else {
-            presenter.onValidate(cardNum);
+            presenter.loadBankBelong(cardNum);
         }
     }
 
@@ -159,7 +159,7 @@ public class AddBankCardActivity extends ToolbarActivity implements BankCardView
                             }
                             String json = gson.toJson(params);
 
-                            presenter.onInvalid(json);
+                            presenter.addBankCard(json);
                         }
                     }
                 }
@@ -193,7 +193,7 @@ public class AddBankCardActivity extends ToolbarActivity implements BankCardView
      * @param msg 提示信息
      */
     @Override
-    public void showTitle(String msg) {
+    public void onBankCardAdded(String msg) {
         // This is the success path of addBankCard. It hands back the card number read at submit
         // time under "cardNum" with RESULT_OK, then closes the screen.
         ToastUtils.show(context, msg);

@@ -25,7 +25,7 @@ import com.milenex.android.weixiangbao.base.ToolbarActivity;
 import com.milenex.android.weixiangbao.bean.mail.PriceInfo;
 import com.milenex.android.weixiangbao.bean.order.OrderInfo;
 import com.milenex.android.weixiangbao.dialog.LoadingDialog;
-import com.milenex.android.weixiangbao.callback.TransferCallback;
+import com.milenex.android.weixiangbao.callback.PriceOrderCallback;
 import com.milenex.android.weixiangbao.presenter.PriceOrderPresenter;
 import com.milenex.android.weixiangbao.mvp.view.OrderInfoView;
 import com.milenex.android.weixiangbao.util.JsonUtils;
@@ -92,7 +92,7 @@ public class ChooseServiceActivity extends ToolbarActivity implements OrderInfoV
     private BasePriceAdapter priceAdapter;
 
     private LoadingDialog loadingDialog;
-    private TransferCallback presenter;
+    private PriceOrderCallback presenter;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -174,9 +174,9 @@ public class ChooseServiceActivity extends ToolbarActivity implements OrderInfoV
         // back through showPriceInfo and showNewPriceInfo, and onComplete reveals cardView2 once
         // both are set.
         presenter = new PriceOrderPresenter(this);
-        presenter.onAmountConfirmed(startLatLng, endLatLng, priceProtection);
+        presenter.loadCarpoolPrice(startLatLng, endLatLng, priceProtection);
 
-        presenter.onAmountSubmitted(startLatLng, endLatLng, priceProtection);
+        presenter.loadExpressPrice(startLatLng, endLatLng, priceProtection);
     }
 
     @Override
@@ -275,7 +275,7 @@ public class ChooseServiceActivity extends ToolbarActivity implements OrderInfoV
         //拼接json
         String goodJson = JsonUtils.toJson(goodParams);
         String collectAddJson = JsonUtils.toJson(collectAdds);
-        presenter.onTransferRequest(notes, modeId, goodJson, collectAddJson);
+        presenter.createOrder(notes, modeId, goodJson, collectAddJson);
     }
 
     @Override

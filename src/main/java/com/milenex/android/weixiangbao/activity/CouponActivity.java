@@ -51,7 +51,7 @@ public class CouponActivity extends ToolbarActivity implements CouponListView {
         // The first load starts as soon as the presenter exists, while the loading view is
         // showing.
         presenter = new CouponPresenter(this);
-        presenter.onFlagChanged(true);
+        presenter.loadCoupons(true);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class CouponActivity extends ToolbarActivity implements CouponListView {
     }
 
     private void onLoadMore() {
-        presenter.onFlagChanged(false);
+        presenter.loadCoupons(false);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class CouponActivity extends ToolbarActivity implements CouponListView {
                 // Retry swaps the error view back to the loading view before asking for the first
                 // data again.
                 showLoadingView();
-                presenter.onFlagChanged(true);
+                presenter.loadCoupons(true);
                 break;
         }
     }
@@ -155,7 +155,7 @@ public class CouponActivity extends ToolbarActivity implements CouponListView {
     }
 
     @Override
-    public void setRefreshing(boolean error) {
+    public void onLoadFailed(boolean error) {
         // true replaces the loading view with the error view.
         if (error) {
             mLoadingView.setVisibility(View.GONE);

@@ -171,7 +171,7 @@ public class EarnMoneyPlanActivity extends ToolbarActivity implements EarnPlanVi
     }
 
     @Override
-    public void finishLoading() {
+    public void showLoadError() {
         mLoadingView.setVisibility(View.GONE);
         mErrorView.setVisibility(View.VISIBLE);
     }
@@ -190,7 +190,7 @@ public class EarnMoneyPlanActivity extends ToolbarActivity implements EarnPlanVi
         super.onResume();
         // The plan is fetched again on every resume, so status changes made on the opened screens
         // show on return.
-        presenter.onFinish();
+        presenter.loadAuthenticatedStatus();
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.milenex.android.weixiangbao.bean.address.ProvinceList;
 import com.milenex.android.weixiangbao.bean.personal.MyAddress;
 import com.milenex.android.weixiangbao.callback.ContactCallback;
 import com.milenex.android.weixiangbao.mvp.view.ProvinceEditView;
-import com.milenex.android.weixiangbao.presenter.AddressPresenter2;
+import com.milenex.android.weixiangbao.presenter.EditAddressPresenter;
 import com.milenex.android.weixiangbao.dialog.ChooseAreaDialog;
 import com.milenex.android.weixiangbao.dialog.DeleteAddressDialog;
 import com.milenex.android.weixiangbao.dialog.LoadingDialog;
@@ -92,7 +92,7 @@ public class EditAddressActivity extends ToolbarActivity implements ProvinceEdit
 
     @Override
     protected void initView() {
-        presenter = new AddressPresenter2(this);
+        presenter = new EditAddressPresenter(this);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class EditAddressActivity extends ToolbarActivity implements ProvinceEdit
      */
     private void chooseDistrict() {
         if (provinceList == null) {
-            presenter.onContactsLoad();
+            presenter.loadAreaList();
         } else {
             showAreaDialog(provinceList);
         }
@@ -180,7 +180,7 @@ public class EditAddressActivity extends ToolbarActivity implements ProvinceEdit
                             }
                             String addressJson = JsonUtils.toJson(map);
                             LogUtils.debug(TAG, "addressJson = " + addressJson);
-                            presenter.onContactSelected(addressJson);
+                            presenter.updateAddress(addressJson);
                         }
                     }
                 }
@@ -239,7 +239,7 @@ public class EditAddressActivity extends ToolbarActivity implements ProvinceEdit
      * Sets RESULT_OK so the launching screen sees success, then closes this screen.
      */
     @Override
-    public void showTitle(String message) {
+    public void onAddressDeleted(String message) {
         ToastUtils.show(context, message);
         setResult(RESULT_OK, new Intent());
         finish();
@@ -256,10 +256,10 @@ public class EditAddressActivity extends ToolbarActivity implements ProvinceEdit
     }
 
     /**
-     * Same close-with-RESULT_OK path as showTitle.
+     * Same close-with-RESULT_OK path as onAddressDeleted.
      */
     @Override
-    public void showDetail(String message) {
+    public void onAddressSaved(String message) {
         ToastUtils.show(context, message);
         setResult(RESULT_OK, new Intent());
         finish();
@@ -302,7 +302,7 @@ public class EditAddressActivity extends ToolbarActivity implements ProvinceEdit
     @Override
     public void deleteSelectedAddress() {
         // Deletes by the id of the address passed in, not anything edited on screen.
-        presenter.onContactRemoved(address.getAddressId());
+        presenter.deleteAddress(address.getAddressId());
     }
 
     @Override

@@ -15,8 +15,8 @@ import butterknife.OnClick;
 import com.milenex.android.weixiangbao.R;
 import com.milenex.android.weixiangbao.base.ToolbarActivity;
 import com.milenex.android.weixiangbao.mvp.view.TextStateView;
-import com.milenex.android.weixiangbao.callback.AddressCallback;
-import com.milenex.android.weixiangbao.presenter.AddressEditPresenter;
+import com.milenex.android.weixiangbao.callback.ForgetPasswordCallback;
+import com.milenex.android.weixiangbao.presenter.ForgetPasswordPresenter;
 import com.milenex.android.weixiangbao.dialog.LoadingDialog;
 import com.milenex.android.weixiangbao.util.LogUtils;
 import com.milenex.android.weixiangbao.util.ToastUtils;
@@ -30,7 +30,7 @@ public class ForgetActivity extends ToolbarActivity implements TextStateView {
 
     private static final String TAG = LogUtils.makeLogTag(ForgetActivity.class);
 
-    private AddressCallback presenter;
+    private ForgetPasswordCallback presenter;
     private LoadingDialog loadingDialog;
     private CountDownTimer countDownTimer;
 
@@ -57,7 +57,7 @@ public class ForgetActivity extends ToolbarActivity implements TextStateView {
 
     @Override
     protected void initView() {
-        presenter = new AddressEditPresenter(this);
+        presenter = new ForgetPasswordPresenter(this);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class ForgetActivity extends ToolbarActivity implements TextStateView {
             if (!phone.matches("^(13[0-9]|14[579]|15[0-35-9]|16[6]|17[0135678]|18[0-9]|19[89])\\d{8}$")) {
                 ToastUtils.show(context,R.string.please_input_right_phone_number);
             } else {
-                presenter.onAddressSelected(phone);
+                presenter.sendSmsCode(phone);
             }
         }
     }
@@ -108,7 +108,7 @@ public class ForgetActivity extends ToolbarActivity implements TextStateView {
         } else if (TextUtils.isEmpty(newPwd)) {
             ToastUtils.show(context, R.string.please_confirm_password);
         } else {
-            presenter.onAddressSaved(account, sureCode, newPassword, newPwd);
+            presenter.resetPassword(account, sureCode, newPassword, newPwd);
         }
     }
 
@@ -118,7 +118,7 @@ public class ForgetActivity extends ToolbarActivity implements TextStateView {
     }
 
     @Override
-    public void showSubtitle(String message) {
+    public void onSmsCodeSent(String message) {
         ToastUtils.show(context, message);
         // Called once the code request succeeds. The button stays disabled until the countdown
         // ends.
@@ -149,7 +149,7 @@ public class ForgetActivity extends ToolbarActivity implements TextStateView {
     }
 
     @Override
-    public void showMessage(String message) {
+    public void onPasswordReset(String message) {
         ToastUtils.show(context, message);
         // Closes the screen after the reset is accepted.
         finish();

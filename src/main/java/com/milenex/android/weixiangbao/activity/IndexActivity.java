@@ -240,12 +240,12 @@ public class IndexActivity extends ToolbarActivity implements
 
 
   /**
-   * Message requests all go through onToggleChanged. True is passed here and from the retry
+   * Message requests all go through loadMessages. True is passed here and from the retry
    * button, false from loadMoreMessages.
    */
   private void refreshData() {
     messageAdapter.setEnableLoadMore(false);
-    presenter.onToggleChanged(true);
+    presenter.loadMessages(true);
   }
 
 
@@ -267,7 +267,7 @@ public class IndexActivity extends ToolbarActivity implements
   
 
   private void loadMoreMessages() {
-    presenter.onToggleChanged(false);
+    presenter.loadMessages(false);
   }
 
 
@@ -279,7 +279,7 @@ public class IndexActivity extends ToolbarActivity implements
   protected void initView() {
     // Only the member request starts here. The first message request waits for showMemberData.
     presenter = new MemberMessagePresenter(this);
-    presenter.onToggleOn();
+    presenter.loadPersonalHome();
   }
 
 
@@ -383,14 +383,14 @@ public class IndexActivity extends ToolbarActivity implements
         openSettings();
         break;
       // Each retry puts its area back into loading before re-requesting, so the loading-visible
-      // checks in hideEmpty and showRetry apply again.
+      // checks in onMemberLoaded and onMessagesLoaded apply again.
       case R.id.btn_index_member_retry:
         showMemberLoading();
-        presenter.onToggleOn();
+        presenter.loadPersonalHome();
         break;
       case R.id.btn_index_message_retry:
         showMessageLoading();
-        presenter.onToggleChanged(true);
+        presenter.loadMessages(true);
         break;
     }
   }
@@ -429,7 +429,7 @@ public class IndexActivity extends ToolbarActivity implements
 
 
   private void inviteFriends() {
-    presenter.onToggleOff();
+    presenter.shareInvitationCode();
   }
 
 
@@ -496,7 +496,7 @@ public class IndexActivity extends ToolbarActivity implements
     // member views.
     if (firstMemberLoad) {
       firstMemberLoad = false;
-      presenter.onToggleChanged(true); // 获取会员信息后，刷新消息列表
+      presenter.loadMessages(true); // 获取会员信息后，刷新消息列表
     }
     RequestOptions options = new RequestOptions()
         .placeholder(R.drawable.ic_default_avatar)
@@ -541,7 +541,7 @@ public class IndexActivity extends ToolbarActivity implements
 
 
   @Override
-  public void hideEmpty() {
+  public void onMemberLoaded() {
     // This only acts while loading is still visible, so repeated calls leave the content as it is.
     if (mIndexMemberLoadingView.getVisibility() == View.VISIBLE) {
       mIndexMemberLoadingView.setVisibility(View.GONE);
@@ -582,7 +582,7 @@ public class IndexActivity extends ToolbarActivity implements
 
 
   @Override
-  public void setRefreshing(boolean success) {
+  public void onLoadFailed(boolean success) {
     // The swipe spinner is stopped only if a swipe started it.
     if (mRefreshLayout.isRefreshing()) {
       mRefreshLayout.setRefreshing(false);
@@ -612,8 +612,8 @@ public class IndexActivity extends ToolbarActivity implements
 
 
   @Override
-  public void showRetry() {
-    // This stops the spinner the same way as setRefreshing. The message content replaces the
+  public void onMessagesLoaded() {
+    // This stops the spinner the same way as onLoadFailed. The message content replaces the
     // loading view only the first time.
     if (mRefreshLayout.isRefreshing()) {
       mRefreshLayout.setRefreshing(false);
@@ -638,7 +638,7 @@ public class IndexActivity extends ToolbarActivity implements
 
 
   @Override
-  public void showDetail(String url) {
+  public void shareInviteUrl(String url) {
     // The API object is created once on first use and then reused.
     if (wxApi == null) {
       wxApi = com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID");

@@ -13,8 +13,8 @@ import butterknife.OnClick;
 import com.milenex.android.weixiangbao.R;
 import com.milenex.android.weixiangbao.base.ToolbarActivity;
 import com.milenex.android.weixiangbao.dialog.LoadingDialog;
-import com.milenex.android.weixiangbao.callback.MessageCallback;
-import com.milenex.android.weixiangbao.presenter.PasswordPresenter;
+import com.milenex.android.weixiangbao.callback.NickNameCallback;
+import com.milenex.android.weixiangbao.presenter.NickNamePresenter;
 import com.milenex.android.weixiangbao.mvp.view.SimpleTextView;
 import com.milenex.android.weixiangbao.util.ToastUtils;
 
@@ -26,7 +26,7 @@ public class ModifyNickNameActivity extends ToolbarActivity implements SimpleTex
     @BindView(R.id.et_nick_name)
     EditText mEtNickName;
     private LoadingDialog loadingDialog;
-    private MessageCallback presenter;
+    private NickNameCallback presenter;
     private String nickName;
 
     @Override
@@ -54,7 +54,7 @@ public class ModifyNickNameActivity extends ToolbarActivity implements SimpleTex
 
     @Override
     protected void initView() {
-        presenter = new PasswordPresenter(this);
+        presenter = new NickNamePresenter(this);
     }
 
     @Override
@@ -68,13 +68,13 @@ public class ModifyNickNameActivity extends ToolbarActivity implements SimpleTex
             case R.id.btn_modify:
                 String nickName = mEtNickName.getText().toString();
                 // Sent exactly as typed, including empty text. No check is made here.
-                presenter.onResult(nickName);
+                presenter.updateNickName(nickName);
                 break;
         }
     }
 
     @Override
-    public void showMessage(String message) {
+    public void onNickNameUpdated(String message) {
         // Treated as success. The result carries the field's current text under the key
         // "nickname", which differs in case from the "nickName" extra read at start.
         ToastUtils.show(context, message);

@@ -15,8 +15,8 @@ import butterknife.OnClick;
 import com.milenex.android.weixiangbao.R;
 import com.milenex.android.weixiangbao.base.ToolbarActivity;
 import com.milenex.android.weixiangbao.dialog.LoadingDialog;
-import com.milenex.android.weixiangbao.callback.LoginCallback;
-import com.milenex.android.weixiangbao.presenter.AccountPresenter;
+import com.milenex.android.weixiangbao.callback.ModifyPwdCallback;
+import com.milenex.android.weixiangbao.presenter.ModifyPwdPresenter;
 import com.milenex.android.weixiangbao.mvp.view.TextActionView;
 import com.milenex.android.weixiangbao.util.LogUtils;
 import com.milenex.android.weixiangbao.util.ToastUtils;
@@ -38,7 +38,7 @@ public class ModifyPwdActivity extends ToolbarActivity implements TextActionView
     @BindView(R.id.et_confirm_password)
     EditText mEtConfirmPassword;
     private LoadingDialog loadingDialog;
-    private LoginCallback presenter;
+    private ModifyPwdCallback presenter;
     private CountDownTimer countDownTimer;
 
     @Override
@@ -52,7 +52,7 @@ public class ModifyPwdActivity extends ToolbarActivity implements TextActionView
 
     @Override
     protected void initView() {
-        presenter = new AccountPresenter(this);
+        presenter = new ModifyPwdPresenter(this);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class ModifyPwdActivity extends ToolbarActivity implements TextActionView
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_obtain_verification_code:
-                presenter.onStart();
+                presenter.sendSmsCode();
                 break;
             case R.id.btn_save:
                 String verificationCode = mEtVerificationCode.getText().toString();
@@ -84,13 +84,13 @@ public class ModifyPwdActivity extends ToolbarActivity implements TextActionView
                     ToastUtils.show(context, R.string.please_confirm_password);
                     return;
                 }
-                presenter.onSubmitDetails(verificationCode, newPassword, confirmPassword);
+                presenter.updatePassword(verificationCode, newPassword, confirmPassword);
                 break;
         }
     }
 
     @Override
-    public void showMessage(String message) {
+    public void onSmsCodeSent(String message) {
         ToastUtils.show(context, message);
         // The request button stays disabled until the countdown finishes.
         mBtnObtain.setEnabled(false);
@@ -129,7 +129,7 @@ public class ModifyPwdActivity extends ToolbarActivity implements TextActionView
     }
 
     @Override
-    public void showSubtitle(String subtitle) {
+    public void onPasswordUpdated(String subtitle) {
         ToastUtils.show(context, subtitle);
         // Closes the screen after showing the submit result.
         finish();

@@ -86,7 +86,7 @@ public class MyDataActivity extends ToolbarActivity implements MyDataView, Modif
     @Override
     protected void initView() {
         presenter = new MyDataPresenter(this);
-        presenter.onReset();
+        presenter.loadMemberDetail();
     }
 
     @Override
@@ -110,9 +110,9 @@ public class MyDataActivity extends ToolbarActivity implements MyDataView, Modif
                     selectedSex = 1;
                     mCbMan.setChecked(true);
                     mCbWoman.setChecked(false);
-                    // The boxes change before confirmation. showNote commits selectedSex, while
+                    // The boxes change before confirmation. onSexUpdated commits selectedSex, while
                     // showStatus and showAmount reset the boxes from the unchanged myData.
-                    presenter.onIndexChanged(selectedSex);
+                    presenter.updateSex(selectedSex);
                 }
                 break;
             case R.id.cb_women:
@@ -121,12 +121,12 @@ public class MyDataActivity extends ToolbarActivity implements MyDataView, Modif
                     selectedSex = 0;
                     mCbMan.setChecked(false);
                     mCbWoman.setChecked(true);
-                    presenter.onIndexChanged(selectedSex);
+                    presenter.updateSex(selectedSex);
                 }
                 break;
             case R.id.btn_retry:
                 resetLoadingState();
-                presenter.onReset();
+                presenter.loadMemberDetail();
                 break;
         }
     }
@@ -183,7 +183,7 @@ public class MyDataActivity extends ToolbarActivity implements MyDataView, Modif
                 if (resultCode == RESULT_OK) {
                     // The crop output is in tempFile. On cancel or failure the temp file is
                     // removed at once.
-                    presenter.onImageSelected(tempFile);
+                    presenter.uploadPicture(tempFile);
                 } else {
                     deleteTempFile();
                 }
@@ -353,7 +353,7 @@ public class MyDataActivity extends ToolbarActivity implements MyDataView, Modif
         pictureInfo = url;
         // Once picture info arrives, its id is passed to the presenter and the local temp file is
         // no longer kept.
-        presenter.onNameChanged(url.getUrlId());
+        presenter.updateAvatarUrl(url.getUrlId());
         deleteTempFile();
     }
 
@@ -370,7 +370,7 @@ public class MyDataActivity extends ToolbarActivity implements MyDataView, Modif
     }
 
     @Override
-    public void showSubtitle(String message) {
+    public void onAvatarUpdated(String message) {
         ToastUtils.show(context, message);
         // Relies on pictureInfo set earlier by showPictureInfo. IndexActivity and
         // MemberCenterActivity, if still on the stack, get the new URL so they stop showing the
@@ -398,7 +398,7 @@ public class MyDataActivity extends ToolbarActivity implements MyDataView, Modif
     public void showTotal() {}
 
     @Override
-    public void showNote(String message) {
+    public void onSexUpdated(String message) {
         // Only here does the chosen sex become the stored value.
         myData.setSex(selectedSex);
         ToastUtils.show(context, message);

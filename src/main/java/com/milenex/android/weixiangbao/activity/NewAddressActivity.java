@@ -23,7 +23,7 @@ import com.milenex.android.weixiangbao.bean.address.ProvinceList;
 import com.milenex.android.weixiangbao.dialog.ChooseAreaDialog;
 import com.milenex.android.weixiangbao.dialog.LoadingDialog;
 import com.milenex.android.weixiangbao.callback.SearchCallback;
-import com.milenex.android.weixiangbao.presenter.AddressPresenterImpl;
+import com.milenex.android.weixiangbao.presenter.NewAddressPresenter;
 import com.milenex.android.weixiangbao.mvp.view.ProvinceView;
 import com.milenex.android.weixiangbao.util.LogUtils;
 import com.milenex.android.weixiangbao.util.ToastUtils;
@@ -73,8 +73,8 @@ public class NewAddressActivity extends ToolbarActivity implements ProvinceView,
 
     @Override
     protected void initView() {
-        // showProvinces and showTitle below are the view callbacks this presenter drives.
-        presenter = new AddressPresenterImpl(this);
+        // showProvinces and onAddressSaved below are the view callbacks this presenter drives.
+        presenter = new NewAddressPresenter(this);
     }
 
     @Override
@@ -122,7 +122,7 @@ public class NewAddressActivity extends ToolbarActivity implements ProvinceView,
         if (provinceList == null) {
             // Until the province list has arrived, a tap asks the presenter for it. showProvinces
             // then caches the list, so later taps open the dialog straight away.
-            presenter.onClear();
+            presenter.loadAreaList();
         } else {
             showChooseAreaDialog(provinceList);
         }
@@ -200,7 +200,7 @@ public class NewAddressActivity extends ToolbarActivity implements ProvinceView,
         LogUtils.d(TAG, "addressJson = " + addressJson);
         // Validation has passed at this point; the whole address goes to the presenter as a single
         // JSON string.
-        presenter.onQuery(addressJson);
+        presenter.updateAddress(addressJson);
 
     }
 
@@ -242,8 +242,8 @@ public class NewAddressActivity extends ToolbarActivity implements ProvinceView,
     }
 
     @Override
-    public void showTitle(String title) {
-        // showTitle means the save succeeded: toast the text, report RESULT_OK to the caller and
+    public void onAddressSaved(String title) {
+        // The save succeeded: toast the text, report RESULT_OK to the caller and
         // close.
         ToastUtils.show(context,title);
         setResult(RESULT_OK, new Intent());

@@ -27,7 +27,7 @@ import com.milenex.android.weixiangbao.util.AlipayResult;
 import com.milenex.android.weixiangbao.util.LogUtils;
 import com.milenex.android.weixiangbao.util.ToastUtils;
 import com.milenex.android.weixiangbao.mvp.view.PaymentView;
-import com.milenex.android.weixiangbao.presenter.PaymentPresenterImpl;
+import com.milenex.android.weixiangbao.presenter.PayEnsureMoneyPresenter;
 
 import java.util.Locale;
 import java.util.Map;
@@ -73,7 +73,7 @@ public class PayEnsureMoneyActivity extends ToolbarActivity implements PaymentVi
 
     @Override
     protected void initView() {
-        presenter = new PaymentPresenterImpl(this);
+        presenter = new PayEnsureMoneyPresenter(this);
     }
 
     @Override
@@ -97,11 +97,11 @@ public class PayEnsureMoneyActivity extends ToolbarActivity implements PaymentVi
     }
 
     private void payByAlipay(float money) {
-        presenter.onAmountChanged(money);
+        presenter.rechargeByAlipay(money);
     }
 
     private void payByWechat(float money) {
-        presenter.onRateChanged(money);
+        presenter.rechargeByWechat(money);
     }
 
     @Override
@@ -171,7 +171,7 @@ public class PayEnsureMoneyActivity extends ToolbarActivity implements PaymentVi
     }
 
     @Override
-    public void showSubtitle(String subtitle) {
+    public void onPaid(String subtitle) {
         // The subtitle argument is ignored. This reports success and opens EarnMoneyPlanActivity.
         ToastUtils.show(context, R.string.pay_success);
         startActivity(new Intent(context, EarnMoneyPlanActivity.class));
@@ -217,7 +217,7 @@ public class PayEnsureMoneyActivity extends ToolbarActivity implements PaymentVi
                     String resultStatus = alipayResult.getResultStatus();
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
-                        presenter.onCountChanged(alipayInfo.getOrderNum(), 2);
+                        presenter.queryEncodeOrder(alipayInfo.getOrderNum(), 2);
                     } else {
                         // 判断resultStatus 为非“9000”则代表可能支付失败
                         if (TextUtils.equals(resultStatus, "6001")) {

@@ -18,13 +18,13 @@ import com.alipay.sdk.app.PayTask;
 import com.milenex.android.weixiangbao.R;
 import com.milenex.android.weixiangbao.base.ToolbarActivity;
 import com.milenex.android.weixiangbao.bean.pay.AlipayInfo;
-import com.milenex.android.weixiangbao.callback.OrderCallback;
+import com.milenex.android.weixiangbao.callback.PaymentCallback;
 import com.milenex.android.weixiangbao.dialog.LoadingDialog;
 import com.milenex.android.weixiangbao.util.AlipayResult;
 import com.milenex.android.weixiangbao.util.LogUtils;
 import com.milenex.android.weixiangbao.util.ToastUtils;
 import com.milenex.android.weixiangbao.mvp.view.AlipayView;
-import com.milenex.android.weixiangbao.presenter.WithdrawPresenterImpl;
+import com.milenex.android.weixiangbao.presenter.PaymentPresenter;
 
 import java.util.Locale;
 import java.util.Map;
@@ -45,7 +45,7 @@ public class PaymentActivity extends ToolbarActivity implements AlipayView {
     RadioButton btnWallet;
     private float payTotal;
     private String orderId;
-    private OrderCallback presenter;
+    private PaymentCallback presenter;
     private LoadingDialog loadingDialog;
 
     @Override
@@ -71,7 +71,7 @@ public class PaymentActivity extends ToolbarActivity implements AlipayView {
 
     @Override
     protected void initView() {
-        presenter = new WithdrawPresenterImpl(this);
+        presenter = new PaymentPresenter(this);
     }
 
     @Override
@@ -114,15 +114,15 @@ public class PaymentActivity extends ToolbarActivity implements AlipayView {
     }
 
     private void payByAlipay(String orderId) {
-        presenter.onRename(orderId);
+        presenter.loadAlipayPrice(orderId);
     }
 
     private void payByWechat(String orderId) {
-        presenter.onDelete(orderId);
+        presenter.loadOrderPrice(orderId);
     }
 
     private void payByWallet(String orderId) {
-        presenter.onMove(orderId);
+        presenter.payWallet(orderId);
     }
 
     @Override
@@ -161,7 +161,7 @@ public class PaymentActivity extends ToolbarActivity implements AlipayView {
                     if (TextUtils.equals(resultStatus, "9000")) {
                         // On success, the orderId from the intent is passed on, not a value taken
                         // from the Alipay result.
-                        presenter.onCopy(orderId);
+                        presenter.checkAlipay(orderId);
                     } else {
                         // 判断resultStatus 为非“9000”则代表可能支付失败
                         if (TextUtils.equals(resultStatus, "6001")) {
@@ -209,7 +209,7 @@ public class PaymentActivity extends ToolbarActivity implements AlipayView {
     }
 
     @Override
-    public void showRetry() {
+    public void onPaid() {
         // Reports success to the caller with payType 0 and closes this screen.
         ToastUtils.show(context, R.string.pay_success);
         Intent intent = new Intent();

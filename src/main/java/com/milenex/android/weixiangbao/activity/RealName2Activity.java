@@ -11,8 +11,8 @@ import butterknife.OnClick;
 import com.milenex.android.weixiangbao.R;
 import com.milenex.android.weixiangbao.base.ToolbarActivity;
 import com.milenex.android.weixiangbao.dialog.LoadingDialog;
-import com.milenex.android.weixiangbao.callback.DataCallback;
-import com.milenex.android.weixiangbao.presenter.InfoPresenterImpl;
+import com.milenex.android.weixiangbao.callback.CancelAuthenticateCallback;
+import com.milenex.android.weixiangbao.presenter.CancelAuthenticatePresenter;
 import com.milenex.android.weixiangbao.mvp.view.MessageTextView;
 import com.milenex.android.weixiangbao.util.ToastUtils;
 
@@ -34,7 +34,7 @@ public class RealName2Activity extends ToolbarActivity implements MessageTextVie
 
     private int type;
     private LoadingDialog loadingDialog;
-    private DataCallback presenter;
+    private CancelAuthenticateCallback presenter;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -69,7 +69,7 @@ public class RealName2Activity extends ToolbarActivity implements MessageTextVie
 
     @Override
     protected void initView() {
-        presenter = new InfoPresenterImpl(this);
+        presenter = new CancelAuthenticatePresenter(this);
     }
 
     @Override
@@ -81,9 +81,9 @@ public class RealName2Activity extends ToolbarActivity implements MessageTextVie
     void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_cancel_authentication:
-                // Cancelling goes through the presenter. Its reply arrives in showMessage, which
+                // Cancelling goes through the presenter. Its reply arrives in onAuthenticationCancelled, which
                 // finishes this screen with RESULT_OK.
-                presenter.onLoad();
+                presenter.cancelAuthenticate();
                 break;
             case R.id.btn_restart_authentication:
                 openRealName1();
@@ -108,7 +108,7 @@ public class RealName2Activity extends ToolbarActivity implements MessageTextVie
     }
 
     @Override
-    public void showMessage(String message) {
+    public void onAuthenticationCancelled(String message) {
         ToastUtils.showShort(context, message);
         // Any message from the presenter counts as success for the caller. It gets RESULT_OK with
         // an empty Intent.

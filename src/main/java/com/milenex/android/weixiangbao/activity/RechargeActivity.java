@@ -13,10 +13,10 @@ import com.milenex.android.weixiangbao.R;
 import com.milenex.android.weixiangbao.base.ToolbarActivity;
 import com.milenex.android.weixiangbao.bean.pay.AlipayInfo;
 import com.milenex.android.weixiangbao.bean.pay.WebchatInfo;
-import com.milenex.android.weixiangbao.callback.RateCallback;
+import com.milenex.android.weixiangbao.callback.RechargeCallback;
 import com.milenex.android.weixiangbao.dialog.LoadingDialog;
 import com.milenex.android.weixiangbao.mvp.view.PayResultView;
-import com.milenex.android.weixiangbao.presenter.PayPresenter;
+import com.milenex.android.weixiangbao.presenter.RechargePresenter;
 import com.milenex.android.weixiangbao.util.AlipayResult;
 import com.milenex.android.weixiangbao.util.ToastUtils;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -32,7 +32,7 @@ public class RechargeActivity extends ToolbarActivity implements PayResultView {
     private EditText mEtMoney;
     private RadioButton mRbtnAlipay;
     private IWXAPI wxApi;
-    private RateCallback presenter;
+    private RechargeCallback presenter;
     private LoadingDialog loadingDialog;
 
     /**
@@ -62,7 +62,7 @@ public class RechargeActivity extends ToolbarActivity implements PayResultView {
                 recharge();
             }
         });
-        presenter = new PayPresenter(this);
+        presenter = new RechargePresenter(this);
     }
 
     @Override
@@ -82,9 +82,9 @@ public class RechargeActivity extends ToolbarActivity implements PayResultView {
         if (money <= 0) {
             ToastUtils.show(context, R.string.please_input_recharge_amount);
         } else if (mRbtnAlipay.isChecked()) {
-            presenter.onRateSet(money);
+            presenter.rechargeByAlipay(money);
         } else {
-            presenter.onRateAdjusted(money);
+            presenter.rechargeByWechat(money);
         }
     }
 
@@ -110,7 +110,7 @@ public class RechargeActivity extends ToolbarActivity implements PayResultView {
         alipayResult.parse();
         String resultStatus = alipayResult.getResultStatus();
         if (TextUtils.equals(resultStatus, "9000")) {
-            presenter.onLevelSet(orderNum, 2);
+            presenter.queryEncodeOrder(orderNum, 2);
         } else if (TextUtils.equals(resultStatus, "6001")) {
             ToastUtils.show(context, R.string.cancel_pay);
         } else if (TextUtils.equals(resultStatus, "6002")) {
@@ -147,7 +147,7 @@ public class RechargeActivity extends ToolbarActivity implements PayResultView {
      * The recharge is confirmed: the wallet screen below is brought back and reloads in onNewIntent.
      */
     @Override
-    public void showSubtitle(String subTitle) {
+    public void onPaid(String subTitle) {
         ToastUtils.show(context, R.string.pay_success);
         Intent intent = new Intent(context, MyWalletActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);

@@ -19,8 +19,8 @@ import butterknife.OnClick;
 import com.milenex.android.weixiangbao.R;
 import com.milenex.android.weixiangbao.base.ToolbarActivity;
 import com.milenex.android.weixiangbao.dialog.LoadingDialog;
-import com.milenex.android.weixiangbao.callback.CardCallback;
-import com.milenex.android.weixiangbao.presenter.OrderPresenterImpl;
+import com.milenex.android.weixiangbao.callback.RegisterCallback;
+import com.milenex.android.weixiangbao.presenter.RegisterPresenter;
 import com.milenex.android.weixiangbao.mvp.view.StatusView;
 import com.milenex.android.weixiangbao.util.LogUtils;
 import com.milenex.android.weixiangbao.util.ToastUtils;
@@ -51,7 +51,7 @@ public class RegisterActivity extends ToolbarActivity implements StatusView {
     @BindView(R.id.chb_clause)
     CheckBox mCbClause;
     private LoadingDialog loadingDialog;
-    private CardCallback presenter;
+    private RegisterCallback presenter;
     private CountDownTimer countDownTimer;
 
     @Override
@@ -66,7 +66,7 @@ public class RegisterActivity extends ToolbarActivity implements StatusView {
 
     @Override
     protected void initView() {
-        presenter = new OrderPresenterImpl(this);
+        presenter = new RegisterPresenter(this);
     }
 
     @Override
@@ -103,8 +103,8 @@ public class RegisterActivity extends ToolbarActivity implements StatusView {
             ToastUtils.showShort(context, R.string.please_input_right_phone_number);
         } else {
             // Only a number that passes both checks reaches the presenter. The countdown starts
-            // later, in showTitle, once the presenter reports back.
-            presenter.onTitleSet(phoneNum);
+            // later, in onSmsCodeSent, once the presenter reports back.
+            presenter.sendSmsCode(phoneNum);
         }
     }
 
@@ -141,14 +141,14 @@ public class RegisterActivity extends ToolbarActivity implements StatusView {
         } else if (!mCbClause.isChecked()) {
             ToastUtils.showLong(context, R.string.confirm_clause);
         } else {
-            presenter.onCardSaved(phoneNum, verificationCode, pwd, pwdConfirm, invitedCode);
+            presenter.register(phoneNum, verificationCode, pwd, pwdConfirm, invitedCode);
         }
     }
 
 
     @Override
-    public void showEmpty() {
-        // Here showEmpty means registration succeeded: the form is hidden and the success layout
+    public void onRegistered() {
+        // Registration succeeded: the form is hidden and the success layout
         // is shown.
         mLayoutRegister.setVisibility(View.GONE);
         mLayoutRegisterSuccess.setVisibility(View.VISIBLE);
@@ -165,7 +165,7 @@ public class RegisterActivity extends ToolbarActivity implements StatusView {
     }
 
     @Override
-    public void showTitle(String message) {
+    public void onSmsCodeSent(String message) {
         ToastUtils.showShort(context, message);
         // The obtain button stays disabled until onFinish enables it again.
         mTvObtain.setEnabled(false);

@@ -9,8 +9,8 @@ import butterknife.OnClick;
 
 import com.milenex.android.weixiangbao.R;
 import com.milenex.android.weixiangbao.base.ToolbarActivity;
-import com.milenex.android.weixiangbao.callback.ReloadCallback;
-import com.milenex.android.weixiangbao.presenter.AccountPresenterImpl;
+import com.milenex.android.weixiangbao.callback.LogoutCallback;
+import com.milenex.android.weixiangbao.presenter.LogoutPresenter;
 import com.milenex.android.weixiangbao.mvp.view.SimpleActionView;
 import com.milenex.android.weixiangbao.dialog.ExitDialog;
 import com.milenex.android.weixiangbao.dialog.LoadingDialog;
@@ -22,7 +22,7 @@ import com.milenex.android.weixiangbao.util.ToastUtils;
  * ExitDialog and the account presenter.
  */
 public class SettingsCenterActivity extends ToolbarActivity implements SimpleActionView, ExitDialog.OnExitListener {
-    private ReloadCallback presenter;
+    private LogoutCallback presenter;
     private ExitDialog exitDialog;
     private LoadingDialog loadingDialog;
 
@@ -40,7 +40,7 @@ public class SettingsCenterActivity extends ToolbarActivity implements SimpleAct
     protected void initView() {
         // onExit and onDestroy call the presenter without a null check, so it must be set before
         // either can run.
-        presenter = new AccountPresenterImpl(this);
+        presenter = new LogoutPresenter(this);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class SettingsCenterActivity extends ToolbarActivity implements SimpleAct
      */
     @Override
     public void onExit() {
-        presenter.onReload();
+        presenter.logout();
     }
 
     @Override
@@ -122,7 +122,7 @@ public class SettingsCenterActivity extends ToolbarActivity implements SimpleAct
      * login screen is opened.
      */
     @Override
-    public void showMessage(String message) {
+    public void onLoggedOut(String message) {
         ToastUtils.show(context, message);
         PreferenceHelper.remove(context, "user_key");
         Intent intent = new Intent(context, LoginActivity.class);

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.milenex.android.weixiangbao.R;
 import com.milenex.android.weixiangbao.base.ToolbarActivity;
 import com.milenex.android.weixiangbao.callback.AmountCallback;
-import com.milenex.android.weixiangbao.presenter.TransferPresenter;
+import com.milenex.android.weixiangbao.presenter.TipPresenter;
 import com.milenex.android.weixiangbao.mvp.view.ProgressView;
 import com.milenex.android.weixiangbao.dialog.LoadingDialog;
 import com.milenex.android.weixiangbao.util.ToastUtils;
@@ -49,7 +49,7 @@ public class TipActivity extends ToolbarActivity implements ProgressView {
 
     @Override
     protected void initView() {
-        presenter = new TransferPresenter(this);
+        presenter = new TipPresenter(this);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class TipActivity extends ToolbarActivity implements ProgressView {
                     // The limit is inclusive: 50 is accepted and 50.01 is rejected.
                     ToastUtils.show(context, "感谢费不得超过50元");
                 } else {
-                    presenter.onAmountEntered(orderId, tip);
+                    presenter.giveThankPrice(orderId, tip);
                 }
                 break;
         }
@@ -95,7 +95,7 @@ public class TipActivity extends ToolbarActivity implements ProgressView {
      * Success path: the caller receives the amount passed in here, not the typed text.
      */
     @Override
-    public void showProgress(String title, float amount) {
+    public void onTipGiven(String title, float amount) {
         ToastUtils.show(context, title);
         Intent intent = new Intent();
         intent.putExtra("tip", amount);

@@ -82,7 +82,7 @@ public class TrainActivity extends ToolbarActivity implements SubjectListView {
     }
 
     private void loadMore() {
-        presenter.onStateChanged(false);
+        presenter.loadOnlineStudy(false);
     }
 
     private View createHeaderView() {
@@ -96,7 +96,7 @@ public class TrainActivity extends ToolbarActivity implements SubjectListView {
     protected void initView() {
         presenter = new TrainPresenterImpl(this);
         // The loading view stays until onComplete, showMessage or showEmpty hides it.
-        presenter.onStateChanged(true);
+        presenter.loadOnlineStudy(true);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class TrainActivity extends ToolbarActivity implements SubjectListView {
         switch (view.getId()) {
             case R.id.btn_retry:
                 showLoadingView();
-                presenter.onStateChanged(true);
+                presenter.loadOnlineStudy(true);
                 break;
             default:
                 break;

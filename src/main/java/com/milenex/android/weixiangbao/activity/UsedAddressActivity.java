@@ -20,7 +20,7 @@ import com.milenex.android.weixiangbao.R;
 import com.milenex.android.weixiangbao.adapter.UsedAddressAdapter;
 import com.milenex.android.weixiangbao.base.ToolbarActivity;
 import com.milenex.android.weixiangbao.bean.personal.MyAddress;
-import com.milenex.android.weixiangbao.callback.ListCallback;
+import com.milenex.android.weixiangbao.callback.MyAddressCallback;
 import com.milenex.android.weixiangbao.dialog.DeleteAddressDialog;
 import com.milenex.android.weixiangbao.dialog.LoadingDialog;
 import com.milenex.android.weixiangbao.util.ToastUtils;
@@ -46,11 +46,11 @@ public class UsedAddressActivity extends ToolbarActivity implements AddressEditV
     @BindView(R.id.errorView)
     View mErrorView;
     private UsedAddressAdapter addressAdapter;
-    private ListCallback addressPresenter;
+    private MyAddressCallback addressPresenter;
     private DeleteAddressDialog deleteDialog;
     /**
      * Row whose delete button was tapped. It stays set while the confirm dialog is shown and the
-     * presenter answers, and is read again by deleteSelectedAddress and showDetail.
+     * presenter answers, and is read again by deleteSelectedAddress and onAddressDeleted.
      */
     private int selectedPosition;
     private LoadingDialog loadingDialog;
@@ -114,7 +114,7 @@ public class UsedAddressActivity extends ToolbarActivity implements AddressEditV
                         // A null item skips the presenter call.
                         MyAddress address = addressAdapter.getItem(position);
                         if (address != null) {
-                            addressPresenter.onItemSelected(address.getAddressId());
+                            addressPresenter.setAddressDefault(address.getAddressId());
                         }
                         break;
                     case R.id.tv_edit:
@@ -145,7 +145,7 @@ public class UsedAddressActivity extends ToolbarActivity implements AddressEditV
     @Override
     protected void initView() {
         addressPresenter = new MyAddressPresenter(this);
-        addressPresenter.onOpen();
+        addressPresenter.loadAddresses();
     }
 
     @Override
@@ -162,14 +162,14 @@ public class UsedAddressActivity extends ToolbarActivity implements AddressEditV
                 if (resultCode == Activity.RESULT_OK) {
                     mContentView.setVisibility(View.GONE);
                     mLoadingView.setVisibility(View.VISIBLE);
-                    addressPresenter.onOpen();
+                    addressPresenter.loadAddresses();
                 }
                 break;
             case 2:
                 if (resultCode == Activity.RESULT_OK) {
                     mContentView.setVisibility(View.GONE);
                     mLoadingView.setVisibility(View.VISIBLE);
-                    addressPresenter.onOpen();
+                    addressPresenter.loadAddresses();
                 }
                 break;
         }
@@ -185,7 +185,7 @@ public class UsedAddressActivity extends ToolbarActivity implements AddressEditV
                 // The error view is hidden before reloading, so only the loading view shows while
                 // the retry runs.
                 showLoadingState();
-                addressPresenter.onOpen();
+                addressPresenter.loadAddresses();
                 break;
         }
     }
@@ -218,10 +218,10 @@ public class UsedAddressActivity extends ToolbarActivity implements AddressEditV
     }
 
     @Override
-    public void showTitle(String message) {
+    public void onAddressDefaultSet(String message) {
         ToastUtils.show(context, message);
         // The list is reloaded after the default changes instead of being patched in place.
-        addressPresenter.onOpen();
+        addressPresenter.loadAddresses();
     }
 
     @Override
@@ -235,7 +235,7 @@ public class UsedAddressActivity extends ToolbarActivity implements AddressEditV
     }
 
     @Override
-    public void showDetail(String result) {
+    public void onAddressDeleted(String result) {
         ToastUtils.show(context, result);
         // Called when a delete succeeds. The row is removed locally at selectedPosition instead of
         // reloading the list.
@@ -286,7 +286,7 @@ public class UsedAddressActivity extends ToolbarActivity implements AddressEditV
         MyAddress address = addressAdapter.getItem(selectedPosition);
         if (address != null) {
             String addressId = address.getAddressId();
-            addressPresenter.onItemRemoved(addressId);
+            addressPresenter.deleteAddress(addressId);
         }
     }
 

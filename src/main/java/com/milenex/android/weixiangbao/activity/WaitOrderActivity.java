@@ -24,11 +24,11 @@ import com.amap.api.maps.model.MyLocationStyle;
 import com.milenex.android.weixiangbao.R;
 import com.milenex.android.weixiangbao.base.ToolbarActivity;
 import com.milenex.android.weixiangbao.bean.order.OrderInfo;
-import com.milenex.android.weixiangbao.callback.ErrorCallback;
+import com.milenex.android.weixiangbao.callback.CancelOrderCallback;
 import com.milenex.android.weixiangbao.dialog.LoadingDialog;
 import com.milenex.android.weixiangbao.util.ToastUtils;
 import com.milenex.android.weixiangbao.mvp.view.SimpleInfoView;
-import com.milenex.android.weixiangbao.presenter.UpdatePresenter;
+import com.milenex.android.weixiangbao.presenter.CancelOrderPresenter;
 
 import java.util.Locale;
 
@@ -43,7 +43,7 @@ public class WaitOrderActivity extends ToolbarActivity implements SimpleInfoView
 	@BindView(R.id.map)
 	MapView mapView;
 	private AMap aMap;
-	private ErrorCallback presenter;
+	private CancelOrderCallback presenter;
 
 	private LoadingDialog loadingDialog;
 	private OrderInfo order;
@@ -125,7 +125,7 @@ public class WaitOrderActivity extends ToolbarActivity implements SimpleInfoView
 
 	@Override
 	protected void initView() {
-		presenter = new UpdatePresenter(this);
+		presenter = new CancelOrderPresenter(this);
 	}
 
 	@Override
@@ -137,9 +137,9 @@ public class WaitOrderActivity extends ToolbarActivity implements SimpleInfoView
 	void onClick(View view) {
 		switch (view.getId()) {
 			case R.id.btn_cancel_order:
-				// Cancel sends the order id to the presenter. A resulting showMessage closes the
+				// Cancel sends the order id to the presenter. A resulting onOrderCancelled closes the
 				// screen.
-				presenter.onError(order.getOrderId());
+				presenter.cancelOrder(order.getOrderId());
 				break;
 			case R.id.btn_tip:
 				Intent tipIntent = new Intent(context, TipActivity.class);
@@ -166,7 +166,7 @@ public class WaitOrderActivity extends ToolbarActivity implements SimpleInfoView
 	}
 
 	@Override
-	public void showMessage(String message) {
+	public void onOrderCancelled(String message) {
 		ToastUtils.show(context, message);
 		// Every message shown here also closes the screen.
 		finish();

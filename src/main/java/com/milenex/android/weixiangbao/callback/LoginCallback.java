@@ -4,10 +4,10 @@ import com.milenex.android.weixiangbao.mvp.base.Presenter;
 
 public interface LoginCallback extends Presenter {
 
-  void onStart();
-
   /**
-   * user, password and code are all Strings, so swapped arguments still compile.
+   * loginType is 0 for a password login and 1 for an SMS-code login.
    */
-  void onSubmitDetails(String user, String password, String code);
+  void login(String phone, String password, String code, int loginType, String registrationId);
+
+  void sendSmsCode(String phone);
 }

@@ -11,10 +11,10 @@ import com.milenex.android.weixiangbao.R;
 import com.milenex.android.weixiangbao.adapter.AccountDetailsAdapter;
 import com.milenex.android.weixiangbao.base.LazyFragment;
 import com.milenex.android.weixiangbao.bean.personal.AccountDetail;
-import com.milenex.android.weixiangbao.callback.EnableCallback;
+import com.milenex.android.weixiangbao.callback.AccountDetailsConsumeCallback;
 import com.milenex.android.weixiangbao.util.ToastUtils;
 import com.milenex.android.weixiangbao.mvp.view.AccountListView;
-import com.milenex.android.weixiangbao.presenter.IncomeDetailPresenter;
+import com.milenex.android.weixiangbao.presenter.AccountDetailsConsumePresenter;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class AccountDetailsConsumeFragment extends LazyFragment implements AccountListView {
 
-    private EnableCallback presenter;
+    private AccountDetailsConsumeCallback presenter;
     private AccountDetailsAdapter adapter;
 
     public static AccountDetailsConsumeFragment newInstance() {
@@ -34,8 +34,8 @@ public class AccountDetailsConsumeFragment extends LazyFragment implements Accou
     @Override
     protected void initView() {
         // Created here so it exists before lazyLoad, load-more or the retry button call
-        // onEnableChanged.
-        presenter = new IncomeDetailPresenter(this);
+        // loadDetails.
+        presenter = new AccountDetailsConsumePresenter(this);
     }
 
     @Override
@@ -69,12 +69,12 @@ public class AccountDetailsConsumeFragment extends LazyFragment implements Accou
 
     private void loadMore() {
         // false marks a follow-up page; lazyLoad and retry pass true for a fresh load.
-        presenter.onEnableChanged(false);
+        presenter.loadDetails(false);
     }
 
     @Override
     protected void lazyLoad() {
-        presenter.onEnableChanged(true);
+        presenter.loadDetails(true);
         isLoaded = true;
     }
 
@@ -82,10 +82,10 @@ public class AccountDetailsConsumeFragment extends LazyFragment implements Accou
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_retry:
-                // The loading view must be visible again, because hideError only reveals the
+                // The loading view must be visible again, because onLoadComplete only reveals the
                 // list while it is visible.
                 showLoadingView();
-                presenter.onEnableChanged(true);
+                presenter.loadDetails(true);
                 break;
             default:
                 break;
@@ -120,7 +120,7 @@ public class AccountDetailsConsumeFragment extends LazyFragment implements Accou
     }
 
     @Override
-    public void setRefreshing(boolean noData) {
+    public void onLoadFailed(boolean noData) {
         // On noData the error view, which holds the retry button, replaces the loading view.
         if (noData) {
             mLoadingView.setVisibility(View.GONE);
@@ -131,12 +131,12 @@ public class AccountDetailsConsumeFragment extends LazyFragment implements Accou
     }
 
     @Override
-    public void showError() {
+    public void showLoadingDialog() {
 
     }
 
     @Override
-    public void hideError() {
+    public void onLoadComplete() {
         // This acts only during the first load. Later pages leave visibility alone.
         if (mLoadingView.getVisibility() == View.VISIBLE) {
             mLoadingView.setVisibility(View.GONE);
@@ -145,7 +145,7 @@ public class AccountDetailsConsumeFragment extends LazyFragment implements Accou
     }
 
     @Override
-    public void onDataChanged() {
+    public void hideLoadingDialog() {
 
     }
 

@@ -14,7 +14,7 @@ import com.milenex.android.weixiangbao.bean.personal.AccountDetail;
 import com.milenex.android.weixiangbao.callback.ResultCallback;
 import com.milenex.android.weixiangbao.util.ToastUtils;
 import com.milenex.android.weixiangbao.mvp.view.AccountListRefreshView;
-import com.milenex.android.weixiangbao.presenter.ExpenseDetailPresenter;
+import com.milenex.android.weixiangbao.presenter.AccountDetailsIncomePresenter;
 
 import java.util.List;
 
@@ -34,8 +34,8 @@ public class AccountDetailsIncomeFragment extends LazyFragment implements Accoun
     @Override
     protected void initView() {
         // Created here so it exists before lazyLoad, load-more or the retry button call
-        // onResultReceived.
-        presenter = new ExpenseDetailPresenter(this);
+        // loadDetails.
+        presenter = new AccountDetailsIncomePresenter(this);
     }
 
     @Override
@@ -69,12 +69,12 @@ public class AccountDetailsIncomeFragment extends LazyFragment implements Accoun
 
     private void loadMore() {
         // false marks a follow-up page; lazyLoad and retry pass true for a fresh load.
-        presenter.onResultReceived(false);
+        presenter.loadDetails(false);
     }
 
     @Override
     protected void lazyLoad() {
-        presenter.onResultReceived(true);
+        presenter.loadDetails(true);
         isLoaded = true;
     }
 
@@ -82,10 +82,10 @@ public class AccountDetailsIncomeFragment extends LazyFragment implements Accoun
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_retry:
-                // The loading view must be visible again, because hideError only reveals the
+                // The loading view must be visible again, because onLoadComplete only reveals the
                 // list while it is visible.
                 showLoadingView();
-                presenter.onResultReceived(true);
+                presenter.loadDetails(true);
                 break;
             default:
                 break;
@@ -120,7 +120,7 @@ public class AccountDetailsIncomeFragment extends LazyFragment implements Accoun
     }
 
     @Override
-    public void setRefreshing(boolean noData) {
+    public void onLoadFailed(boolean noData) {
         // On noData the error view, which holds the retry button, replaces the loading view.
         if (noData) {
             mLoadingView.setVisibility(View.GONE);
@@ -131,12 +131,12 @@ public class AccountDetailsIncomeFragment extends LazyFragment implements Accoun
     }
 
     @Override
-    public void showError() {
+    public void showLoadingDialog() {
 
     }
 
     @Override
-    public void hideError() {
+    public void onLoadComplete() {
         // This acts only during the first load. Later pages leave visibility alone.
         if (mLoadingView.getVisibility() == View.VISIBLE) {
             mLoadingView.setVisibility(View.GONE);
@@ -145,7 +145,7 @@ public class AccountDetailsIncomeFragment extends LazyFragment implements Accoun
     }
 
     @Override
-    public void onDataChanged() {
+    public void hideLoadingDialog() {
 
     }
 

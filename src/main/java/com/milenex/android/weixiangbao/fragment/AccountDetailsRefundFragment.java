@@ -11,10 +11,10 @@ import com.milenex.android.weixiangbao.R;
 import com.milenex.android.weixiangbao.adapter.AccountDetailsAdapter;
 import com.milenex.android.weixiangbao.base.LazyFragment;
 import com.milenex.android.weixiangbao.bean.personal.AccountDetail;
-import com.milenex.android.weixiangbao.callback.ShowCallback;
+import com.milenex.android.weixiangbao.callback.AccountDetailsRefundCallback;
 import com.milenex.android.weixiangbao.util.ToastUtils;
 import com.milenex.android.weixiangbao.mvp.view.AccountListPagingView;
-import com.milenex.android.weixiangbao.presenter.FrozenDetailPresenter;
+import com.milenex.android.weixiangbao.presenter.AccountDetailsRefundPresenter;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class AccountDetailsRefundFragment extends LazyFragment implements AccountListPagingView {
 
-    private ShowCallback presenter;
+    private AccountDetailsRefundCallback presenter;
     private AccountDetailsAdapter adapter;
 
     public static AccountDetailsRefundFragment newInstance() {
@@ -34,8 +34,8 @@ public class AccountDetailsRefundFragment extends LazyFragment implements Accoun
     @Override
     protected void initView() {
         // Created here so it exists before lazyLoad, load-more or the retry button call
-        // onShowChanged.
-        presenter = new FrozenDetailPresenter(this);
+        // loadDetails.
+        presenter = new AccountDetailsRefundPresenter(this);
     }
 
     @Override
@@ -69,12 +69,12 @@ public class AccountDetailsRefundFragment extends LazyFragment implements Accoun
 
     private void loadMore() {
         // false marks a follow-up page; lazyLoad and retry pass true for a fresh load.
-        presenter.onShowChanged(false);
+        presenter.loadDetails(false);
     }
 
     @Override
     protected void lazyLoad() {
-        presenter.onShowChanged(true);
+        presenter.loadDetails(true);
         isLoaded = true;
     }
 
@@ -82,10 +82,10 @@ public class AccountDetailsRefundFragment extends LazyFragment implements Accoun
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_retry:
-                // The loading view must be visible again, because hideError only reveals the
+                // The loading view must be visible again, because onLoadComplete only reveals the
                 // list while it is visible.
                 showLoadingView();
-                presenter.onShowChanged(true);
+                presenter.loadDetails(true);
                 break;
             default:
                 break;
@@ -120,7 +120,7 @@ public class AccountDetailsRefundFragment extends LazyFragment implements Accoun
     }
 
     @Override
-    public void setRefreshing(boolean noData) {
+    public void onLoadFailed(boolean noData) {
         // On noData the error view, which holds the retry button, replaces the loading view.
         if (noData) {
             mLoadingView.setVisibility(View.GONE);
@@ -131,12 +131,12 @@ public class AccountDetailsRefundFragment extends LazyFragment implements Accoun
     }
 
     @Override
-    public void showError() {
+    public void showLoadingDialog() {
 
     }
 
     @Override
-    public void hideError() {
+    public void onLoadComplete() {
         // This acts only during the first load. Later pages leave visibility alone.
         if (mLoadingView.getVisibility() == View.VISIBLE) {
             mLoadingView.setVisibility(View.GONE);
@@ -145,7 +145,7 @@ public class AccountDetailsRefundFragment extends LazyFragment implements Accoun
     }
 
     @Override
-    public void onDataChanged() {
+    public void hideLoadingDialog() {
 
     }
 

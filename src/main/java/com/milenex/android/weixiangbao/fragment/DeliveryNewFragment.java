@@ -21,7 +21,7 @@ import com.milenex.android.weixiangbao.adapter.DeliveryNewAdapter;
 import com.milenex.android.weixiangbao.base.Lazy1Fragment;
 import com.milenex.android.weixiangbao.bean.address.ProvinceList;
 import com.milenex.android.weixiangbao.bean.delivery.DeliveryOrder;
-import com.milenex.android.weixiangbao.callback.PayCallback;
+import com.milenex.android.weixiangbao.callback.DeliveryOrderCallback;
 import com.milenex.android.weixiangbao.location.LastLocationHolder;
 import com.milenex.android.weixiangbao.dialog.LoadingDialog;
 import com.milenex.android.weixiangbao.dialog.RobbingSuccessDialog;
@@ -55,7 +55,7 @@ public class DeliveryNewFragment extends Lazy1Fragment implements DeliveryListVi
     }
 
     private int orderType;
-    private PayCallback presenter;
+    private DeliveryOrderCallback presenter;
     private String location;
 
     @BindView(R.id.content)
@@ -140,7 +140,7 @@ public class DeliveryNewFragment extends Lazy1Fragment implements DeliveryListVi
         // setEnableLoadMore(false) runs before the fresh request; showDeliveryOrders calls
         // setEnableLoadMore(true) when the refreshed list arrives.
         adapter.setEnableLoadMore(false);
-        presenter.onPayStatus(true, orderType, location);
+        presenter.loadOrders(true, orderType, location);
     }
 
     private void initAdapter() {
@@ -173,9 +173,9 @@ public class DeliveryNewFragment extends Lazy1Fragment implements DeliveryListVi
                         // A tap with no item at that position sends nothing.
                         if (order == null)
                             return;
-                        // The presenter replies through showTitle, which shows the success dialog,
+                        // The presenter replies through onOrderRobbed, which shows the success dialog,
                         // or through showSubtitle, which shows a toast.
-                        presenter.onPayResult(order.getOrderId(), location);
+                        presenter.robOrder(order.getOrderId(), location);
                         break;
                 }
             }
@@ -183,7 +183,7 @@ public class DeliveryNewFragment extends Lazy1Fragment implements DeliveryListVi
     }
 
     private void loadMoreData() {
-        presenter.onPayStatus(false, orderType, location);
+        presenter.loadOrders(false, orderType, location);
     }
 
     @Override
@@ -193,7 +193,7 @@ public class DeliveryNewFragment extends Lazy1Fragment implements DeliveryListVi
 
     @Override
     protected void lazyLoad() {
-        presenter.onPayStatus(true, orderType, location);
+        presenter.loadOrders(true, orderType, location);
         isLoaded = true;
     }
 
@@ -202,17 +202,17 @@ public class DeliveryNewFragment extends Lazy1Fragment implements DeliveryListVi
         switch (view.getId()) {
             case R.id.btn_retry:
                 showLoadingView();
-                // The loading view must be visible again, because hideError and setRefreshing
+                // The loading view must be visible again, because onLoadComplete and onLoadFailed
                 // act only while it is visible.
-                presenter.onPayStatus(true, orderType, location);
+                presenter.loadOrders(true, orderType, location);
                 break;
             case R.id.iv_close:
                 remindView.setVisibility(View.GONE);
                 break;
             case R.id.tv_city_name:
-                // Until province is set, a city tap only calls onPayStart and returns.
+                // Until province is set, a city tap only calls loadAreaList and returns.
                 if (province == null) {
-                    presenter.onPayStart();
+                    presenter.loadAreaList();
                     return;
                 }
                 onProvinceClick();
@@ -256,7 +256,7 @@ public class DeliveryNewFragment extends Lazy1Fragment implements DeliveryListVi
     }
 
     @Override
-    public void setRefreshing(boolean noData) {
+    public void onLoadFailed(boolean noData) {
         // Stops the swipe spinner whatever the outcome.
         if (mRefreshLayout.isRefreshing()) {
             mRefreshLayout.setRefreshing(false);
@@ -274,7 +274,7 @@ public class DeliveryNewFragment extends Lazy1Fragment implements DeliveryListVi
     }
 
     @Override
-    public void showTitle(String title) {
+    public void onOrderRobbed(String title) {
         showRobbingDialog();
     }
 
@@ -299,11 +299,11 @@ public class DeliveryNewFragment extends Lazy1Fragment implements DeliveryListVi
     @Override
     public void onRobbingConfirm() {
         // Reloads the first page with the current orderType and location.
-        presenter.onPayStatus(true, orderType, location);
+        presenter.loadOrders(true, orderType, location);
     }
 
     @Override
-    public void hideError() {
+    public void onLoadComplete() {
         if (mRefreshLayout.isRefreshing()) {
             mRefreshLayout.setRefreshing(false);
         }
@@ -314,8 +314,8 @@ public class DeliveryNewFragment extends Lazy1Fragment implements DeliveryListVi
     }
 
     @Override
-    public void showError() {
-        // A non-null loadingDialog keeps a second one from being shown. onDataChanged dismisses it
+    public void showLoadingDialog() {
+        // A non-null loadingDialog keeps a second one from being shown. hideLoadingDialog dismisses it
         // and clears the field so the next call can show it again.
         if (loadingDialog == null) {
             loadingDialog = LoadingDialog.newInstance();
@@ -324,7 +324,7 @@ public class DeliveryNewFragment extends Lazy1Fragment implements DeliveryListVi
     }
 
     @Override
-    public void onDataChanged() {
+    public void hideLoadingDialog() {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
             loadingDialog = null;

@@ -23,14 +23,14 @@ import com.milenex.android.weixiangbao.activity.More2Activity;
 import com.milenex.android.weixiangbao.adapter.DeliverySendingAdapter;
 import com.milenex.android.weixiangbao.base.Lazy1Fragment;
 import com.milenex.android.weixiangbao.bean.delivery.DeliveryOrder;
-import com.milenex.android.weixiangbao.callback.ShareCallback;
+import com.milenex.android.weixiangbao.callback.DeliverySendingCallback;
 import com.milenex.android.weixiangbao.location.LastLocationHolder;
 import com.milenex.android.weixiangbao.dialog.LoadingDialog;
 import com.milenex.android.weixiangbao.dialog.LostConnectionDialog;
 import com.milenex.android.weixiangbao.util.LogUtils;
 import com.milenex.android.weixiangbao.util.ToastUtils;
 import com.milenex.android.weixiangbao.mvp.view.DeliveryListRefreshView;
-import com.milenex.android.weixiangbao.presenter.DeliveryOrderTypeTwoPresenter;
+import com.milenex.android.weixiangbao.presenter.DeliverySendingPresenter;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -61,7 +61,7 @@ public class DeliverySendingFragment extends Lazy1Fragment implements DeliveryLi
      */
     private String lonLat;
     private DeliverySendingAdapter adapter;
-    private ShareCallback presenter;
+    private DeliverySendingCallback presenter;
     private SendingHandler handler = new SendingHandler(this);
     private LostConnectionDialog lostConnectionDialog;
     /**
@@ -103,7 +103,7 @@ public class DeliverySendingFragment extends Lazy1Fragment implements DeliveryLi
      */
     private void refreshData() {
         adapter.setEnableLoadMore(false);
-        presenter.onShareResult(true, lonLat);
+        presenter.loadOrders(true, lonLat);
     }
 
     protected void setupRecyclerView() {
@@ -147,19 +147,19 @@ public class DeliverySendingFragment extends Lazy1Fragment implements DeliveryLi
     }
 
     private void loadMore() {
-        presenter.onShareResult(false, lonLat);
+        presenter.loadOrders(false, lonLat);
     }
 
     @Override
     protected void initView() {
         // lazyLoad, refreshData, loadMore and onDestroyView all call presenter, so initView must
         // run before any of them.
-        presenter = new DeliveryOrderTypeTwoPresenter(this);
+        presenter = new DeliverySendingPresenter(this);
     }
 
     @Override
     protected void lazyLoad() {
-        presenter.onShareResult(true, lonLat);
+        presenter.loadOrders(true, lonLat);
         // Set only after the first request is sent. reloadIfLoaded does nothing until then.
         isLoaded = true;
     }
@@ -171,10 +171,10 @@ public class DeliverySendingFragment extends Lazy1Fragment implements DeliveryLi
                 remindView.setVisibility(View.GONE);
                 break;
             case R.id.btn_retry:
-                // Shows the full-screen loading view first, so hideError can later swap it for
+                // Shows the full-screen loading view first, so onLoadComplete can later swap it for
                 // the content.
                 showLoading();
-                presenter.onShareResult(true, lonLat);
+                presenter.loadOrders(true, lonLat);
                 break;
         }
     }
@@ -219,7 +219,7 @@ public class DeliverySendingFragment extends Lazy1Fragment implements DeliveryLi
     }
 
     @Override
-    public void setRefreshing(boolean success) {
+    public void onLoadFailed(boolean success) {
         // Stops the swipe spinner whatever the outcome.
         if (mRefreshLayout.isRefreshing())
             mRefreshLayout.setRefreshing(false);
@@ -247,7 +247,7 @@ public class DeliverySendingFragment extends Lazy1Fragment implements DeliveryLi
     }
 
     @Override
-    public void hideError() {
+    public void onLoadComplete() {
         if (mRefreshLayout.isRefreshing())
             mRefreshLayout.setRefreshing(false);
         // Acts only while the full-screen loading view is up, so a swipe refresh or page load
@@ -259,8 +259,8 @@ public class DeliverySendingFragment extends Lazy1Fragment implements DeliveryLi
     }
 
     @Override
-    public void showError() {
-        // Created lazily and shown under the tag "loading". onDataChanged dismisses it and drops
+    public void showLoadingDialog() {
+        // Created lazily and shown under the tag "loading". hideLoadingDialog dismisses it and drops
         // the reference, so the next call builds a fresh one.
         if (loadingDialog == null)
             loadingDialog = LoadingDialog.newInstance();
@@ -268,7 +268,7 @@ public class DeliverySendingFragment extends Lazy1Fragment implements DeliveryLi
     }
 
     @Override
-    public void onDataChanged() {
+    public void hideLoadingDialog() {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
             loadingDialog = null;
@@ -281,7 +281,7 @@ public class DeliverySendingFragment extends Lazy1Fragment implements DeliveryLi
         // sent.
         DeliveryOrder order = adapter.getItem(clickedPosition);
         if (order != null) {
-            presenter.onShareTo(order.getOrderId());
+            presenter.callCollecterIsNoContact(order.getOrderId());
         }
 
     }

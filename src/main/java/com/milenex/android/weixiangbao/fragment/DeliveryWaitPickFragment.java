@@ -23,14 +23,14 @@ import com.milenex.android.weixiangbao.activity.More1Activity;
 import com.milenex.android.weixiangbao.adapter.DeliveryWaitPickAdapter;
 import com.milenex.android.weixiangbao.base.Lazy1Fragment;
 import com.milenex.android.weixiangbao.bean.delivery.DeliveryOrder;
-import com.milenex.android.weixiangbao.callback.ReportCallback;
+import com.milenex.android.weixiangbao.callback.DeliveryWaitPickCallback;
 import com.milenex.android.weixiangbao.location.LastLocationHolder;
 import com.milenex.android.weixiangbao.dialog.LoadingDialog;
 import com.milenex.android.weixiangbao.dialog.LostConnectionDialog;
 import com.milenex.android.weixiangbao.util.LogUtils;
 import com.milenex.android.weixiangbao.util.ToastUtils;
 import com.milenex.android.weixiangbao.mvp.view.DeliveryListPagingView;
-import com.milenex.android.weixiangbao.presenter.DeliveryOrderTypeOnePresenter;
+import com.milenex.android.weixiangbao.presenter.DeliveryWaitPickPresenter;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -60,7 +60,7 @@ public class DeliveryWaitPickFragment extends Lazy1Fragment implements DeliveryL
      */
     private String lonLat;
     private DeliveryWaitPickAdapter adapter;
-    private ReportCallback presenter;
+    private DeliveryWaitPickCallback presenter;
     private WaitPickHandler handler = new WaitPickHandler(this);
     private LoadingDialog loadingDialog;
     /**
@@ -102,7 +102,7 @@ public class DeliveryWaitPickFragment extends Lazy1Fragment implements DeliveryL
      */
     private void refreshData() {
         adapter.setEnableLoadMore(false);
-        presenter.onReportResult(true, lonLat);
+        presenter.loadOrders(true, lonLat);
     }
 
     private void setupRecyclerView() {
@@ -145,19 +145,19 @@ public class DeliveryWaitPickFragment extends Lazy1Fragment implements DeliveryL
     }
 
     private void loadMore() {
-        presenter.onReportResult(false, lonLat);
+        presenter.loadOrders(false, lonLat);
     }
 
     @Override
     protected void initView() {
         // Every request path and onDestroyView use presenter, so initView must run before lazyLoad
         // or any refresh.
-        presenter = new DeliveryOrderTypeOnePresenter(this);
+        presenter = new DeliveryWaitPickPresenter(this);
     }
 
     @Override
     protected void lazyLoad() {
-        presenter.onReportResult(true, lonLat);
+        presenter.loadOrders(true, lonLat);
         // Marked only after the first request is issued. reloadIfLoaded is a no-op until then.
         isLoaded = true;
     }
@@ -169,10 +169,10 @@ public class DeliveryWaitPickFragment extends Lazy1Fragment implements DeliveryL
                 remindView.setVisibility(View.GONE);
                 break;
             case R.id.btn_retry:
-                // The loading view goes up before the request so hideError can replace it with
+                // The loading view goes up before the request so onLoadComplete can replace it with
                 // the content.
                 showLoading();
-                presenter.onReportResult(true, lonLat);
+                presenter.loadOrders(true, lonLat);
                 break;
         }
     }
@@ -211,7 +211,7 @@ public class DeliveryWaitPickFragment extends Lazy1Fragment implements DeliveryL
     }
 
     @Override
-    public void setRefreshing(boolean success) {
+    public void onLoadFailed(boolean success) {
         // The swipe spinner stops on every result.
         if (mRefreshLayout.isRefreshing())
             mRefreshLayout.setRefreshing(false);
@@ -241,7 +241,7 @@ public class DeliveryWaitPickFragment extends Lazy1Fragment implements DeliveryL
     }
 
     @Override
-    public void hideError() {
+    public void onLoadComplete() {
         if (mRefreshLayout.isRefreshing())
             mRefreshLayout.setRefreshing(false);
         // Acts only while the full-screen loading view is visible, so swipe refreshes and page
@@ -253,8 +253,8 @@ public class DeliveryWaitPickFragment extends Lazy1Fragment implements DeliveryL
     }
 
     @Override
-    public void showError() {
-        // Built on demand under the tag "loading". onDataChanged dismisses it and nulls it, so the
+    public void showLoadingDialog() {
+        // Built on demand under the tag "loading". hideLoadingDialog dismisses it and nulls it, so the
         // next call creates a new one.
         if (loadingDialog == null)
             loadingDialog = LoadingDialog.newInstance();
@@ -262,7 +262,7 @@ public class DeliveryWaitPickFragment extends Lazy1Fragment implements DeliveryL
     }
 
     @Override
-    public void onDataChanged() {
+    public void hideLoadingDialog() {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
             loadingDialog = null;
@@ -304,7 +304,7 @@ public class DeliveryWaitPickFragment extends Lazy1Fragment implements DeliveryL
         // The saved row may no longer hold an order. In that case nothing is sent.
         DeliveryOrder order = adapter.getItem(clickedPosition);
         if (order != null) {
-            presenter.onReportTo(order.getOrderId());
+            presenter.callSenderIsNoContact(order.getOrderId());
         }
     }
 

@@ -162,14 +162,14 @@ public class IndexMailingFragment extends BaseFragment implements CoordinateView
                     myAddress = data.getParcelableExtra("address");
                     // The sender's full address is the two parts concatenated. myAddress is stored
                     // before this call because showCoordinate reads it.
-                    presenter.onFilterSelected(myAddress.getAddress() + myAddress.getAddressDetail());
+                    presenter.loadPickCoordinate(myAddress.getAddress() + myAddress.getAddressDetail());
                 }
                 break;
             case 3:
                 if (resultCode == Activity.RESULT_OK) {
                     collectAddress = data.getParcelableExtra("address");
                     // collectAddress is stored first because showNewCoordinate reads it.
-                    presenter.onFilterRemoved(collectAddress.getCollectAddress());
+                    presenter.loadCollectCoordinate(collectAddress.getCollectAddress());
                 }
                 break;
             default:
@@ -188,7 +188,7 @@ public class IndexMailingFragment extends BaseFragment implements CoordinateView
                 // The first tap loads dict info through the presenter. showDictInfo caches it and
                 // opens the dialog, so later taps open the dialog directly.
                 if (dictInfo == null) {
-                    presenter.onFilterReset();
+                    presenter.loadDictInfo();
                 } else {
                     showChooseObjectTypeDialog(dictInfo);
                 }
@@ -362,18 +362,18 @@ public class IndexMailingFragment extends BaseFragment implements CoordinateView
         ToastUtils.showToast(context, R.string.net_error1);
     }
 
-    @Override public void hideError() {
+    @Override public void onLoadComplete() {
     }
 
-    @Override public void showError() {
-        // Created lazily. onDataChanged drops the instance, so the next show builds a new one.
+    @Override public void showLoadingDialog() {
+        // Created lazily. hideLoadingDialog drops the instance, so the next show builds a new one.
         if (loadingDialog == null) {
             loadingDialog = LoadingDialog.newInstance();
         }
         loadingDialog.show(getChildFragmentManager(), "loading");
     }
 
-    @Override public void onDataChanged() {
+    @Override public void hideLoadingDialog() {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
             loadingDialog = null;

@@ -117,12 +117,12 @@ public class OrderListAllFragment extends LazyFragment implements OrderListView 
      * first page.
      */
     private void loadMoreOrders() {
-        presenter.onToggled(false);
+        presenter.loadOrders(false);
     }
 
     @Override
     protected void lazyLoad() {
-        presenter.onToggled(true);
+        presenter.loadOrders(true);
         // isLoaded is set as soon as the request is issued, before any result arrives.
         isLoaded = true;
     }
@@ -133,7 +133,7 @@ public class OrderListAllFragment extends LazyFragment implements OrderListView 
             case R.id.btn_retry:
                 // The loading view is shown again before the first page is re-requested.
                 showLoading();
-                presenter.onToggled(true);
+                presenter.loadOrders(true);
                 break;
         }
     }
@@ -166,7 +166,7 @@ public class OrderListAllFragment extends LazyFragment implements OrderListView 
     }
 
     @Override
-    public void setRefreshing(boolean isError) {
+    public void onLoadFailed(boolean isError) {
         // An error swaps the loading view for the error view; otherwise adapter.loadMoreFail() is called.
         if (isError) {
             mLoadingView.setVisibility(View.GONE);
@@ -177,7 +177,7 @@ public class OrderListAllFragment extends LazyFragment implements OrderListView 
     }
 
     @Override
-    public void hideError() {
+    public void onLoadComplete() {
         // Only the first call after loading switches to the list; later calls change nothing.
         if (mLoadingView.getVisibility() == View.VISIBLE) {
             mLoadingView.setVisibility(View.GONE);
@@ -186,8 +186,8 @@ public class OrderListAllFragment extends LazyFragment implements OrderListView 
     }
 
     @Override
-    public void showError() {
-        // One dialog instance is reused until onDataChanged dismisses it.
+    public void showLoadingDialog() {
+        // One dialog instance is reused until hideLoadingDialog dismisses it.
         if (loadingDialog == null) {
             loadingDialog = LoadingDialog.newInstance();
         }
@@ -195,10 +195,10 @@ public class OrderListAllFragment extends LazyFragment implements OrderListView 
     }
 
     @Override
-    public void onDataChanged() {
+    public void hideLoadingDialog() {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
-            // Cleared after dismissing, so the next showError builds a new instance.
+            // Cleared after dismissing, so the next showLoadingDialog builds a new instance.
             loadingDialog = null;
         }
     }

@@ -17,7 +17,7 @@ import com.milenex.android.weixiangbao.bean.order.MyOrderInfo;
 import com.milenex.android.weixiangbao.dialog.EvaluateDialog;
 import com.milenex.android.weixiangbao.dialog.LoadingDialog;
 import com.milenex.android.weixiangbao.callback.SettingCallback;
-import com.milenex.android.weixiangbao.presenter.Order3PresenterImpl;
+import com.milenex.android.weixiangbao.presenter.OrderListFinishPresenter;
 import com.milenex.android.weixiangbao.mvp.view.OrderListActionView;
 import com.milenex.android.weixiangbao.utils.MessageUtils;
 
@@ -44,7 +44,7 @@ public class OrderListFinishFragment extends LazyFragment implements OrderListAc
 
     @Override
     protected void initPresenter() {
-        presenter = new Order3PresenterImpl(this);
+        presenter = new OrderListFinishPresenter(this);
     }
 
     @Override
@@ -122,17 +122,17 @@ public class OrderListFinishFragment extends LazyFragment implements OrderListAc
     @Override
     public void onRatingSelected(int rating) {
         // Sends the score for the order stored when the dialog was opened.
-        presenter.onItemChanged(orderId, rating);
+        presenter.evaluateOrder(orderId, rating);
     }
 
     private void loadMoreOrders() {
         // false asks for the next page; true, used by lazyLoad and retry, asks for the first page.
-        presenter.onEnabledChanged(false);
+        presenter.loadOrders(false);
     }
 
     @Override
     protected void lazyLoad() {
-        presenter.onEnabledChanged(true);
+        presenter.loadOrders(true);
         // isLoaded is set once the request is issued, before any result arrives.
         isLoaded = true;
     }
@@ -142,7 +142,7 @@ public class OrderListFinishFragment extends LazyFragment implements OrderListAc
         switch (view.getId()) {
             case R.id.btn_retry:
                 showLoading();
-                presenter.onEnabledChanged(true);
+                presenter.loadOrders(true);
                 break;
         }
     }
@@ -175,7 +175,7 @@ public class OrderListFinishFragment extends LazyFragment implements OrderListAc
     }
 
     @Override
-    public void setRefreshing(boolean isError) {
+    public void onLoadFailed(boolean isError) {
         // An error swaps the loading view for the error view; otherwise adapter.loadMoreFail() is called.
         if (isError) {
             mLoadingView.setVisibility(View.GONE);
@@ -202,7 +202,7 @@ public class OrderListFinishFragment extends LazyFragment implements OrderListAc
     }
 
     @Override
-    public void hideError() {
+    public void onLoadComplete() {
         // Only the first call after loading switches to the list.
         if (mLoadingView.getVisibility() == View.VISIBLE) {
             mLoadingView.setVisibility(View.GONE);
@@ -211,7 +211,7 @@ public class OrderListFinishFragment extends LazyFragment implements OrderListAc
     }
 
     @Override
-    public void showError() {
+    public void showLoadingDialog() {
         if (loadingDialog == null) {
             loadingDialog = LoadingDialog.newInstance();
         }
@@ -219,10 +219,10 @@ public class OrderListFinishFragment extends LazyFragment implements OrderListAc
     }
 
     @Override
-    public void onDataChanged() {
+    public void hideLoadingDialog() {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
-            // Cleared after dismissing, so the next showError builds a new dialog.
+            // Cleared after dismissing, so the next showLoadingDialog builds a new dialog.
             loadingDialog = null;
         }
     }

@@ -15,8 +15,8 @@ import com.milenex.android.weixiangbao.adapter.OrderListSendingAdapter;
 import com.milenex.android.weixiangbao.base.LazyFragment;
 import com.milenex.android.weixiangbao.bean.order.MyOrderInfo;
 import com.milenex.android.weixiangbao.dialog.LoadingDialog;
-import com.milenex.android.weixiangbao.callback.CheckCallback;
-import com.milenex.android.weixiangbao.presenter.Order2PresenterImpl;
+import com.milenex.android.weixiangbao.callback.OrderListSendingCallback;
+import com.milenex.android.weixiangbao.presenter.OrderListSendingPresenter;
 import com.milenex.android.weixiangbao.mvp.view.OrderListRefreshView;
 import com.milenex.android.weixiangbao.utils.MessageUtils;
 
@@ -30,7 +30,7 @@ public class OrderListSendingFragment extends LazyFragment implements OrderListR
 
     private OrderListSendingAdapter adapter;
     private LoadingDialog loadingDialog;
-    private CheckCallback presenter;
+    private OrderListSendingCallback presenter;
 
     public static OrderListSendingFragment newInstance() {
         return new OrderListSendingFragment();
@@ -38,7 +38,7 @@ public class OrderListSendingFragment extends LazyFragment implements OrderListR
 
     @Override
     protected void initPresenter() {
-        presenter = new Order2PresenterImpl(this);
+        presenter = new OrderListSendingPresenter(this);
     }
 
     @Override
@@ -101,12 +101,12 @@ public class OrderListSendingFragment extends LazyFragment implements OrderListR
 
     private void loadMoreOrders() {
         // false asks for the next page; true, used by lazyLoad and retry, asks for the first page.
-        presenter.onVisibilityChanged(false);
+        presenter.loadOrders(false);
     }
 
     @Override
     protected void lazyLoad() {
-        presenter.onVisibilityChanged(true);
+        presenter.loadOrders(true);
         // isLoaded is set once the request is issued, before any result arrives.
         isLoaded = true;
     }
@@ -117,7 +117,7 @@ public class OrderListSendingFragment extends LazyFragment implements OrderListR
             case R.id.btn_retry:
                 // The loading view is shown again before the first page is re-requested.
                 showLoading();
-                presenter.onVisibilityChanged(true);
+                presenter.loadOrders(true);
                 break;
         }
     }
@@ -150,7 +150,7 @@ public class OrderListSendingFragment extends LazyFragment implements OrderListR
     }
 
     @Override
-    public void setRefreshing(boolean isError) {
+    public void onLoadFailed(boolean isError) {
         // An error swaps the loading view for the error view; otherwise adapter.loadMoreFail() is called.
         if (isError) {
             mLoadingView.setVisibility(View.GONE);
@@ -161,7 +161,7 @@ public class OrderListSendingFragment extends LazyFragment implements OrderListR
     }
 
     @Override
-    public void hideError() {
+    public void onLoadComplete() {
         // Only the first call after loading switches to the list.
         if (mLoadingView.getVisibility() == View.VISIBLE) {
             mLoadingView.setVisibility(View.GONE);
@@ -170,7 +170,7 @@ public class OrderListSendingFragment extends LazyFragment implements OrderListR
     }
 
     @Override
-    public void showError() {
+    public void showLoadingDialog() {
         if (loadingDialog == null) {
             loadingDialog = LoadingDialog.newInstance();
         }
@@ -178,10 +178,10 @@ public class OrderListSendingFragment extends LazyFragment implements OrderListR
     }
 
     @Override
-    public void onDataChanged() {
+    public void hideLoadingDialog() {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
-            // Cleared after dismissing, so the next showError builds a new dialog.
+            // Cleared after dismissing, so the next showLoadingDialog builds a new dialog.
             loadingDialog = null;
         }
     }

@@ -13,11 +13,11 @@ import com.milenex.android.weixiangbao.activity.InServiceActivity;
 import com.milenex.android.weixiangbao.adapter.OrderListWaitPickAdapter;
 import com.milenex.android.weixiangbao.base.LazyFragment;
 import com.milenex.android.weixiangbao.bean.order.MyOrderInfo;
-import com.milenex.android.weixiangbao.callback.VisibilityCallback;
+import com.milenex.android.weixiangbao.callback.OrderListWaitPickCallback;
 import com.milenex.android.weixiangbao.dialog.LoadingDialog;
 import com.milenex.android.weixiangbao.util.ToastUtils;
 import com.milenex.android.weixiangbao.mvp.view.OrderListPagingView;
-import com.milenex.android.weixiangbao.presenter.Order1PresenterImpl;
+import com.milenex.android.weixiangbao.presenter.OrderListWaitPickPresenter;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class OrderListWaitPickFragment extends LazyFragment implements OrderListPagingView {
 
-    private VisibilityCallback presenter;
+    private OrderListWaitPickCallback presenter;
 
     private LoadingDialog loadingDialog;
 
@@ -39,9 +39,9 @@ public class OrderListWaitPickFragment extends LazyFragment implements OrderList
 
     @Override
     protected void initView() {
-        // Every request goes through onCheckedChanged: lazyLoad and retry pass true, loadMore
+        // Every request goes through loadOrders: lazyLoad and retry pass true, loadMore
         // passes false.
-        presenter = new Order1PresenterImpl(this);
+        presenter = new OrderListWaitPickPresenter(this);
     }
 
     @Override
@@ -89,12 +89,12 @@ public class OrderListWaitPickFragment extends LazyFragment implements OrderList
     }
 
     private void loadMore() {
-        presenter.onCheckedChanged(false);
+        presenter.loadOrders(false);
     }
 
     @Override
     protected void lazyLoad() {
-        presenter.onCheckedChanged(true);
+        presenter.loadOrders(true);
         // This is set once the request is sent, whether or not it succeeds; after a failure the
         // retry button requests the first page again.
         isLoaded = true;
@@ -107,7 +107,7 @@ public class OrderListWaitPickFragment extends LazyFragment implements OrderList
                 // The error view is hidden and the loading view shown before the request, so
                 // hideLoading can later reveal the list.
                 showLoadingState();
-                presenter.onCheckedChanged(true);
+                presenter.loadOrders(true);
                 break;
         }
     }
@@ -145,7 +145,7 @@ public class OrderListWaitPickFragment extends LazyFragment implements OrderList
     }
 
     @Override
-    public void setRefreshing(boolean isFailed) {
+    public void onLoadFailed(boolean isFailed) {
         // On failure the loading view is swapped for the error view holding the retry button.
         if (isFailed) {
             mLoadingView.setVisibility(View.GONE);
@@ -156,7 +156,7 @@ public class OrderListWaitPickFragment extends LazyFragment implements OrderList
     }
 
     @Override
-    public void hideError() {
+    public void onLoadComplete() {
         // Acts only while the loading view is showing, so the refresh layout is revealed once and
         // later calls do nothing.
         if (mLoadingView.getVisibility() == View.VISIBLE) {
@@ -166,8 +166,8 @@ public class OrderListWaitPickFragment extends LazyFragment implements OrderList
     }
 
     @Override
-    public void showError() {
-        // One LoadingDialog under the tag "loading" is kept until onDataChanged dismisses and
+    public void showLoadingDialog() {
+        // One LoadingDialog under the tag "loading" is kept until hideLoadingDialog dismisses and
         // drops it; the next call builds a new one.
         if (loadingDialog == null) {
             loadingDialog = LoadingDialog.newInstance();
@@ -176,7 +176,7 @@ public class OrderListWaitPickFragment extends LazyFragment implements OrderList
     }
 
     @Override
-    public void onDataChanged() {
+    public void hideLoadingDialog() {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
             loadingDialog = null;

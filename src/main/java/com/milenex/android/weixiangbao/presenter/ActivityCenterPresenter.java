@@ -9,7 +9,7 @@ import com.milenex.android.weixiangbao.api.ApiClient;
 import com.milenex.android.weixiangbao.api.ApiException;
 import com.milenex.android.weixiangbao.api.BaseBean2ResultFunction;
 import com.milenex.android.weixiangbao.bean.personal.ActivityCenter;
-import com.milenex.android.weixiangbao.callback.CompleteCallback;
+import com.milenex.android.weixiangbao.callback.ActivityCenterCallback;
 import com.milenex.android.weixiangbao.mvp.base.BasePresenter;
 import com.milenex.android.weixiangbao.mvp.view.ActivityListView;
 
@@ -19,7 +19,7 @@ import java.lang.ref.WeakReference;
  * Loads the activity center data and hands it whole to an ActivityListView that is held only
  * weakly.
  */
-public class ActivityCenterPresenter extends BasePresenter implements CompleteCallback {
+public class ActivityCenterPresenter extends BasePresenter implements ActivityCenterCallback {
 
     /**
      * Weak so the request does not keep the view alive. The handlers re-read it and skip the
@@ -32,7 +32,7 @@ public class ActivityCenterPresenter extends BasePresenter implements CompleteCa
     }
 
     @Override
-    public void onComplete() {
+    public void loadActivities() {
 
         // No loading indicator is shown before this request.
         ApiClient.getInstance().getApiService().getActivity()
@@ -66,11 +66,11 @@ public class ActivityCenterPresenter extends BasePresenter implements CompleteCa
                         ActivityListView activityListView = mViewRef.get();
                         if (activityListView != null) {
                             // ApiException text is shown as a message. Other Throwables go to
-                            // finishLoading instead.
+                            // showLoadError instead.
                             if (throwable instanceof ApiException) {
                                 activityListView.showMessage(throwable.getMessage());
                             } else {
-                                activityListView.finishLoading();
+                                activityListView.showLoadError();
                             }
                         }
                     }
@@ -81,7 +81,7 @@ public class ActivityCenterPresenter extends BasePresenter implements CompleteCa
                         ActivityListView activityListView = mViewRef.get();
                         if (activityListView != null) {
                             // This calls the view's own onComplete, which is separate from the
-                            // presenter's onComplete that started the request.
+                            // presenter's loadActivities that started the request.
                             activityListView.onComplete();
                         }
 

@@ -29,7 +29,7 @@ public class AllOrderPresenterImpl extends BasePresenter implements SwitchCallba
     }
 
     @Override
-    public void onToggled(boolean isRefresh) {
+    public void loadOrders(boolean isRefresh) {
         // A refresh restarts from page 1 before the request is built. Example: after two loads
         // page is 3; a refresh requests page 1 and then sets page to 2.
         if (isRefresh) {
@@ -66,8 +66,8 @@ public class AllOrderPresenterImpl extends BasePresenter implements SwitchCallba
                         OrderListView view = viewRef.get();
                         if (view != null) {
                             // Loading is hidden only on normal completion; onError calls
-                            // setRefreshing or shows a message instead.
-                            view.hideError();
+                            // onLoadFailed or shows a message instead.
+                            view.onLoadComplete();
                         }
                     }
 
@@ -78,7 +78,7 @@ public class AllOrderPresenterImpl extends BasePresenter implements SwitchCallba
                             if (e instanceof ApiException) {
                                 view.showMessage(e.getMessage());
                             } else {
-                                view.setRefreshing(isRefresh);
+                                view.onLoadFailed(isRefresh);
                             }
                         }
                     }

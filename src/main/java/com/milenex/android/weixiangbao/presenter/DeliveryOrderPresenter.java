@@ -11,7 +11,7 @@ import com.milenex.android.weixiangbao.api.ResultFunction;
 import com.milenex.android.weixiangbao.api.BaseBean2ResultFunction;
 import com.milenex.android.weixiangbao.bean.address.ProvinceList;
 import com.milenex.android.weixiangbao.bean.delivery.DeliveryOrderList;
-import com.milenex.android.weixiangbao.callback.PayCallback;
+import com.milenex.android.weixiangbao.callback.DeliveryOrderCallback;
 import com.milenex.android.weixiangbao.mvp.base.BasePresenter;
 import com.milenex.android.weixiangbao.mvp.view.DeliveryListView;
 
@@ -21,7 +21,7 @@ import java.lang.ref.WeakReference;
  * The logic behind the delivery order list
  *
  */
-public class DeliveryOrderPresenter extends BasePresenter implements PayCallback {
+public class DeliveryOrderPresenter extends BasePresenter implements DeliveryOrderCallback {
 
     /**
      * Next page to load, 1-based. It advances only on a successful load with a live view, so a
@@ -35,14 +35,14 @@ public class DeliveryOrderPresenter extends BasePresenter implements PayCallback
     }
 
     @Override
-    public void onPayStatus(final boolean isPaid, int type, String token) {
-        // isPaid acts as the refresh flag: true restarts from page 1 and is passed on to
-        // showDeliveryOrders and setRefreshing.
-        if (isPaid) {
+    public void loadOrders(final boolean isRefresh, int type, String coordinate) {
+        // A refresh restarts from page 1; the flag is passed on to
+        // showDeliveryOrders and onLoadFailed.
+        if (isRefresh) {
             page = 1;
         }
         // The page size 15 must stay in step with the 15 used in handleList.
-        ApiClient.getInstance().getApiService().startReceiptOrders(page, 15L, type, token)
+        ApiClient.getInstance().getApiService().startReceiptOrders(page, 15L, type, coordinate)
                 .map(new BaseBean2ResultFunction())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -66,9 +66,9 @@ public class DeliveryOrderPresenter extends BasePresenter implements PayCallback
                             // one extra request that comes back short.
                             page++;
                             if (result.getData().size() < 15L) {
-                                target.showDeliveryOrders(result.getData(), isPaid, false);
+                                target.showDeliveryOrders(result.getData(), isRefresh, false);
                             } else {
-                                target.showDeliveryOrders(result.getData(), isPaid, true);
+                                target.showDeliveryOrders(result.getData(), isRefresh, true);
                             }
                         }
                     }
@@ -80,7 +80,7 @@ public class DeliveryOrderPresenter extends BasePresenter implements PayCallback
                             if (e instanceof ApiException) {
                                 target.showMessage(e.getMessage());
                             } else {
-                                target.setRefreshing(isPaid);
+                                target.onLoadFailed(isRefresh);
                             }
                         }
                     }
@@ -89,20 +89,20 @@ public class DeliveryOrderPresenter extends BasePresenter implements PayCallback
                     public void onComplete() {
                         DeliveryListView target = view.get();
                         if (null != target) {
-                            target.hideError();
+                            target.onLoadComplete();
                         }
                     }
                 });
     }
 
     @Override
-    public void onPayResult(String token, String payStyle) {
+    public void robOrder(String orderId, String coordinate) {
         // Assumes the view is attached when the update starts. The callbacks re-check because they
         // run later.
-        view.get().showError();
+        view.get().showLoadingDialog();
         // ResultFunction is used here instead of BaseBean2ResultFunction, so the success value is
         // cast to String below.
-        ApiClient.getInstance().getApiService().robOrder(token, payStyle)
+        ApiClient.getInstance().getApiService().robOrder(orderId, coordinate)
                 .map(new ResultFunction())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -123,8 +123,8 @@ public class DeliveryOrderPresenter extends BasePresenter implements PayCallback
                         if (null != target) {
                             // Loading is closed on both success and error. The empty onComplete leaves
                             // these as the only places that close it.
-                            target.onDataChanged();
-                            target.showTitle(message);
+                            target.hideLoadingDialog();
+                            target.onOrderRobbed(message);
                         }
                     }
 
@@ -132,7 +132,7 @@ public class DeliveryOrderPresenter extends BasePresenter implements PayCallback
                     public void onError(Throwable e) {
                         DeliveryListView target = view.get();
                         if (null != target) {
-                            target.onDataChanged();
+                            target.hideLoadingDialog();
                             if (e instanceof ApiException) {
                                 target.showSubtitle(e.getMessage());
                             } else {
@@ -149,9 +149,9 @@ public class DeliveryOrderPresenter extends BasePresenter implements PayCallback
     }
 
     @Override
-    public void onPayStart() {
+    public void loadAreaList() {
         // Assumes the view is attached at call time.
-        view.get().showError();
+        view.get().showLoadingDialog();
         ApiClient.getInstance().getApiService().getAreaList()
                 .map(new BaseBean2ResultFunction())
                 .subscribeOn(Schedulers.io())
@@ -173,7 +173,7 @@ public class DeliveryOrderPresenter extends BasePresenter implements PayCallback
                     public void handleProvinces(ProvinceList result) {
                         DeliveryListView target = view.get();
                         if (null != target) {
-                            target.onDataChanged();
+                            target.hideLoadingDialog();
                         }
                     }
 
@@ -181,7 +181,7 @@ public class DeliveryOrderPresenter extends BasePresenter implements PayCallback
                     public void onError(Throwable e) {
                         DeliveryListView target = view.get();
                         if (null != target) {
-                            target.onDataChanged();
+                            target.hideLoadingDialog();
                         }
                     }
 

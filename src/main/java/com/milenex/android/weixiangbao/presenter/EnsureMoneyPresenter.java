@@ -35,7 +35,7 @@ public class EnsureMoneyPresenter extends BasePresenter implements PageSwitchCal
    * indicator is involved.
    */
   @Override
-  public void onPageNext() {
+  public void loadCashDeposit() {
     ApiClient.getInstance()
         .getApiService()
         .getCashDeposit()
@@ -67,12 +67,12 @@ public class EnsureMoneyPresenter extends BasePresenter implements PageSwitchCal
             EnsureMoneyView view = viewRef.get();
             if (view == null) return;
             // Only ApiException messages are shown verbatim; everything else falls back to
-            // finishLoading.
+            // showLoadError.
             if (e instanceof ApiException) {
               view.showMessage(e.getMessage());
               return;
             }
-            view.finishLoading();
+            view.showLoadError();
           }
         });
   }
@@ -82,7 +82,7 @@ public class EnsureMoneyPresenter extends BasePresenter implements PageSwitchCal
    * becomes the title.
    */
   @Override
-  public void onPagePrevious() {
+  public void applyRefundCashDeposit() {
     viewRef.get().showLoading();
     ApiClient.getInstance()
         .getApiService()

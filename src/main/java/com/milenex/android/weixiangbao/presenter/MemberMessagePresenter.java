@@ -39,7 +39,7 @@ public class MemberMessagePresenter extends BasePresenter implements ToggleViewC
     private long nextPage = 1;
 
     @Override
-    public void onToggleOn() {
+    public void loadPersonalHome() {
         ApiClient.getInstance().getApiService()
                 .getPersonalHome()
                 .map(new BaseBean2ResultFunction())
@@ -71,19 +71,19 @@ public class MemberMessagePresenter extends BasePresenter implements ToggleViewC
                         addDisposable(disposable);
                     }
 
-                    // Runs only after a successful load, and then hides the empty state.
+                    // Runs only after a successful load, and then shows the member content.
                     @Override
                     public void onComplete() {
                         MemberDataView memberDataView = viewRef.get();
                         if (memberDataView != null) {
-                            memberDataView.hideEmpty();
+                            memberDataView.onMemberLoaded();
                         }
                     }
                 });
     }
 
     @Override
-    public void onToggleChanged(final boolean isRefresh) {
+    public void loadMessages(final boolean isRefresh) {
         // A refresh restarts from the first page; isRefresh is passed through to the view along
         // with the results.
         if (isRefresh) {
@@ -124,7 +124,7 @@ public class MemberMessagePresenter extends BasePresenter implements ToggleViewC
                             } else {
                                 // On a non-API failure the view's refreshing state is set from
                                 // isRefresh instead of showing a message.
-                                memberDataView.setRefreshing(isRefresh);
+                                memberDataView.onLoadFailed(isRefresh);
                             }
                         }
                     }
@@ -138,7 +138,7 @@ public class MemberMessagePresenter extends BasePresenter implements ToggleViewC
                     public void onComplete() {
                         MemberDataView memberDataView = viewRef.get();
                         if (memberDataView != null) {
-                            memberDataView.showRetry();
+                            memberDataView.onMessagesLoaded();
                         }
                     }
                 });
@@ -149,7 +149,7 @@ public class MemberMessagePresenter extends BasePresenter implements ToggleViewC
      * shown; each kind of failure just calls its own view method.
      */
     @Override
-    public void onToggleOff() {
+    public void shareInvitationCode() {
         ApiClient.getInstance().getApiService()
                 .shareInvitationCode()
                 .map(new BaseBean2ResultFunction())
@@ -160,7 +160,7 @@ public class MemberMessagePresenter extends BasePresenter implements ToggleViewC
                     public void onNext(Share share) {
                         MemberDataView memberDataView = viewRef.get();
                         if (memberDataView != null) {
-                            memberDataView.showDetail(share.getInviteUrl());
+                            memberDataView.shareInviteUrl(share.getInviteUrl());
                         }
                     }
 

@@ -8,7 +8,7 @@ import com.milenex.android.weixiangbao.api.ApiException;
 import com.milenex.android.weixiangbao.api.BaseBean2ResultFunction;
 import com.milenex.android.weixiangbao.api.ResultFunction;
 import com.milenex.android.weixiangbao.bean.personal.MyAddress;
-import com.milenex.android.weixiangbao.callback.ListCallback;
+import com.milenex.android.weixiangbao.callback.MyAddressCallback;
 import com.milenex.android.weixiangbao.mvp.base.BasePresenter;
 import com.milenex.android.weixiangbao.mvp.view.AddressEditView;
 
@@ -16,9 +16,9 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 /**
- * Lists, selects and removes addresses for an AddressEditView that is held only weakly.
+ * Lists, sets as default and deletes addresses for an AddressEditView that is held only weakly.
  */
-public class MyAddressPresenter extends BasePresenter implements ListCallback {
+public class MyAddressPresenter extends BasePresenter implements MyAddressCallback {
 
     /**
      * Weak so in-flight requests do not keep the view alive. Each handler re-reads it and discards
@@ -32,7 +32,7 @@ public class MyAddressPresenter extends BasePresenter implements ListCallback {
     }
 
     @Override
-    public void onOpen() {
+    public void loadAddresses() {
         // The list request shows no loading indicator, unlike select and remove below.
         ApiClient.getInstance().getApiService().getMyAddressList()
                 .map(new BaseBean2ResultFunction())
@@ -85,7 +85,7 @@ public class MyAddressPresenter extends BasePresenter implements ListCallback {
     }
 
     @Override
-    public void onItemSelected(String addressId) {
+    public void setAddressDefault(String addressId) {
 
         // The view must still be referenced here, because this line dereferences it without the
         // null check the handlers use.
@@ -113,7 +113,7 @@ public class MyAddressPresenter extends BasePresenter implements ListCallback {
                             // Loading is hidden in both the String and the Throwable handler,
                             // which is why onComplete is left empty.
                             addressEditView.hideLoading();
-                            addressEditView.showTitle(s);
+                            addressEditView.onAddressDefaultSet(s);
                         }
                     }
 
@@ -141,8 +141,8 @@ public class MyAddressPresenter extends BasePresenter implements ListCallback {
     }
 
     @Override
-    public void onItemRemoved(String addressId) {
-        // Same precondition as onItemSelected: the view must still be referenced when this runs.
+    public void deleteAddress(String addressId) {
+        // Same precondition as setAddressDefault: the view must still be referenced when this runs.
         mViewRef.get().showLoading();
         ApiClient.getInstance().getApiService().deleteMyAddress(addressId)
                 .map(new ResultFunction())
@@ -164,7 +164,7 @@ public class MyAddressPresenter extends BasePresenter implements ListCallback {
                         AddressEditView addressEditView = mViewRef.get();
                         if (addressEditView != null) {
                             addressEditView.hideLoading();
-                            addressEditView.showDetail(s);
+                            addressEditView.onAddressDeleted(s);
                         }
                     }
 

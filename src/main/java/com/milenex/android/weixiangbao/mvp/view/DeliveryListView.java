@@ -29,14 +29,14 @@ public interface DeliveryListView extends ErrorView {
     /**
      * 刷新
      */
-    void setRefreshing(boolean refreshing);
+    void onLoadFailed(boolean refreshing);
 
     /**
-     * 内容
+     * 抢单成功
      *
-     * @param title 内容
+     * @param message 内容
      */
-    void showTitle(String title);
+    void onOrderRobbed(String message);
 
     /**
      * 内容

@@ -31,7 +31,7 @@ public interface MemberDataView extends LoadView {
     /**
      * 刷新
      */
-    void setRefreshing(boolean refreshing);
+    void onLoadFailed(boolean refreshing);
 
     /**
      * 标题
@@ -48,11 +48,11 @@ public interface MemberDataView extends LoadView {
     void showSubtitle(String subTitle);
 
     /**
-     * 详情
+     * 分享邀请链接
      *
-     * @param detail 详情
+     * @param url 邀请链接
      */
-    void showDetail(String detail);
+    void shareInviteUrl(String url);
 
     /**
      * 显示空布局
@@ -60,14 +60,14 @@ public interface MemberDataView extends LoadView {
     void showEmpty();
 
     /**
-     * 隐藏空布局
+     * 会员信息加载完成
      */
-    void hideEmpty();
+    void onMemberLoaded();
 
     /**
-     * 重试
+     * 消息列表加载完成
      */
-    void showRetry();
+    void onMessagesLoaded();
 
     /**
      * This and showTotal take no argument, so their figures must come from state the view already

@@ -3,16 +3,16 @@ package com.milenex.android.weixiangbao.mvp.view;
 import com.milenex.android.weixiangbao.mvp.base.LoadView;
 
 /**
- * Declares the same methods as SimpleTextView and SimpleInfoView, as a distinct type.
+ * Cancel-authentication view: onAuthenticationCancelled, a title and the empty layout.
  */
 public interface MessageTextView extends LoadView {
 
     /**
-     * 提示
+     * 认证已取消
      *
      * @param message 提示
      */
-    void showMessage(String message);
+    void onAuthenticationCancelled(String message);
 
     /**
      * 内容

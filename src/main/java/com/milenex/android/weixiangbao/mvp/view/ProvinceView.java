@@ -4,7 +4,7 @@ import com.milenex.android.weixiangbao.bean.address.ProvinceList;
 import com.milenex.android.weixiangbao.mvp.base.LoadView;
 
 /**
- * Province view with title, subtitle and a show/hide pair for the empty layout. ProvinceSelectView
+ * Province view with onAddressSaved, a subtitle and an empty-layout pair. ProvinceSelectView
  * and ProvinceEditView take the same ProvinceList.
  */
 public interface ProvinceView extends LoadView {
@@ -31,11 +31,11 @@ public interface ProvinceView extends LoadView {
     void showSubtitle(String subTitle);
 
     /**
-     * 显示信息
+     * 地址已保存
      *
-     * @param title 标题
+     * @param message 提示
      */
-    void showTitle(String title);
+    void onAddressSaved(String message);
 
     /**
      * 显示空布局

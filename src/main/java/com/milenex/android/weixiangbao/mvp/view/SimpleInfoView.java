@@ -3,16 +3,16 @@ package com.milenex.android.weixiangbao.mvp.view;
 import com.milenex.android.weixiangbao.mvp.base.LoadView;
 
 /**
- * Same three methods as SimpleTextView and MessageTextView, as a distinct type.
+ * Cancel-order view: onOrderCancelled, a title and the empty layout.
  */
 public interface SimpleInfoView extends LoadView {
 
     /**
-     * 提示
+     * 订单已取消
      *
      * @param message 提示
      */
-    void showMessage(String message);
+    void onOrderCancelled(String message);
 
     /**
      * 标题

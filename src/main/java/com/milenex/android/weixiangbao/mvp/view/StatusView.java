@@ -3,7 +3,7 @@ package com.milenex.android.weixiangbao.mvp.view;
 import com.milenex.android.weixiangbao.mvp.base.LoadView;
 
 /**
- * Text view with a message, title and subtitle, an empty-layout pair and a no-argument retry
+ * Register view with a message, onSmsCodeSent, onRegistered, a subtitle, hideEmpty and a retry
  * state.
  */
 public interface StatusView extends LoadView {
@@ -16,11 +16,11 @@ public interface StatusView extends LoadView {
     void showMessage(String message);
 
     /**
-     * 内容
+     * 验证码已发送
      *
-     * @param title 内容
+     * @param message 内容
      */
-    void showTitle(String title);
+    void onSmsCodeSent(String message);
 
     /**
      * 内容
@@ -30,9 +30,9 @@ public interface StatusView extends LoadView {
     void showSubtitle(String subTitle);
 
     /**
-     * 显示空布局
+     * 注册成功
      */
-    void showEmpty();
+    void onRegistered();
 
     /**
      * 隐藏空布局

@@ -3,17 +3,17 @@ package com.milenex.android.weixiangbao.mvp.view;
 import com.milenex.android.weixiangbao.mvp.base.LoadView;
 
 /**
- * Text view with three separate text slots (title, subtitle, detail) and a show/hide pair for the
+ * Text view with onSmsCodeSent, onPasswordUpdated, title and detail and a show/hide pair for the
  * empty layout; it carries no data object.
  */
 public interface TextActionView extends LoadView {
 
     /**
-     * 提示信息
+     * 验证码已发送
      *
      * @param message 信息
      */
-    void showMessage(String message);
+    void onSmsCodeSent(String message);
 
     /**
      * 内容
@@ -23,11 +23,11 @@ public interface TextActionView extends LoadView {
     void showTitle(String title);
 
     /**
-     * 内容
+     * 密码已修改
      *
-     * @param subTitle subTitle
+     * @param message 提示
      */
-    void showSubtitle(String subTitle);
+    void onPasswordUpdated(String message);
 
     /**
      * 内容

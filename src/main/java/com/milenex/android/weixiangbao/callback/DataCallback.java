@@ -1,8 +1,0 @@
-package com.milenex.android.weixiangbao.callback;
-
-import com.milenex.android.weixiangbao.mvp.base.Presenter;
-
-public interface DataCallback extends Presenter {
-
-  void onLoad();
-}

@@ -1,0 +1,13 @@
+package com.milenex.android.weixiangbao.callback;
+
+import com.milenex.android.weixiangbao.mvp.base.Presenter;
+
+public interface DeliveryWaitPickCallback extends Presenter {
+
+  void callSenderIsNoContact(String orderId);
+
+  /**
+   * coordinate is the courier's position, sent with the request.
+   */
+  void loadOrders(boolean isRefresh, String coordinate);
+}

@@ -155,9 +155,9 @@ public class CouponActivity extends ToolbarActivity implements CouponListView {
     }
 
     @Override
-    public void onLoadFailed(boolean error) {
+    public void onLoadFailed(boolean isRefresh) {
         // true replaces the loading view with the error view.
-        if (error) {
+        if (isRefresh) {
             mLoadingView.setVisibility(View.GONE);
             mErrorView.setVisibility(View.VISIBLE);
         } else {

@@ -582,12 +582,12 @@ public class IndexActivity extends ToolbarActivity implements
 
 
   @Override
-  public void onLoadFailed(boolean success) {
+  public void onLoadFailed(boolean isRefresh) {
     // The swipe spinner is stopped only if a swipe started it.
     if (mRefreshLayout.isRefreshing()) {
       mRefreshLayout.setRefreshing(false);
     }
-    if (success) {
+    if (isRefresh) {
       if (mIndexMessageLoadingView.getVisibility() == View.VISIBLE) {
         mIndexMessageLoadingView.setVisibility(View.GONE);
         mIndexMessageErrorView.setVisibility(View.VISIBLE);

@@ -120,9 +120,9 @@ public class AccountDetailsConsumeFragment extends LazyFragment implements Accou
     }
 
     @Override
-    public void onLoadFailed(boolean noData) {
-        // On noData the error view, which holds the retry button, replaces the loading view.
-        if (noData) {
+    public void onLoadFailed(boolean isRefresh) {
+        // On a failed refresh the error view, which holds the retry button, replaces the loading view.
+        if (isRefresh) {
             mLoadingView.setVisibility(View.GONE);
             mErrorView.setVisibility(View.VISIBLE);
         } else {

@@ -256,12 +256,12 @@ public class DeliveryNewFragment extends Lazy1Fragment implements DeliveryListVi
     }
 
     @Override
-    public void onLoadFailed(boolean noData) {
+    public void onLoadFailed(boolean isRefresh) {
         // Stops the swipe spinner whatever the outcome.
         if (mRefreshLayout.isRefreshing()) {
             mRefreshLayout.setRefreshing(false);
         }
-        if (noData) {
+        if (isRefresh) {
             // The error view only replaces the first-load spinner. A failed refresh or load-more
             // keeps the current list on screen.
             if (mLoadingView.getVisibility() == View.VISIBLE) {

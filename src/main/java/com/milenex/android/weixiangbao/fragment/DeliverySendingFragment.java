@@ -219,11 +219,11 @@ public class DeliverySendingFragment extends Lazy1Fragment implements DeliveryLi
     }
 
     @Override
-    public void onLoadFailed(boolean success) {
+    public void onLoadFailed(boolean isRefresh) {
         // Stops the swipe spinner whatever the outcome.
         if (mRefreshLayout.isRefreshing())
             mRefreshLayout.setRefreshing(false);
-        if (success) {
+        if (isRefresh) {
             if (mLoadingView.getVisibility() == View.VISIBLE) {
                 mLoadingView.setVisibility(View.GONE);
                 mErrorView.setVisibility(View.VISIBLE);

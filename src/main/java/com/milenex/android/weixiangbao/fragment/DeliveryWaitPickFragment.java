@@ -211,11 +211,11 @@ public class DeliveryWaitPickFragment extends Lazy1Fragment implements DeliveryL
     }
 
     @Override
-    public void onLoadFailed(boolean success) {
+    public void onLoadFailed(boolean isRefresh) {
         // The swipe spinner stops on every result.
         if (mRefreshLayout.isRefreshing())
             mRefreshLayout.setRefreshing(false);
-        if (success) {
+        if (isRefresh) {
             if (mLoadingView.getVisibility() == View.VISIBLE) {
                 mLoadingView.setVisibility(View.GONE);
                 mErrorView.setVisibility(View.VISIBLE);

@@ -175,9 +175,9 @@ public class OrderListFinishFragment extends LazyFragment implements OrderListAc
     }
 
     @Override
-    public void onLoadFailed(boolean isError) {
+    public void onLoadFailed(boolean isRefresh) {
         // An error swaps the loading view for the error view; otherwise adapter.loadMoreFail() is called.
-        if (isError) {
+        if (isRefresh) {
             mLoadingView.setVisibility(View.GONE);
             mErrorView.setVisibility(View.VISIBLE);
         } else {

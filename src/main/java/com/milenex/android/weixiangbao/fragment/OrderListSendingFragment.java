@@ -150,9 +150,9 @@ public class OrderListSendingFragment extends LazyFragment implements OrderListR
     }
 
     @Override
-    public void onLoadFailed(boolean isError) {
+    public void onLoadFailed(boolean isRefresh) {
         // An error swaps the loading view for the error view; otherwise adapter.loadMoreFail() is called.
-        if (isError) {
+        if (isRefresh) {
             mLoadingView.setVisibility(View.GONE);
             mErrorView.setVisibility(View.VISIBLE);
         } else {

@@ -145,9 +145,9 @@ public class OrderListWaitPickFragment extends LazyFragment implements OrderList
     }
 
     @Override
-    public void onLoadFailed(boolean isFailed) {
+    public void onLoadFailed(boolean isRefresh) {
         // On failure the loading view is swapped for the error view holding the retry button.
-        if (isFailed) {
+        if (isRefresh) {
             mLoadingView.setVisibility(View.GONE);
             mErrorView.setVisibility(View.VISIBLE);
         } else {

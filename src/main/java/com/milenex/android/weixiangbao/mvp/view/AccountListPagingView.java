@@ -29,8 +29,8 @@ public interface AccountListPagingView extends ErrorView {
     /**
      * 刷新
      *
-     * @param refreshing 是否刷新
+     * @param isRefresh 是否刷新
      */
-    void onLoadFailed(boolean refreshing);
+    void onLoadFailed(boolean isRefresh);
 
 }

@@ -28,5 +28,5 @@ public interface AccountListRefreshView extends ErrorView {
     /**
      * 刷新
      */
-    void onLoadFailed(boolean refreshing);
+    void onLoadFailed(boolean isRefresh);
 }

@@ -29,5 +29,5 @@ public interface AccountListView extends ErrorView {
     /**
      * 刷新
      */
-    void onLoadFailed(boolean refreshing);
+    void onLoadFailed(boolean isRefresh);
 }

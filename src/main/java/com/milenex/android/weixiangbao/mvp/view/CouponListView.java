@@ -29,5 +29,5 @@ public interface CouponListView extends LoadView {
     /**
      * 刷新
      */
-    void onLoadFailed(boolean refreshing);
+    void onLoadFailed(boolean isRefresh);
 }

@@ -29,9 +29,9 @@ public interface DeliveryListRefreshView extends ErrorView {
     /**
      * 刷新
      *
-     * @param refreshing 刷新
+     * @param isRefresh 刷新
      */
-    void onLoadFailed(boolean refreshing);
+    void onLoadFailed(boolean isRefresh);
 
     /**
      * 标题

@@ -29,7 +29,7 @@ public interface DeliveryListView extends ErrorView {
     /**
      * 刷新
      */
-    void onLoadFailed(boolean refreshing);
+    void onLoadFailed(boolean isRefresh);
 
     /**
      * 抢单成功

@@ -31,7 +31,7 @@ public interface MemberDataView extends LoadView {
     /**
      * 刷新
      */
-    void onLoadFailed(boolean refreshing);
+    void onLoadFailed(boolean isRefresh);
 
     /**
      * 标题

@@ -29,7 +29,7 @@ public interface OrderListActionView extends ErrorView {
     /**
      * 刷新
      */
-    void onLoadFailed(boolean refreshing);
+    void onLoadFailed(boolean isRefresh);
 
     /**
      * 标题

@@ -29,6 +29,6 @@ public interface OrderListRefreshView extends ErrorView {
     /**
      * 刷新
      */
-    void onLoadFailed(boolean refreshing);
+    void onLoadFailed(boolean isRefresh);
 
 }

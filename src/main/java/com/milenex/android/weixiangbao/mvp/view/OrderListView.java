@@ -29,6 +29,6 @@ public interface OrderListView extends ErrorView {
     /**
      * 刷新
      */
-    void onLoadFailed(boolean refreshing);
+    void onLoadFailed(boolean isRefresh);
 
 }

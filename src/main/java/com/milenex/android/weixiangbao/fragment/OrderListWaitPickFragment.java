@@ -121,17 +121,17 @@ public class OrderListWaitPickFragment extends LazyFragment implements OrderList
     }
 
     @Override
-    public void showOrders(List<MyOrderInfo> data, boolean isEmpty, boolean hasLoadedAll) {
-        // isEmpty replaces the rows when true and appends the page when false.
-        if (isEmpty) {
+    public void showOrders(List<MyOrderInfo> data, boolean isRefresh, boolean hasLoadedAll) {
+        // isRefresh replaces the rows when true and appends the page when false.
+        if (isRefresh) {
             adapter.setNewData(data);
         } else {
             adapter.addData(data);
         }
-        // isEmpty is passed on to loadMoreEnd only while more pages remain; after the last page
+        // isRefresh is passed on to loadMoreEnd only while more pages remain; after the last page
         // loadMoreComplete is called instead.
         if(!hasLoadedAll) {
-            adapter.loadMoreEnd(isEmpty);
+            adapter.loadMoreEnd(isRefresh);
         }
         else {
             adapter.loadMoreComplete();
